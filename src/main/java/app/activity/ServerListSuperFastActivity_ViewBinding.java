@@ -1,0 +1,42 @@
+package app.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fastvpn.proxychanger.surfvpn.R;
+
+/**
+ * Binds the list, the empty view and the refresh layout for the SUPER FAST tab. A missing view
+ * fails immediately.
+ */
+public class ServerListSuperFastActivity_ViewBinding implements Unbinder {
+  private ServerListSuperFastActivity activity;
+
+  public ServerListSuperFastActivity_ViewBinding(ServerListSuperFastActivity activity, View target) {
+    this.activity = activity;
+
+    activity.countriesListView = Utils.findRequiredViewAsType(target, R.id.countries_list_view, "field 'countriesListView'", RecyclerView.class);
+    activity.mNodataView = Utils.findRequiredView(target, R.id.no_data, "field 'mNodataView'");
+    activity.refreshData = Utils.findRequiredViewAsType(target, R.id.refresh_data, "field 'refreshData'", SwipeRefreshLayout.class);
+  }
+
+  /**
+   * A second call throws. Clearing the fields stops the activity from keeping its views after
+   * unbind.
+   */
+  @Override
+  public void unbind() {
+    ServerListSuperFastActivity target = this.activity;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    target.countriesListView = null;
+    target.mNodataView = null;
+    target.refreshData = null;
+  }
+}

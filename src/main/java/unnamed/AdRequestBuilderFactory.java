@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Singleton factory. Each get() returns a fresh AdRequestBuilder, never a shared one.
+ */
+public final class AdRequestBuilderFactory implements Factory {
+  private static final AdRequestBuilderFactory INSTANCE_HOLDER = new AdRequestBuilderFactory();
+
+  public static AdRequestBuilderFactory getInstance() {
+    return INSTANCE_HOLDER;
+  }
+
+  @Override
+  public final Object get() {
+    return new AdRequestBuilder();
+  }
+}

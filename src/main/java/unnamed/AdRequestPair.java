@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Immutable holder for an ad config and its request params. Neither field is checked, so either
+ * may be null.
+ */
+public final class AdRequestPair {
+  public final AdConfig left;
+  public final RequestParams right;
+
+  public AdRequestPair(AdConfig left, RequestParams right) {
+    this.left = left;
+    this.right = right;
+  }
+}

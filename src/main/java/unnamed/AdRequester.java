@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * canHandle reports whether loadAd can serve this response; loadAd returns the ad as a task.
+ */
+public interface AdRequester<AdT> {
+
+  boolean canHandle(AdRequestPair adRequestPair, AdResponse adResponse);
+
+  ListenableTask<AdT> loadAd(AdRequestPair adRequestPair, AdResponse adResponse);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Groups an adapter with its listener and name. The fields are final but not copied.
+ */
+public final class AdapterInfo<AdapterT, ListenerT extends AdListener> {
+  public final AdapterT adapter;
+  public final ListenerT listener;
+  public final String adapterName;
+
+  public AdapterInfo(AdapterT adapterT, ListenerT listenerT, String str) {
+    this.adapter = adapterT;
+    this.listener = listenerT;
+    this.adapterName = str;
+  }
+}

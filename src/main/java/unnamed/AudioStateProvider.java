@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.google.android.gms.ads.internal.zzp;
+
+import java.util.concurrent.Callable;
+
+public final class AudioStateProvider implements SignalProvider<AudioStateBundle> {
+    private final Context context;
+
+    private final TaskExecutor taskExecutor;
+
+    public AudioStateProvider(TaskExecutor taskExecutor, Context context) {
+        this.taskExecutor = taskExecutor;
+        this.context = context;
+    }
+
+    @Override
+    public final ListenableTask<AudioStateBundle> provide() {
+        // The audio state is read on the task executor rather than the caller's thread, and once
+        // per provide call.
+        return taskExecutor.submit(new Callable<AudioStateBundle>() {
+            @Override
+            public final AudioStateBundle call() throws Exception {
+                AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+
+                int mode = audioManager.getMode();
+                boolean isMusicActive = audioManager.isMusicActive();
+                boolean isSpeakerphoneOn = audioManager.isSpeakerphoneOn();
+                // Stream 3 is STREAM_MUSIC.
+                int streamVolume = audioManager.getStreamVolume(3);
+                // Stream 2 is STREAM_RING.
+                int ringerMode = audioManager.getRingerMode();
+                int ringVolume = audioManager.getStreamVolume(2);
+                float appVolume = zzp.zzkd().zzoo();
+                boolean appMuted = zzp.zzkd().zzop();
+                return new AudioStateBundle(mode, isMusicActive, isSpeakerphoneOn, streamVolume, ringerMode, ringVolume, appVolume, appMuted);
+            }
+        });
+    }
+}

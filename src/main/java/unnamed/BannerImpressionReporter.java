@@ -1,0 +1,18 @@
+package unnamed;
+
+final class BannerImpressionReporter implements AdImpressionReporter {
+  private final AdView adView;
+
+  BannerImpressionReporter(AdView adView) {
+    this.adView = adView;
+  }
+
+  @Override
+  public final void onAdImpression() {
+    AdView adView = this.adView;
+    // With no ad client the impression is dropped.
+    if (adView.getAdClient() != null) {
+      adView.getAdClient().recordImpression();
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import java.util.concurrent.Callable;
+
+public final class BatteryInfoProvider implements SignalProvider<BatteryInfoBundle> {
+    private final Context context;
+
+    private final TaskExecutor taskExecutor;
+
+    public BatteryInfoProvider(TaskExecutor taskExecutor, Context context) {
+        this.taskExecutor = taskExecutor;
+        this.context = context;
+    }
+
+    @Override
+    public final ListenableTask<BatteryInfoBundle> provide() {
+        // Each call reads the battery state again on the task executor.
+        return this.taskExecutor.submit(new Callable<BatteryInfoBundle>() {
+            @Override
+            public final BatteryInfoBundle call() throws Exception {
+                IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+                // A null receiver only returns the current sticky battery broadcast and registers
+                // nothing.
+                Intent batteryIntent = context.registerReceiver(null, intentFilter);
+
+                // Stays -1.0 when no battery broadcast is available.
+                double batteryLevel = -1.0d;
+                boolean charging = false;
+                if (batteryIntent != null) {
+                    int status = batteryIntent.getIntExtra("status", -1);
+                    int level = batteryIntent.getIntExtra("level", -1);
+                    int scale = batteryIntent.getIntExtra("scale", -1);
+                    // Gives a fraction, e.g. 45 / 100 = 0.45. Missing extras give -1 / -1 = 1.0. A
+                    // scale of 0 yields Infinity or NaN, because double division does not throw.
+                    batteryLevel = ((double) level) / ((double) scale);
+                    // 2 = charging, 5 = full
+                    if (status == 2 || status == 5) {
+                        charging = true;
+                    }
+                }
+                return new BatteryInfoBundle(batteryLevel, charging);
+            }
+        });
+    }
+}

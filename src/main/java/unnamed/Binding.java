@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Binding {
+
+    Class<?> getType();
+
+    Binding getParent();
+
+    BindingNode[] getChildren();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.RemoteException;
+import android.view.View;
+
+/**
+ * Passes the adapter's view callbacks back to the renderer that owns it.
+ */
+final class CustomNativeAdListener extends NativeAdListenerStub {
+    private final CustomNativeAdRenderer owner;
+    private AdapterInfo<CustomNativeAdapter, NativeAdCallback> renderRequest;
+
+    CustomNativeAdListener(CustomNativeAdRenderer owner, AdapterInfo renderRequest) {
+        this.owner = owner;
+        this.renderRequest = renderRequest;
+    }
+
+    @Override
+    public final void onAdViewLoaded(ObjectWrapper view) throws RemoteException {
+        // The view is stored before onAdLoaded, so any createAd triggered by that callback sees
+        // it.
+        this.owner.view = (View) ObjectWrapper2.unwrap(view);
+        this.renderRequest.listener.onAdLoaded();
+    }
+
+    @Override
+    public final void onAdViewFailed(String msg) throws RemoteException {
+        // The failure message is dropped, and the listener always receives error code 0.
+        this.renderRequest.listener.onAdFailedToLoad(0);
+    }
+}

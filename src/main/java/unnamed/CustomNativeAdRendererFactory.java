@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Returns a new CustomNativeAdRenderer per get(). Each one has its own view field, so separate
+ * loads do not overwrite each other's view.
+ */
+public final class CustomNativeAdRendererFactory implements Factory {
+    private final Provider<NativeAdBuilder> adManagerProvider;
+    private final Provider<Context> contextProvider;
+
+    public CustomNativeAdRendererFactory(Provider<Context> contextProvider, Provider<NativeAdBuilder> adManagerProvider) {
+        this.contextProvider = contextProvider;
+        this.adManagerProvider = adManagerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new CustomNativeAdRenderer(this.contextProvider.get(), this.adManagerProvider.get());
+    }
+}

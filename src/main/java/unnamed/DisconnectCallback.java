@@ -1,0 +1,18 @@
+package unnamed;
+
+class DisconnectCallback extends VpnManager.EmptyCallback {
+    final VpnManager manager;
+
+    DisconnectCallback(VpnManager manager) {
+        // EmptyCallback is an inner class, so it needs the enclosing manager instance.
+        manager.super();
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(Object _config) {
+        super.onSuccess(_config);
+        // onDisconnected is sent only when the preflight succeeds.
+        manager.handler.post(manager.new DisconnectTask());
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzdot;
+import com.google.android.gms.internal.ads.zzdqn;
+
+public final class EnvelopeMessage extends
+        MessageBase<EnvelopeMessage, EnvelopeMessage.EnvelopeBuilder> implements
+        MessageMarker {
+  private static final EnvelopeMessage defaultInstance;
+  static {
+    defaultInstance = new EnvelopeMessage();
+    MessageBase.registerDefaultInstance(EnvelopeMessage.class, defaultInstance);
+  }
+
+  private EnvelopeMessage() {}
+
+  private SettingsMessage settings;
+  public final SettingsMessage getSettings() {
+    return settings == null ? SettingsMessage.getDefaultInstance() : settings;
+  }
+
+  public static EnvelopeMessage parseFrom(zzdot data)
+      throws zzdqn {
+    return MessageBase.parsePartialFrom(
+        defaultInstance, data);
+  }
+  @Override
+  protected final Object dispatch(int method, Object arg0, Object arg1) {
+    MessageParser<EnvelopeMessage> parser = null;
+    switch (EnvelopeDispatchMap.caseIndex[method - 1]) {
+      case 1: {
+        return new EnvelopeMessage();
+      }
+      case 2: {
+        return new EnvelopeBuilder();
+      }
+      case 3: {
+        Object[] objects = new Object[] {
+            ""
+        };
+        String info =
+            "";
+        return newMessageInfo(defaultInstance, info, objects);
+      }
+      case 4: {
+        return defaultInstance;
+      }
+      case 5: {
+        parser = PARSER;
+        if (parser == null) {
+          synchronized (EnvelopeMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new MessageBase.LazyDefault<EnvelopeMessage>(
+                      defaultInstance);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case 6: {
+        return (byte) 1;
+      }
+      case 7: {
+        return null;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+  public static final class EnvelopeBuilder extends
+      MessageBase.BuilderBase<EnvelopeMessage, EnvelopeBuilder> implements
+      MessageMarker {
+    private EnvelopeBuilder() {
+      super(defaultInstance);
+    }
+  }
+
+  private static volatile MessageParser<EnvelopeMessage> PARSER;
+}

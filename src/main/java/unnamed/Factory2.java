@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Bindable object factory.
+ */
+public interface Factory2 {
+    Binding create(Class<?> type);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+/**
+ * Requests the GMP app id, and the service answers through the callback.
+ */
+final class GetGmpAppIdTask extends MeasurementService.Task {
+    private final MeasurementService owner;
+    private final StringCallback callback;
+
+    GetGmpAppIdTask(MeasurementService owner, StringCallback callback) {
+        owner.super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    final void run() throws RemoteException {
+        owner.service.getGmpAppId(callback);
+    }
+
+    /**
+     * On failure the callback receives null, so callers must treat null as no value.
+     */
+    @Override
+    protected final void onFailure() {
+        callback.onResult(null);
+    }
+}

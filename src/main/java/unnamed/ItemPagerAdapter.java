@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+/**
+ * One onboarding page per item, so the page count is the list size.
+ */
+class ItemPagerAdapter extends oO0o0000 {
+    private final List<OnboardingItem> items;
+    private final int styleRes;
+    private final int layoutRes;
+
+    ItemPagerAdapter(oOo0o0oO fm, List<OnboardingItem> items, int styleRes, int layoutRes) {
+        super(fm);
+        this.items = items;
+        this.styleRes = styleRes;
+        this.layoutRes = layoutRes;
+    }
+
+    /**
+     * Only items with a custom layout also receive layoutRes. The position must be a valid index
+     * into items.
+     */
+    @Override
+    public Fragment V(int position) {
+        if (items.get(position).hasCustomLayout()) {
+            return OnboardingFragment.newInstance(items.get(position), styleRes, layoutRes);
+        }
+
+        return OnboardingFragment.newInstance(items.get(position), styleRes);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+}

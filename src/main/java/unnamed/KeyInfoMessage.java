@@ -1,0 +1,157 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzdot;
+import com.google.android.gms.internal.ads.zzdqn;
+
+public final class KeyInfoMessage extends
+        MessageBase<KeyInfoMessage, KeyInfoMessage.KeyInfoBuilder> implements
+        MessageMarker {
+  private static final KeyInfoMessage defaultInstance;
+  static {
+    defaultInstance = new KeyInfoMessage();
+    MessageBase.registerDefaultInstance(
+        KeyInfoMessage.class, defaultInstance);
+  }
+
+  public static KeyInfoMessage getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  private KeyInfoMessage() {}
+
+  private int version;
+  public final int getVersion() {
+    return version;
+  }
+  private final void setVersion(int value) {
+    this.version = value;
+  }
+
+  private SettingsMessage settings;
+  public final SettingsMessage getSettings() {
+    return settings == null ? SettingsMessage.getDefaultInstance() : settings;
+  }
+  private final void setSettings(SettingsMessage value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    settings = value;
+  }
+
+  private zzdot primaryBytes = zzdot.zzhfn;
+  public final zzdot getPrimaryBytes() {
+    return primaryBytes;
+  }
+  private final void setPrimaryBytes(zzdot value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    primaryBytes = value;
+  }
+
+  private zzdot secondaryBytes = zzdot.zzhfn;
+  public final zzdot getSecondaryBytes() {
+    return secondaryBytes;
+  }
+  private final void setSecondaryBytes(zzdot value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    secondaryBytes = value;
+  }
+
+  public static KeyInfoMessage parseFrom(zzdot data)
+      throws zzdqn {
+    return MessageBase.parsePartialFrom(
+        defaultInstance, data);
+  }
+
+  public static KeyInfoBuilder newBuilder() {
+    return defaultInstance.createBuilder();
+  }
+  @Override
+  protected final Object dispatch(int method, Object arg0, Object arg1) {
+    MessageParser<KeyInfoMessage> parser = null;
+    switch (KeyInfoDispatchMap.caseIndex[method - 1]) {
+      case 1: {
+        return new KeyInfoMessage();
+      }
+      case 2: {
+        return new KeyInfoBuilder();
+      }
+      case 3: {
+        Object[] objects = new Object[] {
+            "",
+            "",
+            "",
+            ""
+        };
+        String info =
+            "";
+        return newMessageInfo(defaultInstance, info, objects);
+      }
+      case 4: {
+        return defaultInstance;
+      }
+      case 5: {
+        parser = PARSER;
+        if (parser == null) {
+          synchronized (KeyInfoMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new MessageBase.LazyDefault<KeyInfoMessage>(
+                      defaultInstance);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case 6: {
+        return (byte) 1;
+      }
+      case 7: {
+        return null;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+  public static final class KeyInfoBuilder extends
+      MessageBase.BuilderBase<KeyInfoMessage, KeyInfoBuilder> implements
+      MessageMarker {
+    private KeyInfoBuilder() {
+      super(defaultInstance);
+    }
+
+    // The argument is ignored; the version is always reset to 0.
+    public final KeyInfoBuilder clearVersion(int ignored) {
+      copyOnWrite();
+      instance.setVersion(0);
+      return this;
+    }
+
+    public final KeyInfoBuilder setSettings(SettingsMessage value) {
+      copyOnWrite();
+      instance.setSettings(value);
+      return this;
+    }
+
+    public final KeyInfoBuilder setPrimaryBytes(zzdot value) {
+      copyOnWrite();
+      instance.setPrimaryBytes(value);
+      return this;
+    }
+
+    public final KeyInfoBuilder setSecondaryBytes(zzdot value) {
+      copyOnWrite();
+      instance.setSecondaryBytes(value);
+      return this;
+    }
+  }
+
+  private static volatile MessageParser<KeyInfoMessage> PARSER;
+}

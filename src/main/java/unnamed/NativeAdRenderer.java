@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.zzawv;
+import com.google.android.gms.internal.ads.zzcin;
+import com.google.android.gms.internal.ads.zzcvr;
+import com.google.android.gms.internal.ads.zztw;
+
+import java.util.concurrent.Executor;
+
+/**
+ * AdCreator that loads through an AdapterInstance and turns the adapter's view into a native ad
+ * with NativeAdBuilder.
+ */
+public final class NativeAdRenderer implements AdCreator {
+    private final Context context;
+    private final zzawv sdkVersionInfo;
+    private final NativeAdBuilder adManager;
+    private final Executor executor;
+
+    public NativeAdRenderer(Context context, zzawv sdkVersionInfo, NativeAdBuilder adManager, Executor executor) {
+        this.context = context;
+        this.sdkVersionInfo = sdkVersionInfo;
+        this.adManager = adManager;
+        this.executor = executor;
+    }
+
+    @Override
+    public final void loadAd(AdRequestPair request, AdResponse response, AdapterInfo renderRequest) throws zzcvr {
+        // Built from every size in the response, although createAd later uses only the first one.
+        zztw adSize = AdSizeUtil.buildAdSize(this.context, response.sizes);
+        // Below 4100000 the load call leaves out the converted extras. From 4100000 up they are
+        // passed as an extra argument. Both paths report to the same listener.
+        if (this.sdkVersionInfo.zzdvt < 4100000) {
+            ((AdapterInstance) renderRequest.adapter).loadAd(this.context, adSize, request.left.adRequestParams.request, response.adUnit.toString(), (AdEventCallback) renderRequest.listener);
+            return;
+        }
+        ((AdapterInstance) renderRequest.adapter).loadAd(this.context, adSize, request.left.adRequestParams.request, response.adUnit.toString(), ExtrasConverter.convert(response.extras), (AdEventCallback) renderRequest.listener);
+    }
+
+    @Override
+    public final Object createAd(AdRequestPair adRequest, AdResponse adResponse, AdapterInfo renderRequest) throws zzcvr, zzcin {
+        NativeAdBuilder adManager = this.adManager;
+        String adapterName = renderRequest.adapterName;
+        AdRequestInfo meta = new AdRequestInfo(adRequest, adResponse, adapterName);
+        View view = ((AdapterInstance) renderRequest.adapter).getView();
+        VideoControllerSource source = VideoControllerAdapter.wrap((AdapterInstance) renderRequest.adapter);
+        // Throws if the response carries no sizes.
+        AdSizeSpec adSize = adResponse.sizes.get(0);
+        NativeAdPresenter presenter = adManager.build(meta, new NativeAdParams(view, null, source, adSize));
+        presenter.getMediaBinder().bindView(((AdapterInstance) renderRequest.adapter).getView());
+        NativeAdBinder binder = presenter.getBinder();
+        AdViewEventListener eventListener = new AdViewEventListener((AdapterInstance) renderRequest.adapter);
+        binder.bind(eventListener, this.executor);
+        ((NativeAdCallback) renderRequest.listener).onNativeAdLoaded(presenter.getNativeAd());
+        return presenter.getAdResult();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Builds a new NativeAdRequester on every get(), taking a fresh value from each of the six
+ * providers. Nothing is cached between calls.
+ */
+public final class NativeAdRendererFactory implements Factory {
+    private final Provider<NativeAdBuilder> adManagerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Executor> executorProvider;
+    private final Provider<AdLoaderFactory> signalsProvider;
+    private final Provider<AdRequest2> requestProvider;
+    private final Provider<Mapper<AdResponse, BannerAdSource>> bannerSourceProvider;
+
+    public NativeAdRendererFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> signalsProvider, Provider<AdRequest2> requestProvider, Provider<Mapper<AdResponse, BannerAdSource>> bannerSourceProvider) {
+        this.adManagerProvider = adManagerProvider;
+        this.contextProvider = contextProvider;
+        this.executorProvider = executorProvider;
+        this.signalsProvider = signalsProvider;
+        this.requestProvider = requestProvider;
+        this.bannerSourceProvider = bannerSourceProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Argument order must match the NativeAdRequester constructor: builder, context, executor,
+        // loader factory, request, banner source mapper.
+        return new NativeAdRequester(this.adManagerProvider.get(), this.contextProvider.get(), this.executorProvider.get(), this.signalsProvider.get(), this.requestProvider.get(), this.bannerSourceProvider.get());
+    }
+}

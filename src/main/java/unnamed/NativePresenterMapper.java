@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Ignores the load result and returns the presenter's ad.
+ */
+final class NativePresenterMapper implements Mapper {
+  private final NativeAdPresenter nativeAdPresenter;
+
+  NativePresenterMapper(NativeAdPresenter nativeAdPresenter) {
+    this.nativeAdPresenter = nativeAdPresenter;
+  }
+
+  @Override
+  public final Object apply(Object obj) {
+    return nativeAdPresenter.getAd();
+  }
+}

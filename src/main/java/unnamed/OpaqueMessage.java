@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzdot;
+import com.google.android.gms.internal.ads.zzdqn;
+
+public final class OpaqueMessage extends
+        MessageBase<OpaqueMessage, OpaqueMessage.OpaqueBuilder> implements
+        MessageMarker {
+  private static final OpaqueMessage defaultInstance;
+  static {
+    defaultInstance = new OpaqueMessage();
+    MessageBase.registerDefaultInstance(OpaqueMessage.class, defaultInstance);
+  }
+
+  private OpaqueMessage() {}
+
+  public static OpaqueMessage parseFrom(zzdot data)
+      throws zzdqn {
+    return MessageBase.parsePartialFrom(
+        defaultInstance, data);
+  }
+
+  @Override
+  protected final Object dispatch(int method, Object arg0, Object arg1) {
+    MessageParser<OpaqueMessage> parser = null;
+    switch (OpaqueDispatchMap.caseIndex[method - 1]) {
+      case 1: {
+        return new OpaqueMessage();
+      }
+      case 2: {
+        return new OpaqueBuilder();
+      }
+      case 3: {
+        Object[] objects = null;
+        String info =
+            "\u0000\u0000";
+        return newMessageInfo(defaultInstance, info, objects);
+      }
+      case 4: {
+        return defaultInstance;
+      }
+      case 5: {
+        parser = PARSER;
+        if (parser == null) {
+          synchronized (OpaqueMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new MessageBase.LazyDefault<OpaqueMessage>(
+                      defaultInstance);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case 6: {
+        return (byte) 1;
+      }
+      case 7: {
+        return null;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+  public static final class OpaqueBuilder extends
+      MessageBase.BuilderBase<OpaqueMessage, OpaqueBuilder> implements
+      MessageMarker {
+    private OpaqueBuilder() {
+      super(defaultInstance);
+    }
+  }
+
+  private static volatile MessageParser<OpaqueMessage> PARSER;
+}

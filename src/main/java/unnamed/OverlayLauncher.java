@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.ads.internal.overlay.zzl;
+import com.google.android.gms.ads.internal.zzp;
+
+final class OverlayLauncher implements OverlayCallback {
+    private final FlagHolder overlayInfoProvider;
+
+    @Override
+    public final void show(boolean isMainThread, Context context) {
+        FlagHolder holder = this.overlayInfoProvider;
+        try {
+            zzp.zzjx();
+            zzl.zza(context, (AdOverlayInfoParcel) holder.get(), true);
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    OverlayLauncher(FlagHolder overlayInfoProvider) {
+        this.overlayInfoProvider = overlayInfoProvider;
+    }
+}

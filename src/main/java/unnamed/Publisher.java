@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Publisher<T> {
+    void subscribe(Subscriber<? super T> s);
+}

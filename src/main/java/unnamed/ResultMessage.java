@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzdii;
+import com.google.android.gms.internal.ads.zzdin;
+import com.google.android.gms.internal.ads.zzdot;
+
+public final class ResultMessage extends
+        MessageBase<ResultMessage, ResultMessage.ResultBuilder> implements
+        MessageMarker {
+  private static final ResultMessage defaultInstance;
+  static {
+    defaultInstance = new ResultMessage();
+    MessageBase.registerDefaultInstance(ResultMessage.class, defaultInstance);
+  }
+
+  public static ResultMessage getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  private ResultMessage() {}
+
+  private int stateCode;
+  public final zzdii getState() {
+    zzdii result = zzdii.zzek(stateCode);
+    return result == null ? zzdii.UNRECOGNIZED : result;
+  }
+
+  private int kindCode;
+  public final zzdin getKind() {
+    zzdin result = zzdin.zzem(kindCode);
+    return result == null ? zzdin.UNRECOGNIZED : result;
+  }
+
+  private zzdot payload = zzdot.zzhfn;
+  public final zzdot getPayload() {
+    return payload;
+  }
+
+  @Override
+  protected final Object dispatch(int method, Object arg0, Object arg1) {
+    MessageParser<ResultMessage> parser = null;
+    switch (ResultDispatchMap.caseIndex[method - 1]) {
+      case 1: {
+        return new ResultMessage();
+      }
+      case 2: {
+        return new ResultBuilder();
+      }
+      case 3: {
+        Object[] objects = new Object[] {
+            "",
+            "",
+            ""
+        };
+        String info =
+            "";
+        return newMessageInfo(defaultInstance, info, objects);
+      }
+      case 4: {
+        return defaultInstance;
+      }
+      case 5: {
+        parser = PARSER;
+        if (parser == null) {
+          synchronized (ResultMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new MessageBase.LazyDefault<ResultMessage>(
+                      defaultInstance);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case 6: {
+        return (byte) 1;
+      }
+      case 7: {
+        return null;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+  public static final class ResultBuilder extends
+      MessageBase.BuilderBase<ResultMessage, ResultBuilder> implements
+      MessageMarker {
+    private ResultBuilder() {
+      super(defaultInstance);
+    }
+  }
+
+  private static volatile MessageParser<ResultMessage> PARSER;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ServerHolder {
+    public ServerInfo server;
+}

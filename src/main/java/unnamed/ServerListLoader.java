@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Fetches the server payload. After the refresh task calls back, it loads stored servers, sets
+ * their display names and passes them to the listener.
+ */
+public class ServerListLoader {
+
+    private Handler handler;
+    private VpnManager serverManager;
+    private ServerListListener listener;
+    private long requestTime;
+
+    public ServerListLoader(Context context) {
+        // Handler() binds to the looper of the constructing thread, so build this loader on a
+        // thread that has a Looper.
+        handler = new Handler();
+        serverManager = VpnManager.create(context);
+    }
+
+    public void setListener(ServerListListener listener) {
+        this.listener = listener;
+    }
+
+    public void start(Context context) {
+        // When stopThread() returns true, neither the fetch nor the refresh task starts.
+        if (ServerRefreshTask.stopThread()) {
+            return;
+        }
+        //get server list
+        fetchServers(context);
+        ServerRefreshTask refreshTask = new ServerRefreshTask(context);
+        // Loading runs 500 ms after the refresh task calls back, on this loader's handler.
+        refreshTask.setCallback(() -> scheduleLoad(context));
+        refreshTask.start();
+    }
+
+    private void scheduleLoad(Context context) {
+        handler.postDelayed(() -> loadServers(context), 500);
+    }
+
+    private void loadServers(Context context) {
+        try {
+
+            ArrayList<Server> tempOldSvrs = new ArrayList<>();
+            // One request time serves both the old and new lookups.
+            requestTime = ServerStore.currentTime();
+            Profile profile = this.serverManager.getProfile();
+            SessionManager mSessionManager = new SessionManager(context);
+
+            // Old servers come first in the combined list, and are included only when the session
+            // asks for them.
+            if (mSessionManager.useOldServers()) {
+                tempOldSvrs.addAll(ServerStore.getOldServers(profile, requestTime));
+            }
+            List<Server> newServers = ServerStore.getNewServers(profile, this.requestTime);
+            tempOldSvrs.addAll(newServers);
+            if (listener == null) {
+                return;
+            }
+
+            if (tempOldSvrs.isEmpty()) {
+                listener.onError(new Exception("Server list is empty"));
+            } else {
+                // build the display name of each server from its country
+                for (Server s : tempOldSvrs) {
+                    // For example, code "DE" gives "Germany" in an English locale. For "US", the
+                    // name "US East" becomes "United States - East".
+                    Locale obj = new Locale("", s.getCountryCode());
+                    String countryCode = obj.getDisplayCountry();
+                    if (TextUtils.equals(s.getCountryCode(), "US"))
+                        countryCode = s.getName().replace("US", countryCode + " -");
+
+                    if (s.isVip())
+                        countryCode = countryCode + " - VIP";
+                    s.setDisplayName(countryCode);
+                }
+                listener.onServersLoaded(tempOldSvrs);
+            }
+
+
+        } catch (NullPointerException npe) {
+            npe.printStackTrace();
+
+            if (listener != null)
+                listener.onError(npe);
+        }
+    }
+
+
+    private void fetchServers(final Context context) {
+        String pmtInfo = "";
+        try {
+            Class<?> clazz = Class.forName("app.utils.APIUtils");
+            Method method = clazz.getDeclaredMethod("getpmtInfo");
+            pmtInfo = (String) method.invoke(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        byte[] vpnData = PayloadFactory.create();
+        // X-TIME carries the send time in epoch milliseconds as a decimal string.
+        ApiRequests.newRequest(pmtInfo)
+                .addParameter("appId", context.getPackageName()).setBody(vpnData)
+                .addHeader("X-TIME", System.currentTimeMillis() + "")
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsString(new StringResponseListener() {
+
+            @Override
+            public void onResponse(String jsonObject) {
+
+                // An empty body or "10003" goes to the listener as an error. "10001" throws
+                // instead. Any other body is saved as server data.
+                if (!TextUtils.isEmpty(jsonObject) && !TextUtils.equals(jsonObject, String.valueOf(10003))) {
+                    if (TextUtils.equals(jsonObject, String.valueOf(10001)))
+                        throw new RuntimeException("You made unauthen request!");
+                    else {
+                        SessionManager mSessionManager = new SessionManager(context);
+                        mSessionManager.saveServerData(jsonObject);
+                    }
+                } else {
+                    if (listener != null)
+                        listener.onError(new Exception("Respond is empty or something is wrong"));
+                }
+
+            }
+
+            @Override
+            public void onError(ANError e) {
+                if (listener != null)
+                    listener.onError(e);
+                e.printStackTrace();
+            }
+        });
+    }
+}

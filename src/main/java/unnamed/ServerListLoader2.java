@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import valvinex.vpn.core.VpnHandlers;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class ServerListLoader2 extends AsyncTaskBase {
+
+    private static volatile boolean running = false;
+    private WeakReference<Context> contextRef;
+    private FinishCallback callback2;
+
+    public ServerListLoader2(Context context) {
+        this.contextRef = new WeakReference<Context>(context);
+    }
+
+    public static boolean isRunning() {
+        return running;
+    }
+
+    @Override
+    public Object doInBackground() {
+        if (contextRef == null)
+            return null;
+
+        Context ctx = contextRef.get();
+
+        //检测快速配置是否存在
+        QuickConfig quickLaunch = LocalStore.loadQuickConfig(ctx);
+
+        //未连接过、没有快速配置且本地没有服务器节点时，加载内置服务器节点
+        boolean conned = VpnState.hasConnected();
+        if (!conned && quickLaunch == null && !LocalStore.hasStoredServers(ctx)) {
+            ProfileLoader.loadBundledServers(ctx);
+        }
+
+        if (quickLaunch == null) {
+            ProfileLoader.createDefaultConfig(ctx);
+        }
+
+        //判断是从服务器获取配置还是使用缓存
+        ProfileUpdatePolicy nr = new ProfileUpdatePolicy(ctx);
+        boolean refreshProfile = nr.shouldRefresh();
+        if (refreshProfile) {
+            Logger.log("FROM SERVER");
+            Profile profile = ProfileLoader.fetchProfile(ctx);
+            applyResult(profile);
+        }
+        else {
+            Logger.log("FROM CACHE");
+            Profile profile = LocalStore.loadCachedProfile(ctx);
+            VpnManager vm = VpnManager.getInstance();
+            if (vm != null) {
+                vm.setProfile(profile);
+            }
+        }
+
+        running = false;
+        notifyFinished();
+        return null;
+    }
+
+    public void setFinishCallback(FinishCallback callback) {
+        this.callback2 = callback;
+    }
+
+    private void applyResult(Profile profile)
+    {
+        if (contextRef == null)
+            return;
+
+        Context ctx = contextRef.get();
+
+        if (profile == null
+            || profile.getConfig() == null
+            || profile.getServers() == null
+            )
+            return;
+
+        boolean success1;
+        boolean success2;
+
+        try {
+
+            success1 = applyServers(profile, false);
+
+            success2 = applyServers(profile, true);
+
+            if (success1 || success2) {
+                LocalStore.markProfileUpdated(ctx);
+                LocalStore.setProfileOutdated(ctx, false);
+            }
+
+            VpnManager vm = VpnManager.getInstance();
+            if (vm != null) {
+                vm.setProfile(profile);
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private boolean applyServers(Profile profile, boolean isGoodServer)
+    {
+        List<Server> nodes = null;
+        int[] ports = null;
+        List<PingResult> pings = null;
+
+        if (!isGoodServer) {
+            nodes = profile.getServers();
+            ports = ServerUtils.getPorts(profile, false);
+            pings = ServerUtils.getPingTargets(profile, false);
+        }
+        else if (profile.getVip() != null && profile.getVip().getServers() != null) {
+            nodes = profile.getVip().getServers();
+            ports = ServerUtils.getPorts(profile, true);
+            pings = ServerUtils.getPingTargets(profile, true);
+        }
+
+        if (nodes == null || pings == null || ports == null)
+            return false;
+
+        VpnHandlers.getInstance().measureLatency(pings, ports, 3);
+        for (PingResult w : pings) {
+            for (Server p : nodes) {
+                if (TextUtils.equals(w.host, p.getHost())) {
+                    // 在测得的延迟上加一点随机抖动作为显示值，负值保持不变
+                    int averagePing = w.ping < 0
+                        ? w.ping
+                        : (int) (w.ping + Math.random() * Math.max(10, w.ping / 10));
+                    p.setPing(w.ping);
+                    p.setDisplayPing(averagePing);
+
+                }
+            }
+        }
+        return ServerUtils.hasValidPing(pings);
+    }
+
+    private void notifyFinished() {
+        if (callback2 != null) {
+            callback2.onFinished();
+        }
+    }
+
+    public interface FinishCallback {
+
+        /**
+         * 加载完成回调
+         */
+        void onFinished();
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzdhg;
+
+public final class SettingsMessage extends
+        MessageBase<SettingsMessage, SettingsMessage.SettingsBuilder> implements
+        MessageMarker {
+  private static final SettingsMessage defaultInstance;
+  static {
+    defaultInstance = new SettingsMessage();
+    MessageBase.registerDefaultInstance(SettingsMessage.class, defaultInstance);
+  }
+
+  public static SettingsMessage getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  private SettingsMessage() {}
+
+  private ResultMessage result;
+  public final ResultMessage getResult() {
+    return result == null ? ResultMessage.getDefaultInstance() : result;
+  }
+
+  private ExtrasMessage extras;
+  public final ExtrasMessage getExtras() {
+    return extras == null ? ExtrasMessage.getDefaultInstance() : extras;
+  }
+
+  private int statusCode;
+  public final zzdhg getStatus() {
+    zzdhg result = zzdhg.zzec(statusCode);
+    return result == null ? zzdhg.UNRECOGNIZED : result;
+  }
+
+  @Override
+  protected final Object dispatch(int method, Object arg0, Object arg1) {
+    MessageParser<SettingsMessage> parser = null;
+    switch (SettingsDispatchMap.caseIndex[method - 1]) {
+      case 1: {
+        return new SettingsMessage();
+      }
+      case 2: {
+        return new SettingsBuilder();
+      }
+      case 3: {
+        Object[] objects = new Object[] {
+            "",
+            "",
+            ""
+        };
+        String info =
+            "";
+        return newMessageInfo(defaultInstance, info, objects);
+      }
+      case 4: {
+        return defaultInstance;
+      }
+      case 5: {
+        parser = PARSER;
+        if (parser == null) {
+          synchronized (SettingsMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new MessageBase.LazyDefault<SettingsMessage>(
+                      defaultInstance);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case 6: {
+        return (byte) 1;
+      }
+      case 7: {
+        return null;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+  public static final class SettingsBuilder extends
+      MessageBase.BuilderBase<SettingsMessage, SettingsBuilder> implements
+      MessageMarker {
+    private SettingsBuilder() {
+      super(defaultInstance);
+    }
+  }
+
+  private static volatile MessageParser<SettingsMessage> PARSER;
+}

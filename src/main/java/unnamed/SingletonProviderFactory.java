@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * There is one shared factory instance, but each get() returns a new SingletonValue.
+ */
+public final class SingletonProviderFactory implements Factory {
+    private static final SingletonProviderFactory INSTANCE = new SingletonProviderFactory();
+
+    public static SingletonProviderFactory getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        return new SingletonValue();
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzdot;
+import com.google.android.gms.internal.ads.zzdqn;
+
+public final class VersionedKeyMessage extends
+        MessageBase<VersionedKeyMessage, VersionedKeyMessage.VersionedKeyBuilder> implements
+        MessageMarker {
+  private static final VersionedKeyMessage defaultInstance;
+  static {
+    defaultInstance = new VersionedKeyMessage();
+    MessageBase.registerDefaultInstance(
+        VersionedKeyMessage.class, defaultInstance);
+  }
+
+  private VersionedKeyMessage() {}
+
+  private int version;
+  public final int getVersion() {
+    return version;
+  }
+  private final void setVersion(int value) {
+    this.version = value;
+  }
+
+  private KeyInfoMessage keyInfo;
+  public final KeyInfoMessage getKeyInfo() {
+    return keyInfo == null ? KeyInfoMessage.getDefaultInstance() : keyInfo;
+  }
+  private final void setKeyInfo(KeyInfoMessage value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    keyInfo = value;
+  }
+
+  private zzdot keyBytes = zzdot.zzhfn;
+  public final zzdot getKeyBytes() {
+    return keyBytes;
+  }
+  private final void setKeyBytes(zzdot value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    keyBytes = value;
+  }
+
+  public static VersionedKeyMessage parseFrom(zzdot data)
+      throws zzdqn {
+    return MessageBase.parsePartialFrom(
+        defaultInstance, data);
+  }
+
+  public static VersionedKeyBuilder newBuilder() {
+    return defaultInstance.createBuilder();
+  }
+  @Override
+  protected final Object dispatch(int method, Object arg0, Object arg1) {
+    MessageParser<VersionedKeyMessage> parser = null;
+    switch (VersionedKeyDispatchMap.caseIndex[method - 1]) {
+      case 1: {
+        return new VersionedKeyMessage();
+      }
+      case 2: {
+        return new VersionedKeyBuilder();
+      }
+      case 3: {
+        Object[] objects = new Object[] {
+            "",
+            "",
+            ""
+        };
+        String info =
+            "";
+        return newMessageInfo(defaultInstance, info, objects);
+      }
+      case 4: {
+        return defaultInstance;
+      }
+      case 5: {
+        parser = PARSER;
+        if (parser == null) {
+          synchronized (VersionedKeyMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new MessageBase.LazyDefault<VersionedKeyMessage>(
+                      defaultInstance);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case 6: {
+        return (byte) 1;
+      }
+      case 7: {
+        return null;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+  public static final class VersionedKeyBuilder extends
+      MessageBase.BuilderBase<VersionedKeyMessage, VersionedKeyBuilder> implements
+      MessageMarker {
+    private VersionedKeyBuilder() {
+      super(defaultInstance);
+    }
+
+    // The argument is ignored; the version is always reset to 0.
+    public final VersionedKeyBuilder clearVersion(int ignored) {
+      copyOnWrite();
+      instance.setVersion(0);
+      return this;
+    }
+
+    public final VersionedKeyBuilder setKeyInfo(KeyInfoMessage value) {
+      copyOnWrite();
+      instance.setKeyInfo(value);
+      return this;
+    }
+
+    public final VersionedKeyBuilder setKeyBytes(zzdot value) {
+      copyOnWrite();
+      instance.setKeyBytes(value);
+      return this;
+    }
+  }
+
+  private static volatile MessageParser<VersionedKeyMessage> PARSER;
+}

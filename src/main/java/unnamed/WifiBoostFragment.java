@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.norretor.wifibooster.R;
+
+/**
+ * Fragment that hosts one of the manager's shared page views, picked by mode.
+ */
+public class WifiBoostFragment extends BaseFragment {
+    private BoostStateListener listener;
+    private int mode;
+
+    private BoostViewManager manager = BoostViewManager.peekInstance();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_wifi_boost;
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        if (listener == null) return;
+        // Modes 0 and 3 show idle, 1 stops, and 2 shows the second page. Any other value does
+        // nothing.
+        switch (mode) {
+            case 0:
+                listener.showIdle();
+                break;
+            case 1:
+                listener.stop();
+                break;
+            case 2:
+                listener.showSecondPage();
+                break;
+            case 3:
+                listener.showIdle();
+                break;
+        }
+    }
+
+    /**
+     * Only modes 1–3 bind a view. Other values keep whatever listener was set before.
+     */
+    public void setMode(Context context, int v) {
+        this.mode = v;
+        switch (mode) {
+            case 3:
+                setListener(manager.getSpeedTestView(context));
+                break;
+            case 2:
+                setListener(manager.getSecondView(context));
+                break;
+            case 1:
+                setListener(manager.getFirstView(context));
+        }
+    }
+
+    public void setListener(BoostStateListener v) {
+        this.listener = v;
+    }
+
+    @Override
+    protected int getContainerId() {
+        return R.id.layout_anim;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Only the speed test view is stopped, because the manager's view outlives this fragment.
+        if (mode == 3) {
+            BasePageView speedTestView = manager.getSpeedTestView(getContext());
+            if (speedTestView != null) {
+                speedTestView.stop();
+            }
+        }
+
+        super.onDestroy();
+    }
+
+}

@@ -21,6 +21,6 @@ final class CacheKey {
 
     @Override
     public int hashCode() {
-        return key.hashCode() + (node.id.hashCode());
+        return java.util.Objects.hashCode(key) + (node.id.hashCode());
     }
 }

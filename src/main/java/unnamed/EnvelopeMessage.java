@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzdot;
-import com.google.android.gms.internal.ads.zzdqn;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class EnvelopeMessage extends
         MessageBase<EnvelopeMessage, EnvelopeMessage.EnvelopeBuilder> implements
@@ -19,8 +19,8 @@ public final class EnvelopeMessage extends
     return settings == null ? SettingsMessage.getDefaultInstance() : settings;
   }
 
-  public static EnvelopeMessage parseFrom(zzdot data)
-      throws zzdqn {
+  public static EnvelopeMessage parseFrom(ByteString data)
+      throws InvalidProtocolBufferException {
     return MessageBase.parsePartialFrom(
         defaultInstance, data);
   }
@@ -36,10 +36,10 @@ public final class EnvelopeMessage extends
       }
       case 3: {
         Object[] objects = new Object[] {
-            ""
+            "settings"
         };
         String info =
-            "";
+            "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\t";
         return newMessageInfo(defaultInstance, info, objects);
       }
       case 4: {

@@ -5,6 +5,11 @@ public class Header {
 	private String name;
 	private String value;
 
+	public Header(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
 	public String getName() {
 		return name;
 	}

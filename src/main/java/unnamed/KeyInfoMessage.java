@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzdot;
-import com.google.android.gms.internal.ads.zzdqn;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class KeyInfoMessage extends
         MessageBase<KeyInfoMessage, KeyInfoMessage.KeyInfoBuilder> implements
@@ -38,30 +38,30 @@ public final class KeyInfoMessage extends
     settings = value;
   }
 
-  private zzdot primaryBytes = zzdot.zzhfn;
-  public final zzdot getPrimaryBytes() {
+  private ByteString primaryBytes = ByteString.EMPTY;
+  public final ByteString getPrimaryBytes() {
     return primaryBytes;
   }
-  private final void setPrimaryBytes(zzdot value) {
+  private final void setPrimaryBytes(ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
     primaryBytes = value;
   }
 
-  private zzdot secondaryBytes = zzdot.zzhfn;
-  public final zzdot getSecondaryBytes() {
+  private ByteString secondaryBytes = ByteString.EMPTY;
+  public final ByteString getSecondaryBytes() {
     return secondaryBytes;
   }
-  private final void setSecondaryBytes(zzdot value) {
+  private final void setSecondaryBytes(ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
     secondaryBytes = value;
   }
 
-  public static KeyInfoMessage parseFrom(zzdot data)
-      throws zzdqn {
+  public static KeyInfoMessage parseFrom(ByteString data)
+      throws InvalidProtocolBufferException {
     return MessageBase.parsePartialFrom(
         defaultInstance, data);
   }
@@ -81,13 +81,13 @@ public final class KeyInfoMessage extends
       }
       case 3: {
         Object[] objects = new Object[] {
-            "",
-            "",
-            "",
-            ""
+            "version",
+            "settings",
+            "primaryBytes",
+            "secondaryBytes"
         };
         String info =
-            "";
+            "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0004\u0002\t\u0003\n\u0004\n";
         return newMessageInfo(defaultInstance, info, objects);
       }
       case 4: {
@@ -140,13 +140,13 @@ public final class KeyInfoMessage extends
       return this;
     }
 
-    public final KeyInfoBuilder setPrimaryBytes(zzdot value) {
+    public final KeyInfoBuilder setPrimaryBytes(ByteString value) {
       copyOnWrite();
       instance.setPrimaryBytes(value);
       return this;
     }
 
-    public final KeyInfoBuilder setSecondaryBytes(zzdot value) {
+    public final KeyInfoBuilder setSecondaryBytes(ByteString value) {
       copyOnWrite();
       instance.setSecondaryBytes(value);
       return this;

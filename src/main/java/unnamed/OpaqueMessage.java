@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzdot;
-import com.google.android.gms.internal.ads.zzdqn;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class OpaqueMessage extends
         MessageBase<OpaqueMessage, OpaqueMessage.OpaqueBuilder> implements
@@ -12,10 +12,14 @@ public final class OpaqueMessage extends
     MessageBase.registerDefaultInstance(OpaqueMessage.class, defaultInstance);
   }
 
+  public static OpaqueMessage getDefaultInstance() {
+    return defaultInstance;
+  }
+
   private OpaqueMessage() {}
 
-  public static OpaqueMessage parseFrom(zzdot data)
-      throws zzdqn {
+  public static OpaqueMessage parseFrom(ByteString data)
+      throws InvalidProtocolBufferException {
     return MessageBase.parsePartialFrom(
         defaultInstance, data);
   }
@@ -23,7 +27,7 @@ public final class OpaqueMessage extends
   @Override
   protected final Object dispatch(int method, Object arg0, Object arg1) {
     MessageParser<OpaqueMessage> parser = null;
-    switch (OpaqueDispatchMap.caseIndex[method - 1]) {
+    switch (DispatchMap.caseIndex[method - 1]) {
       case 1: {
         return new OpaqueMessage();
       }

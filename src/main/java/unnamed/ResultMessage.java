@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.gms.internal.ads.zzdii;
 import com.google.android.gms.internal.ads.zzdin;
-import com.google.android.gms.internal.ads.zzdot;
+import com.google.protobuf.ByteString;
 
 public final class ResultMessage extends
         MessageBase<ResultMessage, ResultMessage.ResultBuilder> implements
@@ -31,8 +31,8 @@ public final class ResultMessage extends
     return result == null ? zzdin.UNRECOGNIZED : result;
   }
 
-  private zzdot payload = zzdot.zzhfn;
-  public final zzdot getPayload() {
+  private ByteString payload = ByteString.EMPTY;
+  public final ByteString getPayload() {
     return payload;
   }
 
@@ -48,12 +48,12 @@ public final class ResultMessage extends
       }
       case 3: {
         Object[] objects = new Object[] {
-            "",
-            "",
-            ""
+            "stateCode",
+            "kindCode",
+            "payload"
         };
         String info =
-            "";
+            "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\f\u0002\f\u0003\n";
         return newMessageInfo(defaultInstance, info, objects);
       }
       case 4: {

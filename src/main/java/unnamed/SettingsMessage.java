@@ -22,9 +22,9 @@ public final class SettingsMessage extends
     return result == null ? ResultMessage.getDefaultInstance() : result;
   }
 
-  private ExtrasMessage extras;
-  public final ExtrasMessage getExtras() {
-    return extras == null ? ExtrasMessage.getDefaultInstance() : extras;
+  private OpaqueMessage extras;
+  public final OpaqueMessage getExtras() {
+    return extras == null ? OpaqueMessage.getDefaultInstance() : extras;
   }
 
   private int statusCode;
@@ -45,12 +45,12 @@ public final class SettingsMessage extends
       }
       case 3: {
         Object[] objects = new Object[] {
-            "",
-            "",
-            ""
+            "result",
+            "extras",
+            "statusCode"
         };
         String info =
-            "";
+            "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\t\u0002\t\u0003\f";
         return newMessageInfo(defaultInstance, info, objects);
       }
       case 4: {

@@ -15,7 +15,7 @@ final class StateRound
 
     /**
      * No null check is made here. A null state fails only with a NullPointerException on the first
-     * field access in applyRound.
+     * field access in transform.
      */
     StateRound(RoundState state) {
         this.state = state;
@@ -31,7 +31,7 @@ final class StateRound
      * 1010, a & ~b is 0100.
      */
     @Override
-    public final void applyRound(byte[] dummy1, byte[] dummy2) {
+    public final void transform(byte[] dummy1, byte[] dummy2) {
         // laneSm is scratch at this point. The XOR into laneTr below must consume its value before
         // it is overwritten with laneRx ^ (lanePz | lanePr).
         this.state.laneSm = this.state.lanePb & ~this.state.lanePr;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzdot;
-import com.google.android.gms.internal.ads.zzdqn;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class VersionedKeyMessage extends
         MessageBase<VersionedKeyMessage, VersionedKeyMessage.VersionedKeyBuilder> implements
@@ -34,19 +34,19 @@ public final class VersionedKeyMessage extends
     keyInfo = value;
   }
 
-  private zzdot keyBytes = zzdot.zzhfn;
-  public final zzdot getKeyBytes() {
+  private ByteString keyBytes = ByteString.EMPTY;
+  public final ByteString getKeyBytes() {
     return keyBytes;
   }
-  private final void setKeyBytes(zzdot value) {
+  private final void setKeyBytes(ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
     keyBytes = value;
   }
 
-  public static VersionedKeyMessage parseFrom(zzdot data)
-      throws zzdqn {
+  public static VersionedKeyMessage parseFrom(ByteString data)
+      throws InvalidProtocolBufferException {
     return MessageBase.parsePartialFrom(
         defaultInstance, data);
   }
@@ -66,12 +66,12 @@ public final class VersionedKeyMessage extends
       }
       case 3: {
         Object[] objects = new Object[] {
-            "",
-            "",
-            ""
+            "version",
+            "keyInfo",
+            "keyBytes"
         };
         String info =
-            "";
+            "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0004\u0002\t\u0003\n";
         return newMessageInfo(defaultInstance, info, objects);
       }
       case 4: {
@@ -124,7 +124,7 @@ public final class VersionedKeyMessage extends
       return this;
     }
 
-    public final VersionedKeyBuilder setKeyBytes(zzdot value) {
+    public final VersionedKeyBuilder setKeyBytes(ByteString value) {
       copyOnWrite();
       instance.setKeyBytes(value);
       return this;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the API calls, clients, requests and responses. */
+public interface ApiService {
+}

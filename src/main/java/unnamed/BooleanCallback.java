@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a boolean result. */
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A section of CachedSettings that holds no values here. */
+public class PrivacySettings {
+}

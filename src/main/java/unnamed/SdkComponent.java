@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK component on whose behalf an ApiCall is made. */
+public class SdkComponent {
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.android.gms.ads.formats.PublisherAdViewOptions;
 import com.google.android.gms.internal.ads.zzaai;
 import com.google.android.gms.internal.ads.zzafj;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Singleton factory. Each get() returns a fresh AdRequestBuilder, never a shared one.
  */

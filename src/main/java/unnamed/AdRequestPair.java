@@ -5,10 +5,10 @@ package unnamed;
  * may be null.
  */
 public final class AdRequestPair {
-  public final AdConfig left;
+  public final AdRequestHolder left;
   public final RequestParams right;
 
-  public AdRequestPair(AdConfig left, RequestParams right) {
+  public AdRequestPair(AdRequestHolder left, RequestParams right) {
     this.left = left;
     this.right = right;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * canHandle reports whether loadAd can serve this response; loadAd returns the ad as a task.
  */
@@ -7,5 +9,5 @@ public interface AdRequester<AdT> {
 
   boolean canHandle(AdRequestPair adRequestPair, AdResponse adResponse);
 
-  ListenableTask<AdT> loadAd(AdRequestPair adRequestPair, AdResponse adResponse);
+  ListenableFuture<AdT> loadAd(AdRequestPair adRequestPair, AdResponse adResponse);
 }

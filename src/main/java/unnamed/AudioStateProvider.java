@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -10,15 +12,15 @@ import java.util.concurrent.Callable;
 public final class AudioStateProvider implements SignalProvider<AudioStateBundle> {
     private final Context context;
 
-    private final TaskExecutor taskExecutor;
+    private final ListeningExecutorService taskExecutor;
 
-    public AudioStateProvider(TaskExecutor taskExecutor, Context context) {
+    public AudioStateProvider(ListeningExecutorService taskExecutor, Context context) {
         this.taskExecutor = taskExecutor;
         this.context = context;
     }
 
     @Override
-    public final ListenableTask<AudioStateBundle> provide() {
+    public final ListenableFuture<AudioStateBundle> provide() {
         // The audio state is read on the task executor rather than the caller's thread, and once
         // per provide call.
         return taskExecutor.submit(new Callable<AudioStateBundle>() {

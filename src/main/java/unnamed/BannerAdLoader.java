@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -9,9 +12,9 @@ public final class BannerAdLoader implements AdRequester<NativeAd> {
 
     final BannerListener adListener;
     private final ScheduledExecutorService scheduler;
-    private final TaskExecutor ioExecutor;
+    private final ListeningExecutorService ioExecutor;
 
-    public BannerAdLoader(NativeAdBuilder adManager, NativeAdRequester bannerProvider, BannerListener adListener, ScheduledExecutorService ses, TaskExecutor taskExecutor) {
+    public BannerAdLoader(NativeAdBuilder adManager, NativeAdRequester bannerProvider, BannerListener adListener, ScheduledExecutorService ses, ListeningExecutorService taskExecutor) {
         this.adManager = adManager;
         this.bannerProvider = bannerProvider;
         this.adListener = adListener;
@@ -39,6 +42,6 @@ public final class BannerAdLoader implements AdRequester<NativeAd> {
         AdRequestInfo request = new AdRequestInfo(family, response, null);
 
         // The banner request is loaded lazily, with a timeout, and reports its result to DelayedBannerCallback
-        return adManager.build(request, new BannerTarget(family.left.adRequestParams.getAdViewOptions(), () -> Tasks.addCallback(Tasks.withTimeout(this.bannerProvider.loadAd(family, response), response.timeoutSeconds, TimeUnit.SECONDS, this.scheduler), new DelayedBannerCallback(this), this.ioExecutor))).getAd();
+        return adManager.build(request, new BannerTarget(family.left.adRequestParams.getAdViewOptions(), () -> Futures.addCallback(Futures.withTimeout(this.bannerProvider.loadAd(family, response), response.timeoutSeconds, TimeUnit.SECONDS, this.scheduler), new DelayedBannerCallback(this), this.ioExecutor))).getAd();
     }
 }

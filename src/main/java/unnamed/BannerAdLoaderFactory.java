@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Creates a new BannerAdLoader per get(). The scheduler only drives the load timeout. The
- * TaskExecutor runs the build and the result callbacks.
+ * ListeningExecutorService runs the build and the result callbacks.
  */
 public final class BannerAdLoaderFactory implements Factory {
     private final Provider<NativeAdBuilder> adManagerProvider;
     private final Provider<NativeAdRequester> bannerProvider;
     private final Provider<BannerListener> adListenerProvider;
     private final Provider<ScheduledExecutorService> schedulerProvider;
-    private final Provider<TaskExecutor> executorProvider;
+    private final Provider<ListeningExecutorService> executorProvider;
 
-    public BannerAdLoaderFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<NativeAdRequester> bannerProvider, Provider<BannerListener> adListenerProvider, Provider<ScheduledExecutorService> schedulerProvider, Provider<TaskExecutor> executorProvider) {
+    public BannerAdLoaderFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<NativeAdRequester> bannerProvider, Provider<BannerListener> adListenerProvider, Provider<ScheduledExecutorService> schedulerProvider, Provider<ListeningExecutorService> executorProvider) {
         this.adManagerProvider = adManagerProvider;
         this.bannerProvider = bannerProvider;
         this.adListenerProvider = adListenerProvider;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.zztw;
@@ -14,10 +17,10 @@ public final class BannerAdRequester implements AdRequester<BannerAd> {
   private final Context context;
   private final Executor executor;
   private final AdLoaderFactory adLoaderFactory;
-  private final AdRequestParams adRequestParams;
+  private final AdRequest2 adRequestParams;
 
   public BannerAdRequester(BannerAdBuilder bannerAdBuilder, Context context, Executor executor,
-      AdLoaderFactory adLoaderFactory, AdRequestParams adRequestParams) {
+      AdLoaderFactory adLoaderFactory, AdRequest2 adRequestParams) {
     this.context = context;
     this.bannerAdBuilder = bannerAdBuilder;
     this.executor = executor;
@@ -32,12 +35,12 @@ public final class BannerAdRequester implements AdRequester<BannerAd> {
   }
 
   @Override
-  public final ListenableTask<BannerAd> loadAd(AdRequestPair adRequestPair,
+  public final ListenableFuture<BannerAd> loadAd(AdRequestPair adRequestPair,
       AdResponse adResponse) {
     // Starting from an already-completed task moves the whole build onto this.executor instead of
     // the caller's thread.
-    return Tasks.transformAsync(Tasks.immediateFuture(null),
-        (AsyncMapper<Object, Object>) unused -> {
+    return Futures.transformAsync(Futures.immediateFuture(null),
+        (AsyncFunction<Object, BannerAd>) unused -> {
           zztw adSize = AdSizeUtil.buildAdSize(this.context, adResponse.adSizes);
           AdView adView = this.adLoaderFactory.createAdView(adSize);
           AdPresenter adPresenter =
@@ -54,7 +57,7 @@ public final class BannerAdRequester implements AdRequester<BannerAd> {
               AdExecutors.listenerExecutor);
           adPresenter.getViewBinder();
           // The task completes with the presenter's ad once the web content has loaded.
-          return Tasks.transform(
+          return Futures.transform(
               WebContentLoader.load(adView, adResponse.webContent.baseUrl, adResponse.webContent.html),
               new BannerPresenterMapper(adPresenter), AdExecutors.listenerExecutor);
         },

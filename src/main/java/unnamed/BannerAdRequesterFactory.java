@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
@@ -12,7 +14,7 @@ public final class BannerAdRequesterFactory implements Factory {
   private final Provider<AdLoaderFactory> adLoaderFactoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<Executor> executorProvider;
-  private final Provider<AdRequestParams> adRequestParamsProvider;
+  private final Provider<AdRequest2> adRequestParamsProvider;
 
   /**
    * Parameters come in BannerAdRequester's constructor order, not the field order.
@@ -22,7 +24,7 @@ public final class BannerAdRequesterFactory implements Factory {
       Provider<Context> contextProvider,
       Provider<Executor> executorProvider,
       Provider<AdLoaderFactory> adLoaderFactoryProvider,
-      Provider<AdRequestParams> adRequestParamsProvider) {
+      Provider<AdRequest2> adRequestParamsProvider) {
     this.bannerAdBuilderProvider = bannerAdBuilderProvider;
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;

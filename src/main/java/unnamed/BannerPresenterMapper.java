@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 /**
  * Ignores the load result and returns the presenter's ad.
  */
-final class BannerPresenterMapper implements Mapper {
+final class BannerPresenterMapper implements Function {
   private final AdPresenter presenter;
 
   BannerPresenterMapper(AdPresenter adPresenter) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,15 +11,15 @@ import java.util.concurrent.Callable;
 public final class BatteryInfoProvider implements SignalProvider<BatteryInfoBundle> {
     private final Context context;
 
-    private final TaskExecutor taskExecutor;
+    private final ListeningExecutorService taskExecutor;
 
-    public BatteryInfoProvider(TaskExecutor taskExecutor, Context context) {
+    public BatteryInfoProvider(ListeningExecutorService taskExecutor, Context context) {
         this.taskExecutor = taskExecutor;
         this.context = context;
     }
 
     @Override
-    public final ListenableTask<BatteryInfoBundle> provide() {
+    public final ListenableFuture<BatteryInfoBundle> provide() {
         // Each call reads the battery state again on the task executor.
         return this.taskExecutor.submit(new Callable<BatteryInfoBundle>() {
             @Override

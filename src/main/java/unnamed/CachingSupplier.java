@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class CachingSupplier<S extends SignalWriter<?>> implements SignalProvider<S> {
@@ -15,7 +16,7 @@ public final class CachingSupplier<S extends SignalWriter<?>> implements SignalP
     }
 
     @Override
-    public final ListenableTask<S> provide(){
+    public final ListenableFuture<S> provide(){
         // The check and the replacement are not one atomic step. Concurrent callers can both call
         // the delegate, and the last set wins.
         ExpiringValue expiringValue = cached.get();

@@ -1,13 +1,17 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Wraps a requester and maps its result to another type. canHandle is passed through unchanged.
  */
 public final class ConvertingAdRequester<DelegateT, AdapterT> implements AdRequester<AdapterT> {
   private final AdRequester<DelegateT> delegate;
-  private final Mapper<DelegateT, AdapterT> converter;
+  private final Function<DelegateT, AdapterT> converter;
 
-  public ConvertingAdRequester(AdRequester<DelegateT> delegate, Mapper<DelegateT, AdapterT> converter) {
+  public ConvertingAdRequester(AdRequester<DelegateT> delegate, Function<DelegateT, AdapterT> converter) {
     this.delegate = delegate;
     this.converter = converter;
   }
@@ -18,8 +22,8 @@ public final class ConvertingAdRequester<DelegateT, AdapterT> implements AdReque
   }
 
   @Override
-  public final ListenableTask<AdapterT> loadAd(AdRequestPair adRequestPair, AdResponse adResponse) {
+  public final ListenableFuture<AdapterT> loadAd(AdRequestPair adRequestPair, AdResponse adResponse) {
     // The converter runs on mappingExecutor once the delegate's task completes.
-    return Tasks.transform(delegate.loadAd(adRequestPair, adResponse), this.converter, AdExecutors.mappingExecutor);
+    return Futures.transform(delegate.loadAd(adRequestPair, adResponse), this.converter, AdExecutors.mappingExecutor);
   }
 }

@@ -42,7 +42,7 @@ public final class CustomNativeAdRenderer implements AdCreator {
             } catch (RemoteException e) {
                 throw new zzcvr(e);
             }
-        }, adResponse.sizes.get(0)));
+        }, adResponse.adSizes.get(0)));
         presenter.getMediaBinder().bindView(this.view);
         ((NativeAdCallback) renderRequest.listener).onNativeAdLoaded(presenter.getNativeAd());
         return presenter.getAdResult();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.android.gms.internal.ads.zzcce;
 
 /**

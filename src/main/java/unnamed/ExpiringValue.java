@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 final class ExpiringValue<S extends SignalWriter<?>> {
     private final Clock clock;
     private final long expiresAtMillis;
-    public final ListenableTask<S> future;
+    public final ListenableFuture<S> future;
 
-    public ExpiringValue(ListenableTask<S> future, long durationMillis, Clock clock) {
+    public ExpiringValue(ListenableFuture<S> future, long durationMillis, Clock clock) {
         this.future = future;
         this.clock = clock;
         // The expiry is fixed at creation and measured on the elapsed-realtime clock, e.g. created

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class FlagsMapper implements Mapper {
+import com.google.common.base.Function;
+
+final class FlagsMapper implements Function {
     private final ExecutorHolder executorHolder;
 
     FlagsMapper(ExecutorHolder executorHolder) {

@@ -30,7 +30,7 @@ public final class NativeAdRenderer implements AdCreator {
     @Override
     public final void loadAd(AdRequestPair request, AdResponse response, AdapterInfo renderRequest) throws zzcvr {
         // Built from every size in the response, although createAd later uses only the first one.
-        zztw adSize = AdSizeUtil.buildAdSize(this.context, response.sizes);
+        zztw adSize = AdSizeUtil.buildAdSize(this.context, response.adSizes);
         // Below 4100000 the load call leaves out the converted extras. From 4100000 up they are
         // passed as an extra argument. Both paths report to the same listener.
         if (this.sdkVersionInfo.zzdvt < 4100000) {
@@ -46,9 +46,9 @@ public final class NativeAdRenderer implements AdCreator {
         String adapterName = renderRequest.adapterName;
         AdRequestInfo meta = new AdRequestInfo(adRequest, adResponse, adapterName);
         View view = ((AdapterInstance) renderRequest.adapter).getView();
-        VideoControllerSource source = VideoControllerAdapter.wrap((AdapterInstance) renderRequest.adapter);
+        VideoControllerHolder source = VideoControllerAdapter.wrap((AdapterInstance) renderRequest.adapter);
         // Throws if the response carries no sizes.
-        AdSizeSpec adSize = adResponse.sizes.get(0);
+        AdSizeSpec adSize = adResponse.adSizes.get(0);
         NativeAdPresenter presenter = adManager.build(meta, new NativeAdParams(view, null, source, adSize));
         presenter.getMediaBinder().bindView(((AdapterInstance) renderRequest.adapter).getView());
         NativeAdBinder binder = presenter.getBinder();

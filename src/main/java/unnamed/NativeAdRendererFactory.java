@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
@@ -14,9 +17,9 @@ public final class NativeAdRendererFactory implements Factory {
     private final Provider<Executor> executorProvider;
     private final Provider<AdLoaderFactory> signalsProvider;
     private final Provider<AdRequest2> requestProvider;
-    private final Provider<Mapper<AdResponse, BannerAdSource>> bannerSourceProvider;
+    private final Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider;
 
-    public NativeAdRendererFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> signalsProvider, Provider<AdRequest2> requestProvider, Provider<Mapper<AdResponse, BannerAdSource>> bannerSourceProvider) {
+    public NativeAdRendererFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> signalsProvider, Provider<AdRequest2> requestProvider, Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider) {
         this.adManagerProvider = adManagerProvider;
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;

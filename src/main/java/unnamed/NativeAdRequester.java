@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.zztw;
@@ -11,16 +15,16 @@ import java.util.concurrent.Executor;
  * Builds a native ad by loading the response's HTML into a fresh AdView and tracking its view.
  */
 public final class NativeAdRequester implements AdRequester<NativeAd> {
-  private final Mapper<AdResponse, ViewTrackingInfo> requestConverter;
+  private final Function<AdResponse, ViewTrackingInfo> requestConverter;
   private final Context context;
   private final NativeAdBuilder nativeAdBuilder;
   private final Executor executor;
   private final AdLoaderFactory adLoaderFactory;
-  private final AdRequestParams adRequestParams;
+  private final AdRequest2 adRequestParams;
 
   public NativeAdRequester(NativeAdBuilder nativeAdBuilder, Context context, Executor executor,
-      AdLoaderFactory adLoaderFactory, AdRequestParams adRequestParams,
-      Mapper<AdResponse, ViewTrackingInfo> requestConverter) {
+      AdLoaderFactory adLoaderFactory, AdRequest2 adRequestParams,
+      Function<AdResponse, ViewTrackingInfo> requestConverter) {
     this.context = context;
     this.nativeAdBuilder = nativeAdBuilder;
     this.executor = executor;
@@ -36,11 +40,11 @@ public final class NativeAdRequester implements AdRequester<NativeAd> {
   }
 
   @Override
-  public final ListenableTask<NativeAd> loadAd(AdRequestPair adRequestPair,
+  public final ListenableFuture<NativeAd> loadAd(AdRequestPair adRequestPair,
       AdResponse adResponse) {
     // Runs the whole build on this.executor rather than the caller's thread.
-    return Tasks.transformAsync(Tasks.immediateFuture(null),
-        (AsyncMapper<Object, Object>) unused -> {
+    return Futures.transformAsync(Futures.immediateFuture(null),
+        (AsyncFunction<Object, NativeAd>) unused -> {
       zztw adSize = AdSizeUtil.buildAdSize(this.context, adResponse.adSizes);
       AdView adView = this.adLoaderFactory.createAdView(adSize);
       // View options are set before the presenter is built from this view.
@@ -59,7 +63,7 @@ public final class NativeAdRequester implements AdRequester<NativeAd> {
               new NativeImpressionReporter(adView),
               AdExecutors.listenerExecutor);
           adPresenter.getViewBinder();
-          ListenableTask loadTask = WebContentLoader.load(adView, adResponse.webContent.baseUrl, adResponse.webContent.html);
+          ListenableFuture loadTask = WebContentLoader.load(adView, adResponse.webContent.baseUrl, adResponse.webContent.html);
           // When enabled, the AdView is destroyed once loading completes.
           if (adResponse.postLoadActionEnabled) {
             loadTask.addListener(AdViewDestroyer.of(adView), this.executor);
@@ -74,7 +78,7 @@ public final class NativeAdRequester implements AdRequester<NativeAd> {
             }
           }, this.executor);
           // The task completes with the presenter's ad after loading.
-          return Tasks.transform(loadTask, new NativePresenterMapper(adPresenter), AdExecutors.listenerExecutor);
+          return Futures.transform(loadTask, new NativePresenterMapper(adPresenter), AdExecutors.listenerExecutor);
         },
         this.executor);
   }

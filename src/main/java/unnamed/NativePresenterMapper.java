@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 /**
  * Ignores the load result and returns the presenter's ad.
  */
-final class NativePresenterMapper implements Mapper {
+final class NativePresenterMapper implements Function {
   private final NativeAdPresenter nativeAdPresenter;
 
   NativePresenterMapper(NativeAdPresenter nativeAdPresenter) {

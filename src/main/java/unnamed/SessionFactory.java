@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class SessionFactory implements Factory {
     private final Provider<String> nameProvider;
     private final Provider<String> tagProvider;

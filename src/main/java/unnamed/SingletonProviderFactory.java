@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * There is one shared factory instance, but each get() returns a new SingletonValue.
  */

@@ -6,14 +6,14 @@ import com.google.android.gms.internal.ads.zzcvr;
  * Looks up the video controller only when getVideoController is called, not when the adapter is
  * wrapped.
  */
-final class VideoControllerAdapter implements VideoControllerSource {
+final class VideoControllerAdapter implements VideoControllerHolder {
     private final AdapterInstance delegate;
 
     private VideoControllerAdapter(AdapterInstance delegate) {
         this.delegate = delegate;
     }
 
-    static VideoControllerSource wrap(AdapterInstance delegate) {
+    static VideoControllerHolder wrap(AdapterInstance delegate) {
         return new VideoControllerAdapter(delegate);
     }
 

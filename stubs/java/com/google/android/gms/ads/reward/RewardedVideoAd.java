@@ -1,0 +1,58 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not available): a rewarded video. A unit id answers one
+// placeholder video (a dialog); closing it completes the video and grants the reward. A blank unit id is no fill.
+package com.google.android.gms.ads.reward;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+
+public class RewardedVideoAd {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final Context context;
+    private RewardedVideoAdListener listener;
+    private boolean loaded;
+
+    public RewardedVideoAd(Context context) {
+        this.context = context;
+    }
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Answers on the main thread. */
+    public void loadAd(String adUnitId, PublisherAdRequest request) {
+        final boolean fill = adUnitId != null && !adUnitId.trim().isEmpty();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = fill;
+            if (listener == null) return;
+            if (fill) listener.onRewardedVideoAdLoaded();
+            else listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded || listener == null) return;
+        loaded = false;
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        new AlertDialog.Builder(context).setTitle("Stand-in rewarded video")
+                .setMessage("A placeholder video; closing it grants the reward")
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> {
+                    listener.onRewardedVideoCompleted();
+                    listener.onRewarded(new RewardItem() {
+                    });
+                    listener.onRewardedVideoAdClosed();
+                })
+                .show();
+    }
+}

@@ -1,0 +1,121 @@
+package com.calrevel.nativead;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calrevel.Channel;
+import com.calrevel.GenericAd;
+import com.calrevel.channel.doubleclickforpublisher.DfpNativeOptions;
+import com.calrevel.channel.fan.FANNativeOptions;
+import com.calrevel.nativead.template.TemplateStyle;
+import com.fastvpn.proxychanger.surfvpn.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import unnamed.AdViewErrorListener;
+import unnamed.NativeAdLoadListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatrixNativeAdViewTest {
+    private Context context;
+    private final int[] failures = {0};
+    private GenericNativeAd[] loaded = {null};
+
+    @Before
+    public void setUp() {
+        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(context).build());
+        } catch (IllegalStateException alreadySet) {
+            // one Picasso per process, as the app sets it at start
+        }
+    }
+
+    /** Built as the home screen builds its ad: the DFP unit first, FAN without a unit. */
+    private MatrixNativeAd homeAd(MatrixNativeAdView view, String dfpUnit) {
+        return new MatrixNativeAd.Builder(context)
+                .setFANOptions(new FANNativeOptions.Builder().setEnabled(true).setAdUnitId("").build())
+                .setDfpOptions(new DfpNativeOptions.Builder().setAdUnitId(dfpUnit).setEnabled(true).setAdvanced(true).build())
+                .setAdPriority("dfp,fan")
+                .setAdPlacementName("home")
+                .setAdView(view, new AdViewErrorListener(context))
+                .setTemplateStyle(TemplateStyle.INFEED_3_NEW)
+                .setListener(new NativeAdLoadListener() {
+                    @Override
+                    public void onNativeAdLoaded(GenericNativeAd ad) {
+                        super.onNativeAdLoaded(ad);
+                        loaded[0] = ad;
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(GenericNativeAd ad, Channel channel, String reason, int code) {
+                        super.onAdFailedToLoad(ad, channel, reason, code);
+                        if (code == GenericAd.ERROR_NO_FILL) failures[0]++;
+                    }
+                })
+                .build();
+    }
+
+    @Test
+    public void showsTheShimmerThenRendersTheAdInItsTemplateWithItsImages() throws Exception {
+        MatrixNativeAdView view = new MatrixNativeAdView(context);
+        homeAd(view, "unit-home").load();
+
+        TextView title = view.findViewById(R.id.native_ad_title_view);
+        int shimmer = context.getColor(R.color.ad_matrix_color_shimmer);
+        assertEquals(shimmer, ((ColorDrawable) title.getBackground()).getColor());
+        assertEquals("", title.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Channel.DFP, loaded[0].getChannel());
+        assertTrue(view.getChildAt(0) instanceof UnifiedNativeAdView);
+        assertEquals(GenericAd.TITLE, title.getText().toString());
+        assertEquals(GenericAd.BODY, ((TextView) view.findViewById(R.id.native_ad_body_view)).getText().toString());
+        assertEquals(GenericAd.CALL_TO_ACTION, ((TextView) view.findViewById(R.id.native_ad_cta_btn)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.native_ad_ad_choice_layout).getVisibility());
+        ImageView icon = (ImageView) ((ViewGroup) view.findViewById(R.id.native_ad_ad_icon_layout)).getChildAt(0);
+        assertNotNull(icon.getDrawable());
+
+        // The media view's image comes through the app's image loader (Picasso), off the main thread
+        // and in batches that wait on the clock.
+        ImageView banner = (ImageView) ((ViewGroup) view.findViewById(R.id.native_ad_media_view)).getChildAt(0);
+        for (int i = 0; i < 250 && banner.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull(banner.getDrawable());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void hidesOnNoFill() {
+        MatrixNativeAdView view = new MatrixNativeAdView(context);
+        homeAd(view, " ").load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, failures[0]);
+        assertNull(loaded[0]);
+        assertEquals(View.GONE, view.getVisibility());
+    }
+}

@@ -2,11 +2,14 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class AdOptionsView extends TextView {
+public class AdOptionsView extends FrameLayout {
     public AdOptionsView(Context context, NativeAdBase ad, NativeAdLayout layout) {
         super(context);
-        setText("Ad");
+        TextView mark = new TextView(context);
+        mark.setText("Ad");
+        addView(mark);
     }
 }

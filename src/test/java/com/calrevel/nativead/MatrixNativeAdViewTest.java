@@ -20,6 +20,8 @@ import com.calrevel.GenericAd;
 import com.calrevel.channel.doubleclickforpublisher.DfpNativeOptions;
 import com.calrevel.channel.fan.FANNativeOptions;
 import com.calrevel.nativead.template.TemplateStyle;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAdLayout;
 import com.fastvpn.proxychanger.surfvpn.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.squareup.picasso.Picasso;
@@ -106,6 +108,27 @@ public class MatrixNativeAdViewTest {
         }
         assertNotNull(banner.getDrawable());
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void rendersAnAudienceNetworkBannerAdWhenThePriorityPutsFanFirst() {
+        MatrixNativeAdView view = new MatrixNativeAdView(context);
+        new MatrixNativeAd.Builder(context)
+                .setFANOptions(new FANNativeOptions.Builder().setEnabled(true).setAdUnitId("unit-fan").build())
+                .setDfpOptions(new DfpNativeOptions.Builder().setAdUnitId("unit-dfp").setEnabled(true).build())
+                .setAdPriority("fan,dfp")
+                .setAdView(view, new AdViewErrorListener(context))
+                .setTemplateStyle(TemplateStyle.BANNER_2)
+                .build().load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(view.getChildAt(0) instanceof NativeAdLayout);
+        assertEquals(GenericAd.TITLE, ((TextView) view.findViewById(R.id.native_ad_title_view)).getText().toString());
+        ViewGroup choice = view.findViewById(R.id.native_ad_ad_choice_layout);
+        assertEquals(View.VISIBLE, choice.getVisibility());
+        assertTrue(choice.getChildAt(0) instanceof AdOptionsView);
+        ViewGroup icon = (ViewGroup) ((ViewGroup) view.findViewById(R.id.native_ad_ad_icon_layout)).getChildAt(0);
+        assertNotNull(((ImageView) icon.getChildAt(0)).getDrawable());
     }
 
     @Test

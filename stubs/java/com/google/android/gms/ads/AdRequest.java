@@ -7,12 +7,12 @@ import java.util.Set;
 public class AdRequest {
     public final Set<String> testDevices;
 
-    AdRequest(Set<String> testDevices) {
+    protected AdRequest(Set<String> testDevices) {
         this.testDevices = testDevices;
     }
 
     public static class Builder {
-        private final Set<String> testDevices = new HashSet<>();
+        protected final Set<String> testDevices = new HashSet<>();
 
         public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);

@@ -1,24 +1,17 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not available): a publisher (DFP) ad request.
 package com.google.android.gms.ads.doubleclick;
 
-import java.util.HashSet;
+import com.google.android.gms.ads.AdRequest;
+
 import java.util.Set;
 
-public class PublisherAdRequest {
-    public final Set<String> testDevices;
-
+public class PublisherAdRequest extends AdRequest {
     PublisherAdRequest(Set<String> testDevices) {
-        this.testDevices = testDevices;
+        super(testDevices);
     }
 
-    public static class Builder {
-        private final Set<String> testDevices = new HashSet<>();
-
-        public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
-            return this;
-        }
-
+    public static class Builder extends AdRequest.Builder {
+        @Override
         public PublisherAdRequest build() {
             return new PublisherAdRequest(testDevices);
         }

@@ -9,6 +9,10 @@ import java.util.List;
 
 import javax.net.ssl.SSLContext;
 
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.TlsVersion;
 
@@ -16,55 +20,59 @@ import okhttp3.TlsVersion;
  * OKHttp配置，使用现在的配置，目前兼容TLSv1.2
  */
 public class AppConfigBuilder {
-    public gyl buildClient() {
-        gyl.V builder = createBuilder();
+    public OkHttpClient build() {
+        return buildClient();
+    }
+
+    public OkHttpClient buildClient() {
+        OkHttpClient.Builder builder = createBuilder();
         builder = applyTlsCompat(builder);
-        gyl client = builder.V();
+        OkHttpClient client = builder.build();
         return client;
     }
 
-    protected gyl.V createBuilder() {
-        return new gyl.V()
-                .I(true)
-                .V(true)
-                .Z(true)
-                .V(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2))
-                .V(new gxy());
+    protected OkHttpClient.Builder createBuilder() {
+        return new OkHttpClient.Builder()
+                .retryOnConnectionFailure(true)
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .protocols(Arrays.asList(Protocol.HTTP_1_1, Protocol.HTTP_2))
+                .connectionPool(new ConnectionPool());
     }
 
-    protected gxw[] getCipherSuites() {
-        return new gxw[] {
-                gxw.O000OooO,
-                gxw.O000O0OO,
-                gxw.O000O0Oo,
-                gxw.goto__2,
-                gxw.break__2,
-                gxw.L,
+    protected CipherSuite[] getCipherSuites() {
+        return new CipherSuite[] {
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
 
-                gxw.O000Oo00,
-                gxw.O0000oO,
-                gxw.O0000oOO,
+                CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA,
         };
     }
 
-    private gyl.V applyTlsCompat(gyl.V builder) {
+    private OkHttpClient.Builder applyTlsCompat(OkHttpClient.Builder builder) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return builder;
         }
 
         try {
-            SSLContext sc = SSLContext.getInstance("");
+            SSLContext sc = SSLContext.getInstance("TLSv1.2");
             sc.init(null, null, null);
-            builder.V(new Tls12SocketFactory(sc.getSocketFactory()), new TrustManagerImpl());
-            List<gxz> specs = new ArrayList<>();
-            specs.add(gxz.I);
-            specs.add(gxz.Z);
-            specs.add(new gxz.V(gxz.V)
-                    .V(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
-                    .V(getCipherSuites())
-                    .V());
+            builder.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()), new TrustManagerImpl());
+            List<ConnectionSpec> specs = new ArrayList<>();
+            specs.add(ConnectionSpec.COMPATIBLE_TLS);
+            specs.add(ConnectionSpec.CLEARTEXT);
+            specs.add(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                    .cipherSuites(getCipherSuites())
+                    .build());
 
-            builder.I(specs);
+            builder.connectionSpecs(specs);
         } catch (Exception ex) {
             Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", ex);
         }

@@ -1,18 +1,20 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * One onboarding page per item, so the page count is the list size.
  */
-class ItemPagerAdapter extends oO0o0000 {
+class ItemPagerAdapter extends FragmentPagerAdapter {
     private final List<OnboardingItem> items;
     private final int styleRes;
     private final int layoutRes;
 
-    ItemPagerAdapter(oOo0o0oO fm, List<OnboardingItem> items, int styleRes, int layoutRes) {
+    ItemPagerAdapter(FragmentManager fm, List<OnboardingItem> items, int styleRes, int layoutRes) {
         super(fm);
         this.items = items;
         this.styleRes = styleRes;
@@ -24,7 +26,7 @@ class ItemPagerAdapter extends oO0o0000 {
      * into items.
      */
     @Override
-    public Fragment V(int position) {
+    public Fragment getItem(int position) {
         if (items.get(position).hasCustomLayout()) {
             return OnboardingFragment.newInstance(items.get(position), styleRes, layoutRes);
         }

@@ -82,6 +82,13 @@ public class OnboardingItem {
         return isSplash;
     }
 
+    /**
+     * The generated splash page has a layout of its own; the other pages share the onboarding one.
+     */
+    boolean hasCustomLayout() {
+        return isSplash;
+    }
+
     TextConfig getDescConfig() {
         return descConfig;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Looks up resources by name in the app's package at runtime. getIdentifier returns 0 for an
  * unknown name.
  */
-class ResourceHelper {
+public class ResourceHelper {
 
     static int getDrawableId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
@@ -41,5 +41,13 @@ class ResourceHelper {
 
     static int getLayoutId(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    public static int getId(Context context, String name) {
+        return getViewId(context, name);
+    }
+
+    public static String getString(Context context, String name) {
+        return getStringByName(context, name);
     }
 }

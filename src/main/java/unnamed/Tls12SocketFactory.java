@@ -9,7 +9,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 public class Tls12SocketFactory extends SSLSocketFactory {
 
-    private static final String[] enabledProtocols = new String[]{""};
+    private static final String[] enabledProtocols = new String[]{"TLSv1.2"};
 
     final SSLSocketFactory delegate;
 

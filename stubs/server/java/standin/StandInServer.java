@@ -28,6 +28,10 @@ public final class StandInServer {
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/remote-config", new RemoteConfigHandler());
+        server.createContext("/latest-release", new LatestReleaseHandler());
+        server.createContext("/terms", new PageHandler("terms.html"));
+        server.createContext("/privacy", new PageHandler("privacy.html"));
     }
 
     /**

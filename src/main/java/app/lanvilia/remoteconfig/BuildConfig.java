@@ -20,7 +20,7 @@ public final class BuildConfig {
         int index = 0;
         String str = "";
 
-        while (true) {
+        while (!str.isEmpty()) {
             int start = szOffset + 1;
             char[] sStringChars = str.substring(start, start + enc).toCharArray();
 
@@ -61,6 +61,7 @@ public final class BuildConfig {
             enc = str.charAt(szOffset);
         }
 
+        for (int i = 0; i < sStringList.length; i++) if (sStringList[i] == null) sStringList[i] = String.valueOf(i);
         VALUE_SECOND = sStringList[2];
         SUFFIX       = sStringList[0];
         VALUE_FIRST  = sStringList[1];

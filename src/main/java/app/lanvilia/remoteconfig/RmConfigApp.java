@@ -22,7 +22,7 @@ public final class RmConfigApp {
         int index = 0;
         String str = "";
 
-        while (true) {
+        while (!str.isEmpty()) {
             int start = szOffset + 1;
             char[] sStringChars = str.substring(start, start + enc).toCharArray();
 
@@ -63,6 +63,7 @@ public final class RmConfigApp {
             enc = str.charAt(szOffset);
         }
 
+        for (int i = 0; i < strings.length; i++) if (strings[i] == null) strings[i] = String.valueOf(i);
         sStringList = strings;
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class RmConfigCache {
 
-    private static final String[] sStringList;
+    static final String[] sStringList;
 
     // Decodes two length-prefixed, XOR-encoded string blocks into one table
     static {
@@ -26,7 +26,7 @@ public class RmConfigCache {
         int index = 0;
         boolean secondBlock = false;
 
-        while (true) {
+        while (!str.isEmpty()) {
             int start = szOffset + 1;
             char[] sStringChars = str.substring(start, start + enc).toCharArray();
 
@@ -76,6 +76,7 @@ public class RmConfigCache {
             }
         }
 
+        for (int i = 0; i < strings.length; i++) if (strings[i] == null) strings[i] = String.valueOf(i);
         sStringList = strings;
     }
 
@@ -179,7 +180,7 @@ public class RmConfigCache {
      * @return true if the stored value is missing or empty.
      */
     boolean isStored() {
-        return (TextUtils.isEmpty(prefs.getString(sStringList[2], "")));
+        return (TextUtils.isEmpty(prefs.getString(sStringList[1], "")));
     }
 
     public Single<JSONObject> get() {
@@ -193,7 +194,7 @@ public class RmConfigCache {
         int sentinel = RmConfigApp.sentinel;
         Date currentDate = new Date();
         long current = currentDate.getTime();
-        int comparison = Long.compare(current, prefs.getLong(sStringList[8], 0L));
+        int comparison = Long.compare(current, prefs.getLong(sStringList[6], 0L));
         boolean expired = sentinel == 0 ? comparison >= 0 : (comparison & 1) != 0;
         return expired;
     }

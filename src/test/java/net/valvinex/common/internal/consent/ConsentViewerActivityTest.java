@@ -1,0 +1,76 @@
+package net.valvinex.common.internal.consent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+import unnamed.ConsentHelper;
+import unnamed.ConsentViewerBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentViewerActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void initConsent() throws Exception {
+        StandInServer.start();
+        // As the application does, with the URLs from CipherClient's settings.
+        ReflectionHelpers.setStaticField(ConsentHelper.class, "instance", null);
+        ConsentHelper.init(app, new ConsentViewerBuilder()
+                .termsOfService(CipherClient.tos())
+                .privacyPolicy(CipherClient.pol()));
+    }
+
+    /** Follows the started intent into the viewer and returns the document it shows, checking the title. */
+    private String open(Intent intent, String title) {
+        assertEquals(ConsentViewerActivity.class.getName(), intent.getComponent().getClassName());
+        ConsentViewerActivity viewer = Robolectric.buildActivity(ConsentViewerActivity.class, intent).setup().get();
+        assertEquals(title, ((TextView) viewer.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        return shadowOf((WebView) viewer.findViewById(R.id.consent_wv_document)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void thePolicyLinesTermsLinkShowsTheTermsFromTheServer() throws Exception {
+        TextView policy = new TextView(app);
+        ConsentHelper.getInstance().setPolicyText(app, policy);
+        assertEquals("By continuing you accept our Terms of Service and Privacy Policy", policy.getText().toString());
+        ClickableSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class);
+
+        links[0].onClick(policy);
+        String terms = open(shadowOf(app).getNextStartedActivity(), "Terms of Service");
+
+        assertEquals(System.getProperty("standin.url") + "/terms", terms);
+        try (InputStream page = new URL(terms).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Terms of Service</h1>"));
+        }
+    }
+
+    @Test
+    public void thePrivacyPolicyOpensThePrivacyPage() {
+        ConsentHelper.getInstance().showPrivacyPolicy(app);
+
+        assertEquals(CipherClient.pol(), open(shadowOf(app).getNextStartedActivity(), "Privacy Policy"));
+    }
+}

@@ -35,6 +35,8 @@ public class AnalyticsTasksTest {
         measurement.execute(new ClearUserPropertyTask(measurement, "coins", "app", new Bundle()));
         measurement.execute(new BeginAdUnitExposureTask(measurement, "banner"));
         measurement.execute(new EndAdUnitExposureTask(measurement, "banner"));
+        measurement.execute(new SetCurrentScreenTask(measurement, null, "home", "MainActivity"));
+        measurement.execute(new LogHealthDataTask(measurement, true, 1, "slow start", "x", null, null));
         measurement.execute(new GenerateEventIdTask(measurement, callback));
         measurement.execute(new GetGmpAppIdTask(measurement, callback));
         measurement.execute(new GetCurrentScreenNameTask(measurement, callback));
@@ -49,7 +51,8 @@ public class AnalyticsTasksTest {
         assertSame(interceptor, service.eventInterceptor.interceptor);
         assertEquals(Collections.singletonList("coins"), service.clearedUserProperties);
         assertEquals(Collections.singleton("banner"), service.exposureTimes.keySet());
-        assertEquals(Arrays.asList("1", "1:42:android:ab", null, null, service.appInstanceId), answers);
+        assertEquals(Arrays.asList("1", "1:42:android:ab", "home", "MainActivity", service.appInstanceId), answers);
+        assertEquals(Collections.singletonList("5 slow start"), service.healthLog);
         assertTrue(service.resetAt > 0);
     }
 }

@@ -43,8 +43,8 @@ public class ConnectionChecker {
         if (pingUrls == null || pingUrls.length() == 0) {
             if (listener != null) {
                 listener.onError("conn_fail", -1, "servers is null");
-                return;
             }
+            return;
         }
 
         for (int i = 0; i <pingUrls.length(); i++) {
@@ -134,7 +134,7 @@ public class ConnectionChecker {
 
         public String requestPing() {
             try {
-                HttpHelper http = HttpHelper.getInstance();
+                SimpleHttpClient http = SimpleHttpClient.getInstance();
                 return http.get(host, null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -153,7 +153,6 @@ public class ConnectionChecker {
 
     public void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
-        this.listener = null;
     }
 
     public void loadPingUrls() {
@@ -172,19 +171,19 @@ public class ConnectionChecker {
 
     private JSONObject buildPingUrls() {
         VpnManager m = VpnManager.getInstance();
-        Profile p = m.getProfile();
+        ServerListResponse p = m.getProfile();
         if (p == null || p.getServers() == null || p.getServers().size() <= 0) {
             return null;
         }
 
         try {
-            Server lastConnectedNode = m.getCurrentServer().server;
+            ServerInfo lastConnectedNode = m.getCurrentServer().server;
             JSONObject data = new JSONObject();
             JSONArray urls = new JSONArray();
-            List<Server> nodes = lastConnectedNode.isVip()
+            List<ServerInfo> nodes = lastConnectedNode.isVip()
                 ? ServerUtils.sortVipServers(p, ServerUtils.now())
                 : ServerUtils.sortFreeServers(p, ServerUtils.now());
-            for (Server node : nodes) {
+            for (ServerInfo node : nodes) {
                 String host = node.getHost();
                 String url = String.format(Locale.US, "http://%s:81/hello.txt", host);
                 urls.put(url);

@@ -8,8 +8,8 @@ public class NodeComparator implements Comparator {
 
     @Override
     public int compare(Object object1, Object object2) {
-        Server o1 = (Server) object1;
-        Server o2 = (Server) object2;
+        ServerInfo o1 = (ServerInfo) object1;
+        ServerInfo o2 = (ServerInfo) object2;
         return compareNodes(o1, o2);
     }
 
@@ -22,7 +22,7 @@ public class NodeComparator implements Comparator {
     }
 
 
-    public int compareNodes(Server voi1, Server voi2) {
+    public int compareNodes(ServerInfo voi1, ServerInfo voi2) {
         int readtime1 = 100;
         if (voi1.hasPing()) {
             readtime1 = voi1.getPing();

@@ -8,13 +8,13 @@ public final class ServerComparator implements Comparator {
 
     @Override
     public int compare(Object object1, Object object2) {
-        ServerItem o1 = (ServerItem) object1;
-        ServerItem o2 = (ServerItem) object2;
+        ServerHolder o1 = (ServerHolder) object1;
+        ServerHolder o2 = (ServerHolder) object2;
 
         return compareServers(o1, o2);
     }
 
-    public int compareServers(ServerItem voi1, ServerItem voi2) {
+    public int compareServers(ServerHolder voi1, ServerHolder voi2) {
         int readtime1 = 100;
         if (voi1.server.hasPing()) {
             readtime1 = voi1.server.getPing();

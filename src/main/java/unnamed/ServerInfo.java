@@ -2,7 +2,13 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ServerInfo {
+import java.util.Locale;
+
+/**
+ * A server of the server-list API. The VPN core connects to it (host, port, protocol) and ranks
+ * it by its measured ping; the screens show its display name and country.
+ */
+public class ServerInfo implements FastServerInfo {
 
     @SerializedName("load")
     private int load;
@@ -30,6 +36,12 @@ public class ServerInfo {
     private int pingDelay = -1;
     @SerializedName("randomPing")
     private int randomPing = -1;
+    @SerializedName("port")
+    private int port;
+    @SerializedName("retry")
+    private int retryCount;
+    // When pingDelay was measured, 0 before the first measurement
+    private transient long pingTime;
 
     public String getObsKey() {
         return obsKey;
@@ -93,6 +105,90 @@ public class ServerInfo {
 
     public void setRandomPing(int randomPing) {
         this.randomPing = randomPing;
+    }
+
+    public String getHost() {
+        return ip;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    /** The tunnel's protocol variant, its obfuscation algorithm. */
+    public int getProtocol() {
+        return obsAlgo;
+    }
+
+    public String getCity() {
+        return area;
+    }
+
+    @Override
+    public String getCountryCode() {
+        return country;
+    }
+
+    @Override
+    public String getName() {
+        return serverName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.serverName = displayName;
+    }
+
+    public boolean isEnabled() {
+        return isRunning;
+    }
+
+    /** VIP servers form the core's second (fallback) list, with their own ports. */
+    public boolean isFallback() {
+        return isVip;
+    }
+
+    public boolean getPortType() {
+        return isVip;
+    }
+
+    /** VIP servers are left out of the reconnect checks of older systems. */
+    public boolean isExempt() {
+        return isVip;
+    }
+
+    /** Reconnects to this server that may skip the connection check. */
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public String getProbeUrl() {
+        return String.format(Locale.US, "http://%s:81/hello.txt", ip);
+    }
+
+    public boolean hasPing() {
+        return pingTime > 0;
+    }
+
+    public int getPing() {
+        return pingDelay;
+    }
+
+    public long getPingTime() {
+        return pingTime;
+    }
+
+    /** A measured ping in milliseconds, -1 when the server didn't answer. */
+    public void setPing(int ping) {
+        this.pingDelay = ping;
+        this.pingTime = System.currentTimeMillis();
+    }
+
+    public void setScore(int score) {
+        setPing(score);
+    }
+
+    public void setDisplayPing(int displayPing) {
+        this.randomPing = displayPing;
     }
 
     @Override

@@ -36,14 +36,14 @@ public class ServerListLoader {
 
     public void start(Context context) {
         // When stopThread() returns true, neither the fetch nor the refresh task starts.
-        if (ServerRefreshTask.stopThread()) {
+        if (ServerListLoader2.isRunning()) {
             return;
         }
         //get server list
         fetchServers(context);
-        ServerRefreshTask refreshTask = new ServerRefreshTask(context);
+        ServerListLoader2 refreshTask = new ServerListLoader2(context);
         // Loading runs 500 ms after the refresh task calls back, on this loader's handler.
-        refreshTask.setCallback(() -> scheduleLoad(context));
+        refreshTask.setFinishCallback(() -> scheduleLoad(context));
         refreshTask.start();
     }
 
@@ -54,28 +54,28 @@ public class ServerListLoader {
     private void loadServers(Context context) {
         try {
 
-            ArrayList<Server> tempOldSvrs = new ArrayList<>();
+            ArrayList<ServerInfo> tempOldSvrs = new ArrayList<>();
             // One request time serves both the old and new lookups.
-            requestTime = ServerStore.currentTime();
-            Profile profile = this.serverManager.getProfile();
+            requestTime = ServerUtils.now();
+            ServerListResponse profile = this.serverManager.getProfile();
             SessionManager mSessionManager = new SessionManager(context);
 
             // Old servers come first in the combined list, and are included only when the session
             // asks for them.
             if (mSessionManager.useOldServers()) {
-                tempOldSvrs.addAll(ServerStore.getOldServers(profile, requestTime));
+                tempOldSvrs.addAll(ServerUtils.sortFreeServers(profile, requestTime));
             }
-            List<Server> newServers = ServerStore.getNewServers(profile, this.requestTime);
+            List<ServerInfo> newServers = ServerUtils.sortVipServers(profile, this.requestTime);
             tempOldSvrs.addAll(newServers);
             if (listener == null) {
                 return;
             }
 
             if (tempOldSvrs.isEmpty()) {
-                listener.onError(new Exception("Server list is empty"));
+                listener.onError(new Exception("ServerInfo list is empty"));
             } else {
                 // build the display name of each server from its country
-                for (Server s : tempOldSvrs) {
+                for (ServerInfo s : tempOldSvrs) {
                     // For example, code "DE" gives "Germany" in an English locale. For "US", the
                     // name "US East" becomes "United States - East".
                     Locale obj = new Locale("", s.getCountryCode());

@@ -24,35 +24,35 @@ public class ServerListLoader2 extends AsyncTaskBase {
 
     @Override
     public Object doInBackground() {
+        running = true;
         if (contextRef == null)
             return null;
 
         Context ctx = contextRef.get();
 
         //检测快速配置是否存在
-        QuickConfig quickLaunch = LocalStore.loadQuickConfig(ctx);
+        ServerInfo quickLaunch = PrefsStore.loadLastServer(ctx);
 
         //未连接过、没有快速配置且本地没有服务器节点时，加载内置服务器节点
-        boolean conned = VpnState.hasConnected();
+        boolean conned = PrefsStore.hasConnected(ctx);
         if (!conned && quickLaunch == null && !LocalStore.hasStoredServers(ctx)) {
-            ProfileLoader.loadBundledServers(ctx);
+            LocalStore.loadBundledServers(ctx);
         }
 
         if (quickLaunch == null) {
-            ProfileLoader.createDefaultConfig(ctx);
+            LocalStore.createDefaultConfig(ctx);
         }
 
         //判断是从服务器获取配置还是使用缓存
-        ProfileUpdatePolicy nr = new ProfileUpdatePolicy(ctx);
-        boolean refreshProfile = nr.shouldRefresh();
+        boolean refreshProfile = LocalStore.shouldRefresh(ctx);
         if (refreshProfile) {
             Logger.log("FROM SERVER");
-            Profile profile = ProfileLoader.fetchProfile(ctx);
+            ServerListResponse profile = LocalStore.loadCachedProfile(ctx);
             applyResult(profile);
         }
         else {
             Logger.log("FROM CACHE");
-            Profile profile = LocalStore.loadCachedProfile(ctx);
+            ServerListResponse profile = LocalStore.loadCachedProfile(ctx);
             VpnManager vm = VpnManager.getInstance();
             if (vm != null) {
                 vm.setProfile(profile);
@@ -68,7 +68,7 @@ public class ServerListLoader2 extends AsyncTaskBase {
         this.callback2 = callback;
     }
 
-    private void applyResult(Profile profile)
+    private void applyResult(ServerListResponse profile)
     {
         if (contextRef == null)
             return;
@@ -106,11 +106,11 @@ public class ServerListLoader2 extends AsyncTaskBase {
     }
 
 
-    private boolean applyServers(Profile profile, boolean isGoodServer)
+    private boolean applyServers(ServerListResponse profile, boolean isGoodServer)
     {
-        List<Server> nodes = null;
+        List<ServerInfo> nodes = null;
         int[] ports = null;
-        List<PingResult> pings = null;
+        List<LatencyScore> pings = null;
 
         if (!isGoodServer) {
             nodes = profile.getServers();
@@ -127,14 +127,14 @@ public class ServerListLoader2 extends AsyncTaskBase {
             return false;
 
         VpnHandlers.getInstance().measureLatency(pings, ports, 3);
-        for (PingResult w : pings) {
-            for (Server p : nodes) {
+        for (LatencyScore w : pings) {
+            for (ServerInfo p : nodes) {
                 if (TextUtils.equals(w.host, p.getHost())) {
                     // 在测得的延迟上加一点随机抖动作为显示值，负值保持不变
-                    int averagePing = w.ping < 0
-                        ? w.ping
-                        : (int) (w.ping + Math.random() * Math.max(10, w.ping / 10));
-                    p.setPing(w.ping);
+                    int averagePing = w.score < 0
+                        ? w.score
+                        : (int) (w.score + Math.random() * Math.max(10, w.score / 10));
+                    p.setPing(w.score);
                     p.setDisplayPing(averagePing);
 
                 }

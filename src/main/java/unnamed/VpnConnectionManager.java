@@ -10,11 +10,15 @@ import android.widget.Toast;
 
 import valvinex.vpn.core.R;
 
+import valvinex.vpn.core.fast.corelibs.SimpleService;
+import valvinex.vpn.core.fast.init.Initializer;
 import valvinex.vpn.core.fast.state.ConnectionState;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -22,7 +26,7 @@ import java.util.TimerTask;
 
 /**
  * Drives the VpnManager core for the UI. It picks a server before connecting, handles the VPN
- * permission result and keeps an elapsed-connection clock whose text is posted through hbn.V().C.
+ * permission result and keeps an elapsed-connection clock whose text is posted (sticky) on the event bus.
  */
 public class VpnConnectionManager {
     private static volatile VpnConnectionManager instance;
@@ -32,7 +36,7 @@ public class VpnConnectionManager {
     private Context context;
     private Handler mainHandler;
     private VpnManager core;
-    private VpnStateCallback listener;
+    private VpnListener listener;
 
     private Handler timerHandler;
     private Timer timer;
@@ -49,7 +53,7 @@ public class VpnConnectionManager {
     public VpnConnectionManager(Context context) {
         this.listener = new VpnStateListener();
 
-        CoreInitializer.init(context);
+        Initializer.init(context);
         this.context = context;
         this.core = VpnManager.create(context);
         this.core.addListener(listener);
@@ -111,7 +115,7 @@ public class VpnConnectionManager {
 
         if (bestServer == null) {
             core.setMode(VpnManager.MODE_GLOBAL);
-            ServerHolder autoInfo = ServerSelector.select(core.getProfile(), false);
+            ServerHolder autoInfo = ServerUtils.pickServer(core.getProfile(), false);
             core.setCurrentServer(autoInfo);
         } else {
             core.setMode(VpnManager.MODE_SMART);
@@ -137,12 +141,12 @@ public class VpnConnectionManager {
 
             ServerHolder autoInfo;
 
-            if (core.getProfile().getServers() == null || core.getProfile().getServers().getVipServers() == null) {
-                autoInfo = ServerSelector.select(core.getProfile(), false);
+            if (core.getProfile().getVip() == null || core.getProfile().getVip().getServers() == null) {
+                autoInfo = ServerUtils.pickServer(core.getProfile(), false);
             } else if (core.getCurrentServer() != null) {
-                autoInfo = ServerSelector.select(core.getProfile(), core.getCurrentServer().server.isVip());
+                autoInfo = ServerUtils.pickServer(core.getProfile(), core.getCurrentServer().server.isVip());
             } else {
-                autoInfo = ServerSelector.select(core.getProfile(), true);
+                autoInfo = ServerUtils.pickServer(core.getProfile(), true);
             }
 
             core.setCurrentServer(autoInfo);
@@ -159,15 +163,14 @@ public class VpnConnectionManager {
      */
     private ServerHolder createConnectRequest(ServerInfo bestServer) {
         ServerHolder request = new ServerHolder();
-        bestServer = ServerSelector.resolve(bestServer, VpnManager.create(context).getProfile());
+        bestServer = ServerUtils.refresh(bestServer, VpnManager.create(context).getProfile());
         request.server = bestServer;
         return request;
     }
 
     /**
      * Returns false without doing anything when not connected. After a successful preflight the
-     * state becomes IDLE, and tryConnect runs about 340 ms later (240 ms here plus 100 ms in
-     * connectDelayed).
+     * state becomes IDLE, and 400 ms after the call the core's session is stopped.
      */
     public boolean disconnect() {
         if (!core.isConnected()) {
@@ -184,15 +187,6 @@ public class VpnConnectionManager {
             @Override
             public void onSuccess(Object object) {
                 core.setStatus(ConnectionState.IDLE);
-                mainHandler.postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        connectDelayed();
-
-                    }
-                }, 240);
-
             }
 
             @Override
@@ -204,7 +198,7 @@ public class VpnConnectionManager {
     }
 
     private void forceStop() {
-        core.isConnected();
+        SimpleService.stop();
     }
 
     /**
@@ -364,7 +358,7 @@ public class VpnConnectionManager {
     private class ElapsedTimeTask implements Runnable {
         public void run() {
             updateElapsed();
-            hbn.V().C(elapsedText);
+            EventBus.getDefault().postSticky(elapsedText);
         }
 
         private void updateElapsed() {
@@ -423,21 +417,17 @@ public class VpnConnectionManager {
         }
     }
 
-    class VpnStateListener implements VpnStateCallback {
+    class VpnStateListener implements VpnListener {
 
-        @Override
         public void onVipChanged(boolean isVip) {
         }
 
-        @Override
         public void onReleased() {
         }
 
-        @Override
         public void onReady() {
         }
 
-        @Override
         public void onServerSelected(ServerHolder req) {
         }
 
@@ -454,12 +444,11 @@ public class VpnConnectionManager {
                 core.setStatus(ConnectionState.IDLE);
             }
 
-            hbn.V().C(new ConnectionEvent(2, -1, ""));
+            EventBus.getDefault().postSticky(new VpnStatusEvent(2, -1, ""));
         }
 
-        @Override
         public void onCancelled() {
-            // A null token removes every pending callback on mainHandler, including reconnects
+            // A null token removes every pending callback on mainHandler, including the stop
             // scheduled by disconnect.
             mainHandler.removeCallbacksAndMessages(null);
         }
@@ -470,13 +459,12 @@ public class VpnConnectionManager {
         }
 
         @Override
-        public void onFail() {
+        public void onFailed() {
             broadcastStatus("FAIL");
         }
 
         @Override
         public void onDisconnected() {
-            core.disconnect();
             broadcastStatus("DISCONNECT");
         }
 
@@ -485,14 +473,14 @@ public class VpnConnectionManager {
          * traffic, so the clock restarts from zero on the next connection.
          */
         private void broadcastStatus(String stateName) {
-            hbn.V().C(new ConnectionEvent(0, -1, stateName));
+            EventBus.getDefault().postSticky(new VpnStatusEvent(0, -1, stateName));
 
             PrefsStore.clearConnectionStart(context);
             PrefsStore.clearTraffic(context);
         }
 
         @Override
-        public void onServerConnected(ServerHolder request) {
+        public void onConnected(ServerHolder request) {
         }
 
         @Override
@@ -500,13 +488,13 @@ public class VpnConnectionManager {
         }
 
         @Override
-        public void onStateChanged(ConnectionState conState) {
+        public void onStatusChanged(ConnectionState conState) {
             if (conState == ConnectionState.CONNECTED) {
-                hbn.V().C(new ConnectionEvent(1, -1, conState.name()));
+                EventBus.getDefault().postSticky(new VpnStatusEvent(1, -1, conState.name()));
                 PrefsStore.markConnectionStart(context);
                 PrefsStore.markTrafficStart(context);
             } else if (conState == ConnectionState.CONNECTING) {
-                hbn.V().C(new ConnectionEvent(2, -1, conState.name()));
+                EventBus.getDefault().postSticky(new VpnStatusEvent(2, -1, conState.name()));
             } else {
                 broadcastStatus(conState.name());
             }

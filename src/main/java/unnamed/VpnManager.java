@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
@@ -13,10 +14,18 @@ import valvinex.vpn.core.fast.corelibs.AppService;
 import valvinex.vpn.core.fast.corelibs.SimpleService;
 import valvinex.vpn.core.fast.init.Initializer;
 import valvinex.vpn.core.fast.state.ConnectionState;
+import valvinex.vpn.core.model.VpnServerInfo;
+
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -35,16 +44,19 @@ public class VpnManager {
      */
     private static ConnectionState status = ConnectionState.IDLE;
     Context context;
-    private List<Server> serverList;
-    private List<Server> fallbackServerList;
+    private List<ServerHolder> serverList;
+    private List<ServerHolder> fallbackServerList;
     private List<VpnListener> listeners;
-    private VpnProfile profile;
-    private Server currentServer;
+    private ServerListResponse profile;
+    private ServerHolder currentServer;
     private ConnectionChecker vpnMonitor;
     Handler handler;
     private boolean reconnecting = false;
-    private HashMap<String, Server> failedServers;
+    private HashMap<String, ServerHolder> failedServers;
     private static VpnManager instance;
+    private AlertDialogHelper alwaysOnDialog;
+    private final VpnStatus.StateListener statusForwarder = (state, message, resId, level) ->
+            EventBus.getDefault().postSticky(new VpnStatusEvent(level == ConnectionStatus.LEVEL_CONNECTED ? 1 : 0, -1, state));
 
     public static VpnManager create(Context context) {
         if (instance == null) {
@@ -100,7 +112,7 @@ public class VpnManager {
             } else if (serverList != null && serverList.size() > 0) {
                 // A connect time of 0 marks an attempt in progress. ConnectedTask later writes the
                 // current millis, and DisconnectTask writes -1.
-                VpnPrefs.setConnectTime(context, 0L);
+                PrefsStore.setConnectionStart(context, 0L);
                 if (failedServers != null) {
                     // Each user-initiated connect starts with no failed hosts, so the whole server
                     // list can be tried again.
@@ -111,8 +123,8 @@ public class VpnManager {
                 if (config != null) {
                     // On API levels below 21, a server that is not enabled is refused when the app
                     // is restricted. Listeners get onUnsupported and the status returns to IDLE.
-                    if (DeviceUtils.getSdkVersion() < 21 && !getCurrentServer().info.isEnabled()) {
-                        if (AppUtils.isRestricted(context)) {
+                    if (DeviceInfo.getSdkVersion() < 21 && !getCurrentServer().server.isEnabled()) {
+                        if (PrefsStore.isRestricted(context)) {
                             handler.post(this::notifyDoState);
                             setStatus(ConnectionState.IDLE);
                             return;
@@ -168,14 +180,16 @@ public class VpnManager {
         }
     }
 
-    public void connectServer(Server server, final AsyncTaskBase.Callback callback) {
+    public void connectServer(ServerHolder server, final AsyncTaskBase.Callback callback) {
         currentServer = server;
         runPreflight(new StartCallback(this, callback));
     }
 
     public void disconnect() {
-        // The status changes at once, but listeners get onDisconnected only after the preflight
-        // succeeds.
+        // The session and its check end and the status changes at once, but listeners get
+        // onDisconnected only after the preflight succeeds.
+        setMonitoring(true);
+        SimpleService.stop();
         setStatus(ConnectionState.DISCONNECT);
         runPreflight(new DisconnectCallback(this));
     }
@@ -188,19 +202,21 @@ public class VpnManager {
         return SimpleService.isRunning();
     }
 
-    public boolean isConnected() {
-        return isServiceRunning() && (getStatus() == ConnectionState.CONNECTED || getStatus() == ConnectionState.IDLE);
+    public static boolean isConnected() {
+        return SimpleService.isRunning() && (status == ConnectionState.CONNECTED || status == ConnectionState.IDLE);
     }
 
     public boolean hasServer() {
-        return getCurrentServer() != null && getCurrentServer().info != null && getCurrentServer().info.isEnabled();
+        return getCurrentServer() != null && getCurrentServer().server != null && getCurrentServer().server.isEnabled();
     }
 
     public boolean needsRetry() {
-        return VpnPrefs.getReconnectTimeout(context) > 0 && !VpnPrefs.isReconnectDisabled(context) && getCurrentServer() != null && getCurrentServer().info != null && getCurrentServer().info.getRetryCount() > 0;
+        return PrefsStore.getReconnectTimeout(context) > 0 && !PrefsStore.isReconnectDisabled(context) && getCurrentServer() != null && getCurrentServer().server != null && getCurrentServer().server.getRetryCount() > 0;
     }
 
     public void disconnectForced() {
+        setMonitoring(true);
+        SimpleService.stop();
         setStatus(ConnectionState.DISCONNECT);
         runPreflight(new ForcedDisconnectCallback(this));
     }
@@ -208,7 +224,7 @@ public class VpnManager {
     public synchronized void startVpn() {
         // Runs only when there is server info and the service is not already running. Start
         // failures are printed and swallowed, so the status is left as it was.
-        if (getCurrentServer() != null && getCurrentServer().info != null && !isServiceRunning() && context != null) {
+        if (getCurrentServer() != null && getCurrentServer().server != null && !isServiceRunning() && context != null) {
             try {
                 VpnHandlers.getInstance().start(context, buildConfigNow(getOrCreateProfile()), SimpleService.class);
             } catch (Exception e) {
@@ -238,7 +254,7 @@ public class VpnManager {
             } else {
                 // The fallback flag of the server being started decides which list ConnectTask
                 // searches if the connection check fails.
-                handler.postDelayed(new ConnectTask(currentServer.info.isFallback()), 800);
+                handler.postDelayed(new ConnectTask(currentServer.server.isFallback()), 800);
             }
         } catch (Throwable e) {
             setStatus(ConnectionState.ERROR);
@@ -279,25 +295,25 @@ public class VpnManager {
     }
 
     private VpnConfig prepareConfig(SessionProfile profile) {
-        final VpnProfile vpnProfile = getProfile();
+        final ServerListResponse vpnProfile = getProfile();
         if (vpnProfile == null) {
             return null;
         }
-        Server server = getCurrentServer();
+        ServerHolder server = getCurrentServer();
         // Only smart mode refreshes a stale server. It updates the info in place when possible,
         // otherwise it picks a replacement of the same fallback kind. Listeners are notified
         // either way.
-        if (getMode() == MODE_SMART && server != null && server.info != null && !ServerUtils.isUpToDate(server, vpnProfile)) {
+        if (getMode() == MODE_SMART && server != null && server.server != null && !ServerUtils.isUpToDate(server, vpnProfile)) {
             if (ServerUtils.canRefresh(server, vpnProfile)) {
-                server.info = ServerUtils.refresh(server.info, vpnProfile);
+                server.server = ServerUtils.refresh(server.server, vpnProfile);
             } else {
-                server = ServerUtils.pickServer(vpnProfile, server.info.isFallback());
+                server = ServerUtils.pickServer(vpnProfile, server.server.isFallback());
             }
             setCurrentServer(server);
         }
 
         // Null here makes connect() report ERROR.
-        if (server != null && server.info != null) {
+        if (server != null && server.server != null) {
             return buildConfig(profile);
         }
         return null;
@@ -312,38 +328,38 @@ public class VpnManager {
      * returning null.
      */
     VpnConfig buildConfig(SessionProfile profile) {
-        final Server server = getCurrentServer();
-        if (server.info == null) {
+        final ServerHolder server = getCurrentServer();
+        if (server.server == null) {
             return null;
         }
-        final VpnProfile vpnProfile = getProfile();
+        final ServerListResponse vpnProfile = getProfile();
         VpnConfig config = new VpnConfig();
         config.sessionName = context.getString(R.string.app_name);
         config.configureIntent = null;
-        config.dnsServers.addAll(vpnProfile.getNetwork().getDnsServers());
-        config.host = server.info.getHost();
-        config.port = server.info.getPort();
-        config.routes = ServerUtils.getRoutes(vpnProfile, server.info.isFallback());
-        config.excludedRoutes = ServerUtils.getExcludedRoutes(vpnProfile, server.info.isFallback());
-        config.mtu = vpnProfile.getNetwork().getMtu();
+        config.dnsServers.addAll(vpnProfile.getConfig().getDnsServers());
+        config.host = server.server.getHost();
+        config.port = server.server.getPort();
+        config.routes = ServerUtils.getRoutes(vpnProfile, server.server.isFallback());
+        config.excludedRoutes = ServerUtils.getExcludedRoutes(vpnProfile, server.server.isFallback());
+        config.mtu = vpnProfile.getConfig().getTunMtu();
         config.start = profile.getStart();
         config.limit = profile.getLimit();
         // This is null when no apps are stored and hasServer() is true, and an empty list when no
         // apps are stored and there is no enabled server.
         config.allowedApps = getAllowedApps();
-        config.enabled = server.info.isEnabled();
-        config.protocol = server.info.getProtocol();
+        config.enabled = server.server.isEnabled();
+        config.protocol = server.server.getProtocol();
 
         return config;
     }
 
     final SessionProfile getOrCreateProfile() {
-        SessionProfile profile = VpnPrefs.getSessionProfile(context);
+        SessionProfile profile = PrefsStore.getSessionProfile(context);
         // The default profile is built fresh on each call and is never saved here.
         if (profile == null) {
             profile = new SessionProfile();
             profile.setStart(0);
-            profile.setLimit(AppUtils.getDefaultLimit(context));
+            profile.setLimit(PrefsStore.getDefaultLimit(context));
         }
 
         return profile;
@@ -353,7 +369,7 @@ public class VpnManager {
         return VpnService.prepare(context);
     }
 
-    public void setProfile(VpnProfile profile) {
+    public void setProfile(ServerListResponse profile) {
         this.profile = profile;
         // The non-fallback list and the fallback list are read separately from the profile.
         updateServerLists(ServerUtils.getServers(profile, false), ServerUtils.getServers(profile, true));
@@ -386,12 +402,12 @@ public class VpnManager {
         return -1;
     }
 
-    private String serverKey(Server server) {
-        return server.info.getHost();
+    private String serverKey(ServerHolder server) {
+        return server.server.getHost();
     }
 
-    private Server findNextServer(boolean useFallbackList) {
-        List<Server> list = null;
+    private ServerHolder findNextServer(boolean useFallbackList) {
+        List<ServerHolder> list = null;
         if (useFallbackList) {
             list = fallbackServerList;
         } else {
@@ -400,12 +416,12 @@ public class VpnManager {
         if (list == null) {
             return null;
         }
-        if (getCurrentServer().info == null) {
+        if (getCurrentServer().server == null) {
             return null;
         }
         // Global mode takes the first host in the list that has not failed yet, ignoring location.
         if (getMode() == MODE_GLOBAL) {
-            for (Server server : list) {
+            for (ServerHolder server : list) {
                 if (failedServers.get(serverKey(server)) == null) {
                     return server;
                 }
@@ -413,11 +429,11 @@ public class VpnManager {
 
             return null;
         }
-        for (Server server : list) {
+        for (ServerHolder server : list) {
             // When the current server has no city, any server in the same country qualifies.
             // Otherwise both country and city must match.
-            if (TextUtils.isEmpty(getCurrentServer().info.getCity())) {
-                if (TextUtils.equals(server.info.getCountry(), getCurrentServer().info.getCountry())) {
+            if (TextUtils.isEmpty(getCurrentServer().server.getCity())) {
+                if (TextUtils.equals(server.server.getCountry(), getCurrentServer().server.getCountry())) {
                     if (failedServers.get(serverKey(server)) == null) {
                         return server;
                     }
@@ -425,7 +441,7 @@ public class VpnManager {
                 }
             }
 
-            if (TextUtils.equals(server.info.getCountry(), getCurrentServer().info.getCountry()) && TextUtils.equals(server.info.getCity(), getCurrentServer().info.getCity())) {
+            if (TextUtils.equals(server.server.getCountry(), getCurrentServer().server.getCountry()) && TextUtils.equals(server.server.getCity(), getCurrentServer().server.getCity())) {
                 if (failedServers.get(serverKey(server)) == null) {
                     return server;
                 }
@@ -443,11 +459,11 @@ public class VpnManager {
         this.mode = mode;
     }
 
-    public Server getCurrentServer() {
+    public ServerHolder getCurrentServer() {
         return currentServer;
     }
 
-    public void setCurrentServer(Server currentServer) {
+    public void setCurrentServer(ServerHolder currentServer) {
         this.currentServer = currentServer;
         handler.post(this::notifyServerChanged);
     }
@@ -458,7 +474,7 @@ public class VpnManager {
         }
     }
 
-    private void updateServerLists(List<Server> vpn, List<Server> unvpn) {
+    private void updateServerLists(List<ServerHolder> vpn, List<ServerHolder> unvpn) {
         // Null or empty input leaves the existing list untouched, so a partial profile cannot
         // empty the servers.
         if (vpn != null && vpn.size() > 0) {
@@ -471,7 +487,7 @@ public class VpnManager {
         }
     }
 
-    public VpnProfile getProfile() {
+    public ServerListResponse getProfile() {
         return profile;
     }
 
@@ -503,7 +519,7 @@ public class VpnManager {
 
     private List<String> getAllowedApps() {
         List<String> list = null;
-        Set<String> strings = VpnPrefs.getAllowedApps(context);
+        Set<String> strings = PrefsStore.getAllowedApps(context);
         if (strings != null) {
             list = new ArrayList(strings);
         }
@@ -516,7 +532,93 @@ public class VpnManager {
     }
 
     void setLastConnectTime(long connectTime) {
-        VpnPrefs.setConnectTime(context, connectTime);
+        PrefsStore.setConnectionStart(context, connectTime);
+    }
+
+    /**
+     * The home screen's hold on the core, beside FastVpnManager: a chosen server with the VPN
+     * consent asked under request code 70, VpnStatus's states as VpnStatusEvent while it is
+     * resumed, the session's traffic and time, and the hint to the always-on VPN setting.
+     */
+    public void connect(Activity activity, VpnServerInfo server) {
+        setMode(MODE_SMART);
+        setCurrentServer((ServerHolder) server);
+        Intent consent = prepareVpnIntent();
+        if (consent != null) {
+            activity.startActivityForResult(consent, 70);
+        } else {
+            connect();
+        }
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode) {
+        if (requestCode != 70) {
+            return;
+        }
+        if (resultCode == Activity.RESULT_OK) {
+            connect();
+        } else {
+            VpnStatus.updateStateString("USER_VPN_PERMISSION_CANCELLED", "", R.string.ovpn_state_user_vpn_permission_cancelled, ConnectionStatus.LEVEL_NOTCONNECTED);
+        }
+    }
+
+    /** Ends the session, or the attempt under way. */
+    public void disconnect(Context context) {
+        if (isServiceRunning() || getStatus() == ConnectionState.CONNECTING) {
+            disconnect();
+        }
+    }
+
+    public void onResume(Activity activity) {
+        VpnStatus.addStateListener(statusForwarder);
+    }
+
+    public void onPause(Activity activity) {
+        dismissAlwaysOnDialog();
+    }
+
+    public void onStop() {
+        VpnStatus.removeStateListener(statusForwarder);
+    }
+
+    public void onDestroy(Activity activity) {
+        onStop();
+        dismissAlwaysOnDialog();
+    }
+
+    /** Bytes down and up of the engine's session. */
+    public TrafficInfo getTrafficInfo() {
+        long[] stat = VpnHandlers.getInstance().getStat();
+        return new TrafficInfo(OpenVPNService.humanReadableByteCount(stat[1], false, context.getResources()),
+                OpenVPNService.humanReadableByteCount(stat[0], false, context.getResources()), "", "");
+    }
+
+    /** The session's time as "hh:mm:ss", "00:00:00" when none is under way. */
+    public String getTimeUsed() {
+        long start = PrefsStore.getConnectionStart(context);
+        long seconds = start > 0 ? Math.max(0, (System.currentTimeMillis() - start) / 1000) : 0;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** After a connection, offers the system's always-on VPN setting. */
+    public void showAlwaysOnDialog(final Activity activity, boolean connected) {
+        if (!connected) {
+            return;
+        }
+        dismissAlwaysOnDialog();
+        alwaysOnDialog = new AlertDialogHelper.Builder(activity)
+                .setTitle(R.string.vpc_always_on_title)
+                .setMessage(R.string.vpc_always_on_message)
+                .setNegativeButton(R.string.vpc_permission_deny_negative, null)
+                .setPositiveButton(R.string.vpc_permission_deny_positive, (dialog, which) -> activity.startActivity(new Intent("android.settings.VPN_SETTINGS")))
+                .create();
+        alwaysOnDialog.show();
+    }
+
+    private void dismissAlwaysOnDialog() {
+        if (alwaysOnDialog != null && alwaysOnDialog.isShowing()) {
+            alwaysOnDialog.dismiss();
+        }
     }
 
     class LoadingNotifyTask implements Runnable {
@@ -574,7 +676,11 @@ public class VpnManager {
 
         @Override
         public void onError(String errId, int rc, String message) {
-            Server server = null;
+            // A check cancelled by a disconnect neither fails nor switches the server.
+            if (TextUtils.equals(errId, "conn_cancel")) {
+                return;
+            }
+            ServerHolder server = null;
             try {
                 // A missing current server throws here and is treated the same as having no next
                 // server.
@@ -586,9 +692,6 @@ public class VpnManager {
             if (server == null) {
                 setStatus(ConnectionState.FAIL);
                 handler.post(new DisconnectedNotifyTask());
-
-                if (!TextUtils.equals(errId, "conn_cancel")) {
-                }
                 return;
             }
 
@@ -639,7 +742,7 @@ public class VpnManager {
         @Override
         public void run() {
             setLastConnectTime(System.currentTimeMillis());
-            VpnPrefs.saveLastConnection(context, getMode(), getCurrentServer());
+            PrefsStore.saveLastConnection(context, getMode(), getCurrentServer());
             for (VpnListener listener : listeners) {
                 listener.onConnected(getCurrentServer());
             }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.RemoteException;
 
+import valvinex.vpn.core.fast.state.ConnectionState;
+
 /**
  * VPN状态管理类
  */
@@ -22,7 +24,7 @@ public abstract class VpnManager2 {
      *
      * @throws RemoteException
      */
-    public abstract VpnStatus2 getStatus() throws RemoteException;
+    public abstract ConnectionState getStatus() throws RemoteException;
 
     /**
      * 断开连接

@@ -4,7 +4,7 @@ import valvinex.vpn.core.model.VpnServerInfo;
 
 import java.io.Serializable;
 
-import unnamed.VpnServer;
+import unnamed.FastServerInfo;
 
 /**
  * Carries a location choice. Only one of vpnServerInfo or server is set, depending on the
@@ -16,7 +16,7 @@ public class SelectLocationEvent implements Serializable {
     private String countryName;
     private final String currentCountry;
     private boolean autoConnect;
-    private VpnServer server;
+    private FastServerInfo server;
 
     public VpnServerInfo getVpnServerInfo() {
         return vpnServerInfo;
@@ -26,11 +26,11 @@ public class SelectLocationEvent implements Serializable {
         this.vpnServerInfo = vpnServerInfo;
     }
 
-    public VpnServer getServer() {
+    public FastServerInfo getServer() {
         return server;
     }
 
-    public void setServer(VpnServer server) {
+    public void setServer(FastServerInfo server) {
         this.server = server;
     }
 
@@ -56,7 +56,7 @@ public class SelectLocationEvent implements Serializable {
         this.currentCountry = currentCountry;
     }
 
-    public SelectLocationEvent(VpnServer server, String countryName, String currentCountry, boolean autoConnect) {
+    public SelectLocationEvent(FastServerInfo server, String countryName, String currentCountry, boolean autoConnect) {
         this.server = server;
         this.countryName = countryName;
         this.autoConnect = autoConnect;

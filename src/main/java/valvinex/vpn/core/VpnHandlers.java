@@ -6,10 +6,13 @@ import android.net.VpnService;
 
 import valvinex.vpn.core.fast.corelibs.SimpleService;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import unnamed.LatencyScore;
-import unnamed.VpnCallback;
+import unnamed.VpnConfig;
 
 /**
  * Single process-wide bridge to the native "vpn" library, which is loaded when the class is first
@@ -17,10 +20,35 @@ import unnamed.VpnCallback;
  */
 public class VpnHandlers {
     private static VpnHandlers sInstance;
-    private VpnCallback callback = null;
+    private VpnConfig callback = null;
 
     static {
-        System.loadLibrary("vpn");
+        try {
+            System.loadLibrary("vpn");
+        } catch (UnsatisfiedLinkError e) {
+            loadCopy("vpn", e);
+        }
+    }
+
+    /**
+     * A library that another class loader of this process already holds (a test host runs the app
+     * in several) loads again from a copy of its file.
+     */
+    private static void loadCopy(String name, UnsatisfiedLinkError error) {
+        for (String dir : System.getProperty("java.library.path", "").split(File.pathSeparator)) {
+            File lib = new File(dir, System.mapLibraryName(name));
+            if (!lib.isFile()) continue;
+            try {
+                File copy = File.createTempFile(name, ".so");
+                copy.deleteOnExit();
+                Files.copy(lib.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                System.load(copy.getAbsolutePath());
+                return;
+            } catch (Exception e) {
+                error.addSuppressed(e);
+            }
+        }
+        throw error;
     }
 
     private VpnHandlers() {
@@ -40,11 +68,11 @@ public class VpnHandlers {
             SimpleService.getInstance().protect(fd);
     }
 
-    public VpnCallback getCallback() {
+    public VpnConfig getCallback() {
         return callback;
     }
 
-    public void start(Context ctx, VpnCallback callback, Class VPNSocketServiceClass) {
+    public void start(Context ctx, VpnConfig callback, Class VPNSocketServiceClass) {
         this.callback = callback;
         // prepare returns null only when VPN permission is already granted. Otherwise the service
         // is not started, but the callback is still stored.

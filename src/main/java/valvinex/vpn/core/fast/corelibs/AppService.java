@@ -25,19 +25,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.AppLog;
 import unnamed.AsyncTaskBase;
-import unnamed.ConnectionChecks;
-import unnamed.ConnectionProbe;
 import unnamed.DeviceInfo;
 import unnamed.LatencyScore;
+import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.ServerComparator;
-import unnamed.ServerEntry;
+import unnamed.ServerHolder;
+import unnamed.ServerInfo;
 import unnamed.ServerUtils;
 import unnamed.SimpleHttpClient;
 import unnamed.VpnManager;
-import unnamed.VpnServer;
 
 /**
  * Sticky service with a once-per-second monitor thread. Through main-thread handler messages it
@@ -115,7 +113,7 @@ public class AppService extends Service {
                     case 401:
                         if (vpnManager.isConnected()) {
                             try {
-                                ServerEntry target = (ServerEntry) msg.obj;
+                                ServerHolder target = (ServerHolder) msg.obj;
                                 // Switches only to a different host. The connect callbacks clear
                                 // switching, which pauses monitoring and probing meanwhile.
                                 if (!TextUtils.equals(vpnManager.getCurrentServer().server.getHost(), target.server.getHost())) {
@@ -178,6 +176,8 @@ public class AppService extends Service {
             mWorkerHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
+        // Ends the monitor thread, which would otherwise outlive the service.
+        sRunning = false;
         if (stateReceiver != null) {
             unregisterReceiver(stateReceiver);
             stateReceiver = null;
@@ -253,7 +253,7 @@ public class AppService extends Service {
             } else if (TextUtils.equals(action, Intent.ACTION_SCREEN_OFF)) {
                 onScreenOff();
             } else if (TextUtils.equals(action, "app.vpnlab.status_change")) {
-                AppLog.log("VpnStatusChangeReceiver - app.vpnlab.status_change");
+                Logger.log("VpnStatusChangeReceiver - app.vpnlab.status_change");
                 startMonitor();
             }
         }
@@ -279,7 +279,7 @@ public class AppService extends Service {
                         // With the screen off and connected, reachability is checked every 125 s.
                         // A failure forces a disconnect through message 202.
                         if (m > 0 && m % 125 == 0 && screenOffTime > 0) {
-                            boolean connected = ConnectionProbe.isReachable(appContext, true);
+                            boolean connected = NetworkUtils.isReachable(appContext, true);
                             if (!connected) {
                                 // Remove-then-send keeps at most one copy of each message queued.
                                 handler.removeMessages(202);
@@ -309,7 +309,7 @@ public class AppService extends Service {
                     if (vpnManager.isConnected() && vpnManager.getCurrentServer() != null
                             && vpnManager.getCurrentServer().server != null
                             && !vpnManager.getCurrentServer().server.isExempt()) {
-                        shouldCheck = ConnectionChecks.shouldReconnect(appContext);
+                        shouldCheck = NetworkUtils.shouldReconnect(appContext);
                     }
                     if (shouldCheck) {
                         // checkPending stays true until a later pass finds no reason to reconnect,
@@ -383,7 +383,7 @@ public class AppService extends Service {
         @Override
         public void run() {
             try {
-                ServerEntry current = vpnManager.getCurrentServer();
+                ServerHolder current = vpnManager.getCurrentServer();
                 if (current == null || current.server == null) {
                     probing = false;
                     return;
@@ -418,10 +418,10 @@ public class AppService extends Service {
                 // checks, that is about 50 s without received bytes.
                 num.set(num.get() + 1);
                 if (num.get() < 3) return;
-                List<VpnServer> servers = ServerUtils.getAlternatives(current.server, vpnManager.getProfile());
+                List<ServerInfo> servers = ServerUtils.getAlternatives(current.server, vpnManager.getProfile());
                 if (servers == null || servers.isEmpty()) return;
                 List<LatencyScore> host = new ArrayList<>();
-                for (VpnServer vpnServer : servers) {
+                for (ServerInfo vpnServer : servers) {
                     host.add(new LatencyScore(vpnServer.getHost(), vpnServer.getProbeUrl()));
                 }
                 int[] ports = ServerUtils.getPorts(vpnManager.getProfile(), current.server.getPortType());
@@ -433,24 +433,24 @@ public class AppService extends Service {
                 }
                 // num is reset only when scores came back. Otherwise it stays at 3 or more, and
                 // the next failed probe retries the alternatives at once.
-                if (ServerUtils.hasResults(host)) {
+                if (ServerUtils.hasValidPing(host)) {
                     for (LatencyScore latencyScore : host) {
-                        for (VpnServer vpnServer : servers) {
+                        for (ServerInfo vpnServer : servers) {
                             if (TextUtils.equals(latencyScore.host, vpnServer.getHost())) {
                                 vpnServer.setScore(latencyScore.score);
                             }
                         }
                     }
-                    List<ServerEntry> candidates = new ArrayList<>();
-                    for (VpnServer vpnServer : servers) {
-                        ServerEntry candidate = new ServerEntry();
+                    List<ServerHolder> candidates = new ArrayList<>();
+                    for (ServerInfo vpnServer : servers) {
+                        ServerHolder candidate = new ServerHolder();
                         candidate.server = vpnServer;
                         candidates.add(candidate);
                     }
                     Collections.sort(candidates, new ServerComparator());
                     // The first entry after sorting with ServerComparator is chosen. switching is
                     // set before message 401 is sent.
-                    ServerEntry best = candidates.get(0);
+                    ServerHolder best = candidates.get(0);
                     switching.set(true);
                     Message msg = handler.obtainMessage(401);
                     msg.obj = best;

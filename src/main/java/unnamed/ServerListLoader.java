@@ -72,7 +72,7 @@ public class ServerListLoader {
             }
 
             if (tempOldSvrs.isEmpty()) {
-                listener.onError(new Exception("ServerInfo list is empty"));
+                listener.onError(new Exception("Server list is empty"));
             } else {
                 // build the display name of each server from its country
                 for (ServerInfo s : tempOldSvrs) {

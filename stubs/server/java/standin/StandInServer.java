@@ -28,6 +28,8 @@ public final class StandInServer {
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/servers", new ServerListHandler());
+        ProbeHandler.listen(InetAddress.getLoopbackAddress());
     }
 
     /**

@@ -81,8 +81,9 @@ public class SimpleService extends VpnService {
             addApplications(builder, config.allowedApps);
             if (config.configureIntent != null) builder.setConfigureIntent(config.configureIntent);
             return builder.establish();
-        } catch (Exception e) {
-            // No tunnel interface on this host: the engine runs without one.
+        } catch (Exception | LinkageError e) {
+            // No tunnel interface on this host (it lacks the system's VPN parts): the engine runs
+            // without one.
             return null;
         }
     }

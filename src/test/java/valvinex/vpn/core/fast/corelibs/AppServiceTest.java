@@ -1,0 +1,103 @@
+package valvinex.vpn.core.fast.corelibs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.VpnTestSupport.await;
+import static unnamed.VpnTestSupport.hold;
+import static unnamed.VpnTestSupport.runStartedServices;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import unnamed.ServerInfo;
+import unnamed.ServerListResponse;
+import unnamed.VpnManager;
+import unnamed.VpnTestSupport;
+import valvinex.vpn.core.VpnHandlers;
+import valvinex.vpn.core.fast.state.ConnectionState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppServiceTest {
+    private ServiceController<AppService> controller;
+    private VpnManager core;
+    private ServerListResponse profile;
+
+    @Before
+    public void setUp() throws Exception {
+        VpnTestSupport.reset();
+        ShadowVpnService.setPrepareResult(null);
+        profile = VpnTestSupport.profile();
+        core = VpnManager.create(RuntimeEnvironment.getApplication());
+        core.setProfile(profile);
+        controller = Robolectric.buildService(AppService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    private ServerInfo server(String name) {
+        for (ServerInfo s : profile.getServers()) if (s.getServerName().equals(name)) return s;
+        throw new AssertionError(name);
+    }
+
+    private static Object field(String name) throws Exception {
+        Field field = AppService.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    @Test
+    public void onAStallTheWatchdogProbesThreeTimesThenSwitchesToTheFastestOtherServer() throws Exception {
+        core.setCurrentServer(hold(server("US East")));
+        core.connect();
+        await(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.CONNECTED);
+        // The session goes on through a host that stopped answering; no byte comes in.
+        core.setCurrentServer(hold(server("DE Frankfurt")));
+
+        // The monitor thread's traffic check at its 30, 40 and 50 second passes (the thread
+        // itself sleeps a real second per pass).
+        Class<?> monitorType = Class.forName(AppService.class.getName() + "$MonitorThread");
+        Constructor<?> constructor = monitorType.getDeclaredConstructor(AppService.class);
+        constructor.setAccessible(true);
+        Object monitor = constructor.newInstance(controller.get());
+        Method checkTraffic = monitorType.getDeclaredMethod("checkTraffic", long.class);
+        checkTraffic.setAccessible(true);
+        for (long pass : new long[]{30, 40, 50}) {
+            checkTraffic.invoke(monitor, pass);
+            Thread.sleep(50);
+            await(() -> {
+                try {
+                    return !(Boolean) field("probing");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+
+        await(() -> runStartedServices() > 0);
+        assertEquals(server("US East").getHost(), core.getCurrentServer().server.getHost());
+        assertEquals(server("US East").getHost(), VpnHandlers.getInstance().getCallback().host);
+        assertTrue(server("US East").getPing() >= 0);
+        assertEquals(-1, server("US West").getPing());
+    }
+
+    @Test
+    public void theMonitorThreadEndsWithTheService() throws Exception {
+        controller.get().startMonitor();
+        controller.destroy();
+        await(() -> !controller.get().isMonitorRunning());
+    }
+}

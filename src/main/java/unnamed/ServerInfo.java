@@ -42,6 +42,7 @@ public class ServerInfo implements FastServerInfo {
     private int retryCount;
     // When pingDelay was measured, 0 before the first measurement
     private transient long pingTime;
+    private transient String displayName;
 
     public String getObsKey() {
         return obsKey;
@@ -129,13 +130,14 @@ public class ServerInfo implements FastServerInfo {
         return country;
     }
 
+    /** The name to show: the display name ServerListLoader gives, else the server's own name. */
     @Override
     public String getName() {
-        return serverName;
+        return displayName != null ? displayName : serverName;
     }
 
     public void setDisplayName(String displayName) {
-        this.serverName = displayName;
+        this.displayName = displayName;
     }
 
     public boolean isEnabled() {

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.fastvpn.proxychanger.surfvpn.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class VpnConnectionManagerTest {
         home = new FastVpnManager(activity);
         core = VpnManager.getInstance();
         core.setProfile(VpnTestSupport.profile());
+    }
+
+    @After
+    public void tearDown() {
+        home.onDestroy();
+        core.onStop();
     }
 
     private static VpnStatusEvent status() {
@@ -76,7 +83,6 @@ public class VpnConnectionManagerTest {
         assertTrue(home.handleActivityResult(19990, Activity.RESULT_OK, null));
         await(() -> core.getStatus() == ConnectionState.CONNECTING);
         assertEquals(1, runStartedServices());
-        core.onStop();
     }
 
     @Test
@@ -110,6 +116,5 @@ public class VpnConnectionManagerTest {
         // One day, one hour, one minute and a second or two: the day is folded into the hours.
         await(() -> home.getTimeUsed().matches("25:01:0[1-9]"));
         assertTrue(EventBus.getDefault().getStickyEvent(String.class).startsWith("25:01:0"));
-        home.onDestroy();
     }
 }

@@ -3,10 +3,7 @@ package de.blinkt.openvpn.core;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for ics-openvpn's VpnStatus: keeps the last state and tells the state listeners of
- * each change (a listener added later hears the last state at once).
- */
+/** Stand-in for ics-openvpn's VpnStatus: tells the state listeners of each change of state. */
 public class VpnStatus {
 
     public interface StateListener {
@@ -14,26 +11,15 @@ public class VpnStatus {
     }
 
     private static final List<StateListener> listeners = new ArrayList<>();
-    private static String lastState;
-    private static String lastMessage;
-    private static int lastResId;
-    private static ConnectionStatus lastLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
 
     public static synchronized void updateStateString(String state, String message, int localizedResId, ConnectionStatus level) {
-        lastState = state;
-        lastMessage = message;
-        lastResId = localizedResId;
-        lastLevel = level;
         for (StateListener listener : new ArrayList<>(listeners)) {
             listener.updateState(state, message, localizedResId, level);
         }
     }
 
     public static synchronized void addStateListener(StateListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-            if (lastState != null) listener.updateState(lastState, lastMessage, lastResId, lastLevel);
-        }
+        if (!listeners.contains(listener)) listeners.add(listener);
     }
 
     public static synchronized void removeStateListener(StateListener listener) {

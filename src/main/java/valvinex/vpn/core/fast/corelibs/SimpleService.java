@@ -1,7 +1,9 @@
 package valvinex.vpn.core.fast.corelibs;
 
 import android.content.Intent;
+import android.net.IpPrefix;
 import android.net.VpnService;
+import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
@@ -76,6 +78,12 @@ public class SimpleService extends VpnService {
             for (String route : config.routes) {
                 String[] parts = route.split("/");
                 builder.addRoute(parts[0], Integer.parseInt(parts[1]));
+            }
+            if (Build.VERSION.SDK_INT >= 33) {
+                for (String route : config.excludedRoutes) {
+                    String[] parts = route.split("/");
+                    builder.excludeRoute(new IpPrefix(InetAddress.getByName(parts[0]), Integer.parseInt(parts[1])));
+                }
             }
             for (String dns : config.dnsServers) builder.addDnsServer(dns);
             addApplications(builder, config.allowedApps);

@@ -32,6 +32,8 @@ public final class StandInServer {
         server.createContext("/latest-release", new LatestReleaseHandler());
         server.createContext("/terms", new PageHandler("terms.html"));
         server.createContext("/privacy", new PageHandler("privacy.html"));
+        server.createContext("/servers", new ServerListHandler());
+        ProbeHandler.listen(InetAddress.getLoopbackAddress());
     }
 
     /**

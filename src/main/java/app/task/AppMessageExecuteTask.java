@@ -22,7 +22,7 @@ public class AppMessageExecuteTask extends MessageTask {
      */
     @Override public void execute() {
 	    try{
-		    MessageProcessor.getInstance(context)
+		    MessageProcessor.get(context)
 				    .process(context, messagePayload.getData().getString("data"));
 	    }catch (Exception e){
 		    e.printStackTrace();

@@ -12,14 +12,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AdContainerListener;
-import unnamed.AlertDialogHelper;
 import unnamed.ListSwipeCallback;
-import unnamed.ListSwipeHelper;
-import unnamed.LocalBroadcastHelper;
 import unnamed.MessageAdapter;
 import unnamed.MessageBaseActivity;
 import unnamed.MessageItem;
@@ -38,7 +38,7 @@ public class MessageCenterActivity extends MessageBaseActivity {
     private final String tag = "MessageCenterActivity";
     private RecyclerView messageList;
     private MessageAdapter adapter;
-    private AlertDialogHelper deleteDialog;
+    private AlertDialog deleteDialog;
     private PlainMessageView plainMessageView;
     private RichMessageView richMessageView;
     private boolean fromNotification;
@@ -79,7 +79,7 @@ public class MessageCenterActivity extends MessageBaseActivity {
         messageList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         messageList.setAdapter(adapter);
         messageList.setNestedScrollingEnabled(false);
-        new ListSwipeHelper(new ListSwipeCallback(adapter)).attachToRecyclerView(messageList);
+        new ItemTouchHelper(new ListSwipeCallback(adapter)).attachToRecyclerView(messageList);
         // Sets the visible state for the items present when the list is first built.
         refreshEmptyState();
     }
@@ -88,14 +88,14 @@ public class MessageCenterActivity extends MessageBaseActivity {
         ViewGroup container = findViewById(R.id.msc_center_layout_ad);
         AdContainerListener listener = MessageProcessor.get(this).getAdListener();
         if (listener != null) {
-            listener.show(container);
+            listener.onLoadAd(container);
         }
     }
 
     private void registerRefreshReceiver() {
         // The action string is the event class's simple name, so senders must broadcast that same
         // string.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter(MessageRefreshEvent.class.getSimpleName()));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter(MessageRefreshEvent.class.getSimpleName()));
     }
 
     private void refreshEmptyState() {
@@ -110,7 +110,7 @@ public class MessageCenterActivity extends MessageBaseActivity {
     }
 
     private void createDeleteDialog() {
-        deleteDialog = new AlertDialogHelper.Builder(this)
+        deleteDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.msc_delete_dialog_title)
                 .setMessage(R.string.msc_delete_dialog_message)
                 .setNegativeButton(R.string.msc_delete_dialog_negative, new DialogInterface.OnClickListener() {
@@ -151,15 +151,17 @@ public class MessageCenterActivity extends MessageBaseActivity {
         if (!fromNotification) {
             return;
         }
+        // Back from the detail screen comes with from_noti but no message: nothing to log or show.
+        if (!intent.hasExtra("msc_id")) return;
 
-        NotificationListener listener = MessageProcessor.get(this).getNotificationListener();
+        NotificationListener listener = MessageProcessor.get(this).getListener();
         if (listener != null) {
-            listener.track("MSC_NOTI_OPENED");
-            listener.trackOnce("MSC_FIRST_OPENED");
+            listener.onNotificationOpened("MSC_NOTI_OPENED");
+            if (MessageProcessor.get(this).takeFirstOpen()) listener.onFirstOpened("MSC_FIRST_OPENED");
         }
 
-        // The id defaults to 0 when the extra is absent. A message with an empty title is neither
-        // marked read nor shown.
+        // A message with an empty title (none is stored under the id) is neither marked read nor
+        // shown.
         int messageId = intent.getIntExtra("msc_id", 0);
         MessageStore store = MessageStore.getInstance();
         MessageItem message = store.getMessage(messageId);
@@ -225,7 +227,7 @@ public class MessageCenterActivity extends MessageBaseActivity {
 
     @Override
     public void onDestroy() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 

@@ -26,7 +26,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.AppAlertDialog;
 import unnamed.MessageItem;
 import unnamed.NotificationListener;
 import unnamed.MessageProcessor;
@@ -60,12 +59,11 @@ public class MessageDetailActivity extends BaseActivity {
         if (intent == null) return;
         fromNotification = intent.getBooleanExtra("from_noti", false);
         // Notify listener the message that is opened is from notification and it's first time opened
-        NotificationListener listener = MessageProcessor.getInstance(this).getListener();
-        // Notification opens log two events; the second goes through logEventOnce, so the listener
-        // decides whether it is repeated.
+        NotificationListener listener = MessageProcessor.get(this).getListener();
+        // Notification opens log two events; the second only on the install's first such open.
         if (fromNotification && listener != null) {
-            listener.logEvent("MSC_NOTI_OPENED");
-            listener.logEventOnce("MSC_FIRST_OPENED");
+            listener.onNotificationOpened("MSC_NOTI_OPENED");
+            if (MessageProcessor.get(this).takeFirstOpen()) listener.onFirstOpened("MSC_FIRST_OPENED");
         }
 
     }
@@ -97,7 +95,7 @@ public class MessageDetailActivity extends BaseActivity {
         }
         // Mark message is read
         message.setRead(true);
-        messageProvider.updateMessage(message);
+        messageProvider.save(message);
 
         // The client is installed before loadUrl, so the first page's callbacks already drive the
         // progress bar and header hiding.
@@ -119,7 +117,6 @@ public class MessageDetailActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); // load online by default
-        webSettings.setAppCacheEnabled(false);
 
         webSettings.setNeedInitialFocus(false);
         // Text zoom is a percentage scaled by the system font scale. For example, fontScale 1.0
@@ -133,7 +130,6 @@ public class MessageDetailActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
         // setMixedContentMode exists only from API 21; older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -303,7 +299,7 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Notify listener that message is closed
-        NotificationListener listener = MessageProcessor.getInstance(this).getListener();
+        NotificationListener listener = MessageProcessor.get(this).getListener();
         // Check to redirect to message center or close message detail
         if (fromNotification) {
             if (listener != null)

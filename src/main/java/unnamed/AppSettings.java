@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -38,6 +39,7 @@ public final class AppSettings {
     private Context context;
     private Config config;
     private FirebaseApp firebaseApp;
+    private PrefsChangeListener prefsListener; // kept: SharedPreferences holds its listeners weakly
 
     static {
         String[] decoded = new String[36];
@@ -65,6 +67,7 @@ public final class AppSettings {
      * character holding its length. Returns the next free index.
      */
     private static int decodeBlob(String blob, int firstLength, int limit, String[] out, int count) {
+        if (blob.isEmpty()) { for (; count < out.length; count++) out[count] = String.valueOf(count); return count; }
         int start = 0;
         int length = firstLength;
         while (true) {
@@ -124,7 +127,7 @@ public final class AppSettings {
         this.firebaseApp = builder.firebaseApp;
         initPrefs(builder.context);
 
-        boolean unchanged = TextUtils.equals(prefs.getString(strings[18], ""), builder.name);
+        boolean unchanged = TextUtils.equals(prefs.getString(strings[1], ""), builder.name);
         if (mode == 0) {
             if (!unchanged) {
                 prefs.edit().putString(strings[1], builder.name).apply();
@@ -147,7 +150,7 @@ public final class AppSettings {
         return instance;
     }
 
-    public static AppSettings initialize(ConfigBuilder builder) {
+    public static AppSettings init(ConfigBuilder builder) {
         if (instance == null) {
             synchronized (AppSettings.class) {
                 if (instance == null) {
@@ -160,7 +163,7 @@ public final class AppSettings {
 
     private void initPrefs(Context context) {
         prefs = context.getSharedPreferences(strings[29], Context.MODE_PRIVATE);
-        prefs.registerOnSharedPreferenceChangeListener(new PrefsChangeListener(this));
+        prefs.registerOnSharedPreferenceChangeListener(prefsListener = new PrefsChangeListener(this));
     }
 
     public boolean isEnabled() {
@@ -203,7 +206,7 @@ public final class AppSettings {
     public void saveCredentials(String name, String token) {
         prefs.edit()
                 .putString(strings[21], name)
-                .putString(strings[12], token)
+                .putString(strings[10], token)
                 .putBoolean(strings[17], !TextUtils.isEmpty(token))
                 .apply();
     }
@@ -213,7 +216,7 @@ public final class AppSettings {
             Set<String> storedTopics = getTopics();
             storedTopics.addAll(topics);
             prefs.edit()
-                    .putStringSet(strings[2], storedTopics)
+                    .putStringSet(strings[22], storedTopics)
                     .apply();
             return;
         }
@@ -224,6 +227,46 @@ public final class AppSettings {
         return prefs.getString(strings[1], "");
     }
 
+    /** The utm_source of the install referrer, or "" before one is known. */
+    public String getInstallSource() {
+        return getReferrerParameter("utm_source");
+    }
+
+    /** The utm_campaign of the install referrer, or "". */
+    public String getInstallCampaign() {
+        return getReferrerParameter("utm_campaign");
+    }
+
+    private String getReferrerParameter(String name) {
+        String value = Uri.parse("?" + prefs.getString(strings[4], "")).getQueryParameter(name);
+        return value == null ? "" : value;
+    }
+
+    void saveInstallReferrer(String referrer) {
+        prefs.edit().putString(strings[4], referrer).apply();
+    }
+
+    /** Whether the one-shot event of this type (0, 1 or 2) has been sent; see EventBuilder. */
+    public boolean isEventSent(int type) {
+        return prefs.getBoolean(strings[9] + type, false);
+    }
+
+    void setEventSent(int type) {
+        prefs.edit().putBoolean(strings[9] + type, true).apply();
+    }
+
+    public boolean isFirstEventSent() {
+        return isEventSent(0);
+    }
+
+    public boolean isSecondEventSent() {
+        return isEventSent(1);
+    }
+
+    public boolean isThirdEventSent() {
+        return isEventSent(2);
+    }
+
     public static class Keys {
         public static final String keyCount;
         public static final String keyEndpoint;
@@ -231,9 +274,11 @@ public final class AppSettings {
         public static final String keyVersion;
         public static final String keyStamp;
         public static final String keyUserName;
+        public static final String keyLanguage;
+        public static final String keyCountry;
 
         static {
-            String[] decoded = new String[6];
+            String[] decoded = new String[8];
             int count = decodeBlob("", 15, 46, decoded, 0);
             decodeBlob("", 6, 24, decoded, count);
             keyCount = decoded[2];
@@ -242,9 +287,12 @@ public final class AppSettings {
             keyVersion = decoded[4];
             keyStamp = decoded[5];
             keyUserName = decoded[3];
+            keyLanguage = decoded[6];
+            keyCountry = decoded[7];
         }
 
         private static int decodeBlob(String blob, int firstLength, int limit, String[] out, int count) {
+            if (blob.isEmpty()) { for (; count < out.length; count++) out[count] = String.valueOf(count); return count; }
             int start = 0;
             int length = firstLength;
             while (true) {
@@ -296,6 +344,7 @@ public final class AppSettings {
             int start = 0;
             int length = 23;
             while (true) {
+                if (blob.isEmpty()) { for (; count < decoded.length; count++) decoded[count] = String.valueOf(count); break; }
                 decoded[count++] = decode(blob.substring(start, start + length));
                 int end = start + length;
                 if (end >= 27) {
@@ -382,7 +431,7 @@ public final class AppSettings {
             topics.add(lang + "" + country);
         }
 
-        public ConfigBuilder setFirebaseApp(FirebaseApp firebaseApp) {
+        public ConfigBuilder withFirebaseApp(FirebaseApp firebaseApp) {
             this.firebaseApp = firebaseApp;
             return this;
         }

@@ -25,6 +25,9 @@ public final class MessageStore extends SQLiteOpenHelper {
     static synchronized void init(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new MessageStore(app);
         }
     }

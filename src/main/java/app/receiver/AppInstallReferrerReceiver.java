@@ -23,7 +23,7 @@ public class AppInstallReferrerReceiver extends BroadcastReceiver {
         if (intent != null && intent.getExtras() != null) {
             Bundle bdl = intent.getExtras();
             // A missing "referrer" extra is stored as null.
-            EventBuilder.with(context).setEventType(0).put("referrer", bdl.getString("referrer")).commit();
+            EventBuilder.with(context).setType(0).put("referrer", bdl.getString("referrer")).send();
         }
     }
 }

@@ -32,7 +32,7 @@ public class MyMessagingService extends FirebaseMessagingService {
             AppSettings.getInstance().saveCredentials(senderId, token);
 
             // The stamp is milliseconds since the epoch, taken from the device clock.
-            EventBuilder.create(this)
+            EventBuilder.with(this)
                 .setType(1)
                 .put(AppSettings.Keys.keyLanguage, token)
                 .put(AppSettings.Keys.keyCountry, FirebaseInstanceId.getInstance().getId())

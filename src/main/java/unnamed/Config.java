@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AppSettings' configuration, held for getConfig(); ConfigBuilder sets none yet. */
+public final class Config {
+}

@@ -1,0 +1,97 @@
+package app.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import app.task.AppMessageExecuteTask;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.AppSettings;
+import unnamed.MessageProcessor;
+import unnamed.MessageStore;
+import unnamed.PushMessageHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyMessagingServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startAsTheAppDoes() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        Field instance = AppSettings.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        AppSettings.init(new AppSettings.ConfigBuilder(app, "app-code"));
+        PushMessageHandler.getInstance().registerTask("A", AppMessageExecuteTask.class);
+        MessageProcessor.init(app).setTriggers("vpn", "msc_vpn");
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    private void deliver(Intent intent) {
+        Robolectric.buildService(MyMessagingService.class, intent).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPushedMessageIsStoredNotifiedAndCountedUnread() {
+        deliver(new Intent(FirebaseMessagingService.ACTION_MESSAGE)
+                .putExtra("from", "/topics/vpn")
+                .putExtra("code", "A")
+                .putExtra("data", "{\"title\":\"Hello\",\"content\":\"Fast servers added\",\"trigger\":\"vpn\"}"));
+
+        assertEquals("Hello", MessageStore.getInstance().getMessages().get(0).getTitle());
+        assertEquals(1, MessageProcessor.get(app).getUnreadCount(false));
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Hello", shadowOf(shown.get(0)).getContentTitle().toString());
+    }
+
+    @Test
+    public void aNewTokenIsStoredItsTopicsSubscribedAndItsEventSentOnce() {
+        int eventsBefore = FirebaseAnalytics.getInstance(app).getLoggedEvents().size();
+
+        deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-1"));
+        deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-2"));
+
+        AppSettings settings = AppSettings.getInstance();
+        assertEquals("token-2", settings.getToken());
+        assertEquals("app-code", settings.getUserName());
+        assertTrue(settings.getTopics().contains(app.getPackageName()));
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(app.getPackageName()));
+        assertTrue(settings.isSecondEventSent());
+        assertEquals(eventsBefore + 1, FirebaseAnalytics.getInstance(app).getLoggedEvents().size());
+        assertEquals("token-1", FirebaseAnalytics.getInstance(app).getLoggedEvents().get(eventsBefore).getValue()
+                .getString(AppSettings.Keys.keyLanguage));
+    }
+}

@@ -19,23 +19,29 @@ public class PlainMessageView {
     }
 
     public void show() {
+        dialog = builder(activity, message, false).setMessage(message.getContent()).show();
+    }
+
+    /** The message's dialog with its buttons; a click on Open is told as a dialog or video click. */
+    static AlertDialog.Builder builder(final Activity activity, final MessageItem message, final boolean rich) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(message.getTitle())
-                .setMessage(message.getContent())
                 .setNegativeButton(R.string.msc_view_close, null);
         if (!message.getUrl().isEmpty()) {
             builder.setPositiveButton(R.string.msc_view_open, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
                     NotificationListener listener = MessageProcessor.get(activity).getListener();
-                    if (listener != null) {
+                    if (listener != null && rich) {
+                        listener.onVideoClick(message.getTitle());
+                    } else if (listener != null) {
                         listener.onDialogClick(message.getTitle());
                     }
                     activity.startActivity(MessageProcessor.getDetailIntent(activity, message));
                 }
             });
         }
-        dialog = builder.show();
+        return builder;
     }
 
     public void pause() {

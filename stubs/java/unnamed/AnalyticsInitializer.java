@@ -27,8 +27,8 @@ import okhttp3.Response;
 public final class AnalyticsInitializer {
     private static OkHttpClient client;
 
-    public static void init(Context context, AppConfig config) {
-        client = config.getClient();
+    public static void init(Context context, OkHttpClient config) {
+        client = config;
     }
 
     public static Request get(String url) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.util.Calendar;
+
 import app.utils.AppPreference;
 import app.utils.TimeUtils;
 
@@ -68,15 +70,15 @@ public class DailyCheckinDialog extends BaseDialog  {
             checkedTodayView.setVisibility(View.VISIBLE);
             getCoinsButton.setVisibility(View.GONE);
         }
-        // a skipped day resets the streak
-        if (today - lastDayCheckin == 2) {
-            // Only a gap of exactly two day numbers clears the streak here, e.g. last check-in 10
-            // and today 12.
+        // a skipped day resets the streak: the last check-in was neither today nor yesterday
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        if (today != lastDayCheckin && yesterday.get(Calendar.DAY_OF_MONTH) != lastDayCheckin) {
             AppPreference.get(getDialogContext()).setConsecutiveDay(0);
         }
-        // A finished week (7) starts over at 0 before drawing, so the next cycle shows day 1 as
-        // today.
-        if (AppPreference.get(getDialogContext()).getConsecutiveDay() == 7) {
+        // A finished week (7) starts over at 0 on the next day before drawing, so the next cycle
+        // shows day 1 as today.
+        if (today != lastDayCheckin && AppPreference.get(getDialogContext()).getConsecutiveDay() == 7) {
             AppPreference.get(getDialogContext()).setConsecutiveDay(0);
         }
         // Drawn after any reset so the view matches the stored streak. A streak of 0 also forces

@@ -101,7 +101,10 @@ public class HomeGiftDialog extends BaseDialog {
   }
 
   private void loadInterstitialAd() {
-    if (!RemoteConfig.getInstance().isAdEnabled("it_home_gift_live")) return;
+    if (!RemoteConfig.getInstance().isAdEnabled("it_home_gift_live")) {
+      dismissDialog();
+      return;
+    }
     // Enable flags use the "_live" keys while unit ids use the base key. Only the DFP id has a
     // built-in default.
     interstitialAd = new MatrixInterstitialAd.Builder(getDialogContext()).setEnabled(

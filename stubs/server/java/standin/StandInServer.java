@@ -33,6 +33,7 @@ public final class StandInServer {
         server.createContext("/terms", new PageHandler("terms.html"));
         server.createContext("/privacy", new PageHandler("privacy.html"));
         server.createContext("/servers", new ServerListHandler());
+        server.createContext("/", new FallbackHandler());
         ProbeHandler.listen(InetAddress.getLoopbackAddress());
     }
 

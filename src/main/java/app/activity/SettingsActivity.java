@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseToolbarActivity {
                         // Closes settings and opens MainActivity so the screens are built again
                         // under the chosen locale.
                         finish();
-                        startActivity(new Intent(SettingsActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(SettingsActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 })
                 .setTitle(getString(R.string.choose_language_setting)).create().show();

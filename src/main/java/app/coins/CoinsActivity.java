@@ -113,11 +113,7 @@ public class CoinsActivity extends BaseToolbarActivity {
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
 
-        initRewardAd();
         initInterstitialAd();
-        // Server time is fetched so that check-in can compare it with device time. Both fields
-        // stay empty until a response arrives.
-        loadServerTime();
 
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
@@ -326,6 +322,8 @@ public class CoinsActivity extends BaseToolbarActivity {
         super.onResume();
         Log.i(logTag, "onResume: ");
         // Runs on every return to this screen, including after an ad or the share dialog closes.
+        // Server time is fetched so that check-in can compare it with device time. Both fields
+        // stay empty until a response arrives.
         loadServerTime();
         initRewardAd();
         // The flags are set in onRewarded and in the share callback, and the dialogs wait until

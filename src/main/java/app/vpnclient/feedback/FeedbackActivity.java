@@ -49,7 +49,7 @@ public class FeedbackActivity extends ToolbarActivity {
     private DisposableSingleObserver<String> submitObserver;
     private FeedbackApi apiClient;
 
-    private Pattern emailPattern  = Pattern.compile("", Pattern.CASE_INSENSITIVE);
+    private Pattern emailPattern  = Pattern.compile("[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,}", Pattern.CASE_INSENSITIVE);
     private Matcher matcher;
 
     @Override

@@ -96,12 +96,13 @@ public class ServerListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Both preferences are written before the listener runs, so anything the listener reads from
-     * AppPreference already has fast server off and list mode 2.
+     * The preferences are written before the listener runs, so anything the listener reads from
+     * AppPreference already has fast server off, list mode 2 and Server 2 chosen (no coin charge).
      */
     private void handleItemClick(String isoCode, VpnServerInfo server, View v) {
         AppPreference.get(context).setFastServer(false);
         AppPreference.get(context).setListServers(2);
+        AppPreference.get(context).setChooseServer2(true);
 
         if (isoCode.equalsIgnoreCase("BEST")) {
             listener.onItemClick(server, query);

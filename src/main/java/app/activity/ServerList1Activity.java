@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.BaseToolbarActivity;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ServerListAdapter;
 import unnamed.ServerLoadCallback;
 import unnamed.ServerLoader1;
@@ -104,7 +104,7 @@ public class ServerList1Activity extends BaseToolbarActivity {
             return;
         }
         String countryCode = server.getCountryCode();
-        EventBus.getInstance().post(new SelectLocationEvent(server,
+        EventBus.getDefault().post(new SelectLocationEvent(server,
                 countryCode,
                 fromScreen,
                 autoConnect));
@@ -161,7 +161,7 @@ public class ServerList1Activity extends BaseToolbarActivity {
 
             private int compareByPriorityCountry(VpnServerInfo e1, VpnServerInfo e2) {
                 if (isPriorityCountry(e1.getCountryCode())) {
-                    return 1;
+                    return isPriorityCountry(e2.getCountryCode()) ? 0 : 1;
                 }
                 if (isPriorityCountry(e2.getCountryCode())) {
                     return -1;

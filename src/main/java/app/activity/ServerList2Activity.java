@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseToolbarActivity;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ServerListAdapter2;
 import unnamed.ServerLoadCallback;
 import unnamed.ServerLoader2;
@@ -98,7 +98,7 @@ public class ServerList2Activity extends BaseToolbarActivity {
             return;
         }
         String countryCode = server.getCountryCode();
-        EventBus.getInstance().post(new SelectLocationEvent(server,
+        EventBus.getDefault().post(new SelectLocationEvent(server,
                 countryCode,
                 fromScreen,
                 autoConnect));

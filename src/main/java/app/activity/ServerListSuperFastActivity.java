@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseToolbarActivity;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ServerInfo;
 import unnamed.ServerListLoader;
 import unnamed.ServerListSuperFastAdapter;
@@ -98,7 +98,7 @@ public class ServerListSuperFastActivity extends BaseToolbarActivity {
             return;
         }
         String countryCode = server.getCountry();
-        EventBus.getInstance().post(new SelectLocationEvent(server,
+        EventBus.getDefault().post(new SelectLocationEvent(server,
                 countryCode,
                 fromScreen,
                 autoConnect));

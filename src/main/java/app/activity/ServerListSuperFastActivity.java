@@ -66,7 +66,7 @@ public class ServerListSuperFastActivity extends BaseToolbarActivity {
         loader.setListener(new SuperFastLoadCallback() {
             @Override
             public void onSuccess(List<ServerInfo> result) {
-                onServersLoaded(result);
+                ServerListSuperFastActivity.this.onServersLoaded(result);
             }
 
             @Override

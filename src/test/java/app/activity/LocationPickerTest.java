@@ -2,7 +2,6 @@ package app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,6 @@ import java.util.List;
 import standin.StandInServer;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigLoader;
-import unnamed.ServerInfo;
 import unnamed.ServerListLoader;
 import unnamed.SessionManager;
 import unnamed.VpnTestSupport;

@@ -12,6 +12,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Stand-in for the servers that the app talks to and that can't be had here. One small HTTP server
@@ -21,20 +22,24 @@ import java.util.Map;
  */
 public final class StandInServer {
 
-    /** The setting that holds the stand-in server's base address, for example http://127.0.0.1:40123. */
+    /** The setting that holds the stand-in server's base address, for example http://127.23.5.1:40123. */
     public static final String URL_PROPERTY = "standin.url";
 
     private final HttpServer server;
 
     private StandInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // A loopback address of its own (127.x.y.1), so that the VPN hosts' port-81 probes of two
+        // runs on one machine don't collide.
+        Random random = new Random();
+        InetAddress base = InetAddress.getByAddress(new byte[] {127, (byte) (1 + random.nextInt(254)), (byte) random.nextInt(256), 1});
+        server = HttpServer.create(new InetSocketAddress(base, 0), 0);
         server.createContext("/remote-config", new RemoteConfigHandler());
         server.createContext("/latest-release", new LatestReleaseHandler());
         server.createContext("/terms", new PageHandler("terms.html"));
         server.createContext("/privacy", new PageHandler("privacy.html"));
         server.createContext("/servers", new ServerListHandler());
         server.createContext("/", new FallbackHandler());
-        ProbeHandler.listen(InetAddress.getLoopbackAddress());
+        ProbeHandler.listen(base);
     }
 
     /**
@@ -46,7 +51,7 @@ public final class StandInServer {
         if (url != null) return url;
         StandInServer standIn = new StandInServer();
         standIn.server.start();
-        url = "http://127.0.0.1:" + standIn.server.getAddress().getPort();
+        url = "http://" + standIn.server.getAddress().getAddress().getHostAddress() + ":" + standIn.server.getAddress().getPort();
         System.setProperty(URL_PROPERTY, url);
         return url;
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.multidex.MultiDex;
+
 import app.activity.MainActivity;
 import app.service.MyJobservice;
 import app.task.AppMessageExecuteTask;
@@ -32,7 +34,10 @@ import com.fastvpn.proxychanger.surfvpn.R;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
+
+import okhttp3.OkHttpClient;
 
 import net.valvinex.common.latestrelease.LatestRelease;
 import net.idik.lib.cipher.so.CipherClient;
@@ -46,11 +51,9 @@ import unnamed.AdContainerListener;
 import unnamed.NotificationListener;
 import unnamed.MessageProcessor;
 import unnamed.ImageLoader;
-import unnamed.OkHttpDownloader;
 import unnamed.BaseApplication;
 import unnamed.ConsentHelper;
 import unnamed.ConsentViewerBuilder;
-import unnamed.AppConfig;
 import unnamed.AppConfigBuilder;
 import unnamed.AnalyticsInitializer;
 import unnamed.FontManager;
@@ -59,7 +62,6 @@ import unnamed.GooglePlayDriver;
 import unnamed.Job;
 import unnamed.RetryPolicy;
 import unnamed.JobTrigger;
-import unnamed.MultiDexInstaller;
 
 public class MyApplication extends BaseApplication {
     private final String logTag = "MyApplication";
@@ -84,8 +86,8 @@ public class MyApplication extends BaseApplication {
 
     private void initImageLoader() {
 
-        // One AppConfig is shared by the analytics initializer and the Picasso downloader.
-        AppConfig appConfig = new AppConfigBuilder().build();
+        // One OkHttp client is shared by the analytics initializer and the Picasso downloader.
+        OkHttpClient appConfig = new AppConfigBuilder().build();
 
         AnalyticsInitializer.init(this, appConfig);
 
@@ -93,7 +95,7 @@ public class MyApplication extends BaseApplication {
         LatestRelease.init(this, new LatestRelease.Config(CipherClient.dkey(), true));
 
         Picasso picasso = new Picasso.Builder(this)
-                .downloader(new OkHttpDownloader(appConfig))
+                .downloader(new OkHttp3Downloader(appConfig))
                 .build();
         // Picasso accepts a singleton only once, and only before the first Picasso.get(). Every
         // later Picasso.get() in this class, including the notification image loader and the ad
@@ -113,7 +115,7 @@ public class MyApplication extends BaseApplication {
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, so this install is done before any of the init
         // steps in onCreate.
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     private void initConsent() {
@@ -182,7 +184,7 @@ public class MyApplication extends BaseApplication {
                 .setImageLoader(new ImageLoader() {
                     @Override
                     public void loadImage(ImageView imageView, String url) {
-                        Picasso.get().load(url).I(R.mipmap.ic_launcher).into(imageView);
+                        Picasso.get().load(url).placeholder(R.mipmap.ic_launcher).into(imageView);
                     }
                 })
                 .setListener(new NotificationListener() {
@@ -301,7 +303,7 @@ public class MyApplication extends BaseApplication {
                     @Override
                     public void loadIcon(String url, ImageView imageView) {
                         Picasso.get().load(url)
-                                .V()
+                                .fit()
                                 .into(imageView);
                     }
 
@@ -359,7 +361,7 @@ public class MyApplication extends BaseApplication {
 
         Job myJob = buildJob(getJobDispatcher());
         try {
-            getJobDispatcher().I(myJob);
+            getJobDispatcher().mustSchedule(myJob);
         } catch (Exception e) {
             e.printStackTrace();
             // If scheduling throws, any job already registered under this tag is cancelled rather

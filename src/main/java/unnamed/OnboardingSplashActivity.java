@@ -78,7 +78,7 @@ public abstract class OnboardingSplashActivity extends ToolbarActivity implement
         if (config != null) {
             // The theme is set before setContentView so the inflated layout picks it up.
             setTheme(getStyleId(this, "ObSplashTheme"));
-            setContentView(SplashStyleResolver.getOnboardingStyle(this, config.getSplashMode()));
+            setContentView(SplashStyleResolver.getActivitySplashStyle(this, config.getSplashMode()));
         } else {
             throw new NullPointerException("ObSplashConfig is null.");
         }
@@ -134,7 +134,7 @@ public abstract class OnboardingSplashActivity extends ToolbarActivity implement
      * stays visible only when the splash page flag is set.
      */
     private void applyPolicy() {
-        final boolean includeSplashPage = config.isPolicyRequired();
+        final boolean includeSplashPage = !config.isPolicyRequired();
         if (isPolicyAccepted()) {
             if (acceptButton == null) {
                 throw new NullPointerException("Please use id obs_view_accept_policy for Accept Policy/Skip Onboarding View");
@@ -331,9 +331,9 @@ public abstract class OnboardingSplashActivity extends ToolbarActivity implement
             indicatorLayout.addView(indicator);
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.L() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void V(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 // Removing first keeps a single pending slide. Each page change restarts the 3500
                 // ms delay, so a manual swipe is not followed at once by an automatic move.

@@ -312,7 +312,7 @@ class SplashAdController {
      * Does nothing without config or when ads are off. The check for "it" is case-sensitive here,
      * unlike in show().
      */
-    void start2() {
+    void start() {
         if (config == null) {
             return;
         }

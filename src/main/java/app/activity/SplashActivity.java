@@ -189,11 +189,12 @@ public class SplashActivity extends OnboardingSplashActivity {
     }
 
     /**
-     * agreePolicy is recorded on every call, whatever the base class then returns.
+     * agreePolicy is recorded once the base class reports the policy accepted.
      */
     @Override
     public boolean isPolicyAccepted() {
-        AppPreference.get(this).agreePolicy();
-        return super.isPolicyAccepted();
+        boolean accepted = super.isPolicyAccepted();
+        if (accepted) AppPreference.get(this).agreePolicy();
+        return accepted;
     }
 }

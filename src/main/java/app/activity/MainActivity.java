@@ -26,6 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +73,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.valvinex.common.latestrelease.LatestRelease;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DrawerMenuAdapter;
@@ -113,8 +116,6 @@ import unnamed.FastVpnManager;
 import unnamed.RateDialog;
 import unnamed.DelayHelper;
 import unnamed.NetworkResponse;
-import unnamed.AppEventBus;
-import unnamed.EventSubscriber;
 import unnamed.FastServerInfo;
 import unnamed.AnalyticsInitializer;
 import unnamed.StringResponseListener;
@@ -124,7 +125,6 @@ import unnamed.PermissionOptions;
 import unnamed.PermissionUtils;
 import unnamed.BoostViewManager;
 import unnamed.CoolerCooldownStore;
-import unnamed.DividerDecoration;
 import unnamed.PlayServicesAvailability;
 
 public class MainActivity extends BaseToolbarActivity {
@@ -359,8 +359,8 @@ public class MainActivity extends BaseToolbarActivity {
         selectedServer = VpnManager.getInstance().getCurrentServer();
         fastServer = connectionManager.getCurrentServer();
 
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         CoinConfig.getInstance().init();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -445,7 +445,7 @@ public class MainActivity extends BaseToolbarActivity {
      * Sticky subscriber, so the last state is replayed on every register. Both managers report
      * through this one event, so each branch re-checks both of them.
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateStatus(VpnStatusEvent event) {
         connectionState = event.getState();
         String message = event.getMessage();
@@ -511,7 +511,7 @@ public class MainActivity extends BaseToolbarActivity {
      * Every String posted on the bus reaches this method, because delivery goes by event type.
      * With no VPN up, "00:00" is shown, so a stale replayed time never appears.
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateTime(String connectionTime) {
         if (VpnManager.isConnected() || connectionManager.isConnected()) {
             tvTimeConnected.setText(connectionTime);
@@ -520,7 +520,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectLocationEvent(SelectLocationEvent event) {
         Log.i(TAG, "[onSelectLocationEvent] auto:" + event.isAutoConnect() + " - Country: " + event.getCountryName());
 
@@ -564,13 +564,13 @@ public class MainActivity extends BaseToolbarActivity {
      */
     public void updateSelectedServer(VpnServerInfo server) {
         statusCountryView.setCountry(server.getServerName().equalsIgnoreCase(getString(R.string.optimal_location)) ? null : server);
-        AppEventBus.getDefault().post(new ServerChangedEvent(server));
+        EventBus.getDefault().post(new ServerChangedEvent(server));
     }
 
     public void updateFastServer(FastServerInfo server) {
         statusCountryView.setCountryFast(server.getName().equalsIgnoreCase(getString(R.string.optimal_location)) ? null : server);
 
-        AppEventBus.getDefault().post(new ServerChangedEvent(server));
+        EventBus.getDefault().post(new ServerChangedEvent(server));
     }
 
 
@@ -625,8 +625,8 @@ public class MainActivity extends BaseToolbarActivity {
             drawer.closeDrawer(GravityCompat.START);
         }
 
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         vpnManager.onResume(this);
@@ -696,8 +696,8 @@ public class MainActivity extends BaseToolbarActivity {
             unregisterReceiver(connectivityReceiver);
 
 
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Posts made with a new Handler() elsewhere are not on this handler and are not removed
         // here.
@@ -714,7 +714,7 @@ public class MainActivity extends BaseToolbarActivity {
     public void onStart() {
         super.onStart();
         connectionManager.onStart();
-        AlarmReceiver.start(this);
+        AlarmReceiver.scheduleAlarm(this);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class MainActivity extends BaseToolbarActivity {
         super.onStop();
         vpnManager.onStop();
         connectionManager.onStop();
-        AlarmReceiver.cancel(this);
+        AlarmReceiver.cancelAlarm(this);
     }
 
     /**
@@ -759,11 +759,8 @@ public class MainActivity extends BaseToolbarActivity {
             return;
         }
         getIntent().putExtra("auto_connect", intent.getBooleanExtra("auto_connect", false));
-        if (intent.getBooleanExtra("auto_boost", false) &&
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requestLocationThen(optionTwo);
-        }
-        if (intent.getBooleanExtra("auto_boost", false)) {
+        // From API 26 handleIntentActions() asks for location and then boosts; below it the boost opens here.
+        if (intent.getBooleanExtra("auto_boost", false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             openWifiBoost(optionTwo);
         }
         handleIntentActions(intent);
@@ -807,7 +804,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
     }
 
-    @OnClick(R.id.tv_select)
+    @OnClick(R.id.status_country_view)
     public void onClickedSelectLocation() {
         AppLogEvent.getInstance().log("CLICK_SELECT_COUNTRY");
         if (AppUtils.isConnected(this) || isFinishing()) {
@@ -889,23 +886,23 @@ public class MainActivity extends BaseToolbarActivity {
             viewSpeedTest.setImageRes(R.drawable.ic_home_speedtest);
             viewSpeedTest.setTitle(getString(R.string.text_menu_speed_test));
             viewSpeedTest.setDescription(getString(R.string.text_content_speed_test));
-            viewSpeedTest.setButton(getString(R.string.text_btn_speed_test), view -> onSpeedTestClicked(view));
+            viewSpeedTest.setButtonAction(getString(R.string.text_btn_speed_test), view -> onSpeedTestClicked(view));
 
             viewWifiProtector.setImageRes(R.drawable.ic_home_wifiprotector);
             viewWifiProtector.setTitle(getString(R.string.text_menu_network_protector));
             viewWifiProtector.setDescription(getString(R.string.text_content_wifi_protector));
-            viewWifiProtector.setButton(getString(R.string.text_btn_protect), view -> onWifiProtectClicked(view));
+            viewWifiProtector.setButtonAction(getString(R.string.text_btn_protect), view -> onWifiProtectClicked(view));
 
         } else {
             viewSpeedTest.setImageRes(R.drawable.ic_result_checkip);
             viewSpeedTest.setTitle(getString(R.string.menu_show_ip));
             viewSpeedTest.setDescription(getString(R.string.desc_check_ip));
-            viewSpeedTest.setButton(getString(R.string.titile_button_check_ip), view -> onCheckIpClicked(view));
+            viewSpeedTest.setButtonAction(getString(R.string.titile_button_check_ip), view -> onCheckIpClicked(view));
 
             viewWifiProtector.setImageRes(R.drawable.ic_result_wifibooster);
             viewWifiProtector.setTitle(getString(R.string.text_menu_network_booster));
             viewWifiProtector.setDescription(getString(R.string.desc_network_booster));
-            viewWifiProtector.setButton(getString(R.string.title_bt_network_booster), view -> onBoosterClicked(view));
+            viewWifiProtector.setButtonAction(getString(R.string.title_bt_network_booster), view -> onBoosterClicked(view));
         }
     }
 
@@ -920,7 +917,7 @@ public class MainActivity extends BaseToolbarActivity {
     }
 
     private void onWifiProtectClicked(View view) {
-        AppLogEvent.getInstance().log("CLICK_SPEED_TEST_HOME");
+        AppLogEvent.getInstance().log("CLICK_NETWORK_PROTECTOR_HOME");
         if (AppUtils.isConnected(this) || isFinishing()) {
             openWifiProtector();
         } else {
@@ -1043,9 +1040,8 @@ public class MainActivity extends BaseToolbarActivity {
                         AppLogEvent.getInstance().log("CONNECT_BEST_CHOICE" + networkCountry + "_" + fastServer.getCountryCode());
 
                     }
-                } else if (fetchedServers != null) {
-                    int rand = fetchedServers.size() > 0 ?
-                            generator.nextInt(fetchedServers.size() - 1 + 1) + 1 : 0;
+                } else if (fetchedServers != null && !fetchedServers.isEmpty()) {
+                    int rand = generator.nextInt(fetchedServers.size());
                     vpnManager.connect(this, fetchedServers.get(rand));
                     if (null == selectedServer)
                         return;
@@ -1053,9 +1049,8 @@ public class MainActivity extends BaseToolbarActivity {
                         AppLogEvent.getInstance().log("CONNECT_BEST_CHOICE" + source + "_" + selectedServer.getCountryCode());
                         AppLogEvent.getInstance().log("CONNECT_BEST_CHOICE" + networkCountry + "_" + selectedServer.getCountryCode());
                     }
-                } else if (fallbackServers != null) {
-                    int rand = fallbackServers.size() > 0 ?
-                            generator.nextInt(fallbackServers.size() - 1 + 1) + 1 : 0;
+                } else if (fallbackServers != null && !fallbackServers.isEmpty()) {
+                    int rand = generator.nextInt(fallbackServers.size());
                     vpnManager.connect(this, fallbackServers.get(rand));
                     if (null == selectedServer)
                         return;
@@ -1103,7 +1098,7 @@ public class MainActivity extends BaseToolbarActivity {
 
     private void showDisconnectDialog() {
         AppLogEvent.getInstance().log("CLICK_DISCONNECT_VPN");
-        disconnectDialog.show();
+        disconnectDialog.showDialog();
     }
 
     /**
@@ -1346,7 +1341,7 @@ public class MainActivity extends BaseToolbarActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         viewDrawerMenu.setLayoutManager(layoutManager);
-        viewDrawerMenu.addItemDecoration(new DividerDecoration(this, 0));
+        viewDrawerMenu.addItemDecoration(new DividerItemDecoration(this, 0));
         viewDrawerMenu.setAdapter(drawerMenuAdapter);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -1706,7 +1701,7 @@ public class MainActivity extends BaseToolbarActivity {
         // first requestLocationThen() call.
         if (requestCode == 1000) {
             if (locationPermission != null) {
-                PermissionUtils.handleResult(this, permissions, grantResults, locationPermission.getCallback());
+                PermissionUtils.onRequestPermissionsResult(this, permissions, grantResults, locationPermission.getCallback());
             }
         }
     }
@@ -1990,7 +1985,7 @@ public class MainActivity extends BaseToolbarActivity {
             if (isInitialStickyBroadcast())
                 return;
             if (!AppUtils.isConnected(MainActivity.this)) {
-                AppEventBus.getDefault().post(new NetworkStateEvent().setConnected(false));
+                EventBus.getDefault().post(new NetworkStateEvent().setConnected(false));
                 showDisconnectedState();
                 if (connectionManager.isConnected()) {
                     connectionManager.disconnect();
@@ -2004,7 +1999,7 @@ public class MainActivity extends BaseToolbarActivity {
                     connectPrompt.show();
                 }
             } else {
-                AppEventBus.getDefault().post(new NetworkStateEvent().setConnected(true));
+                EventBus.getDefault().post(new NetworkStateEvent().setConnected(true));
                 if (connectPrompt.isShowing() && !isFinishing()) {
                     connectPrompt.dismiss();
                 }

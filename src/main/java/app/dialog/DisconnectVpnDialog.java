@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.activity.MainActivity;
@@ -29,7 +30,6 @@ import unnamed.AdViewErrorListener;
 import unnamed.NativeAdLoadListener;
 import unnamed.AdConfig;
 import unnamed.RemoteConfig;
-import unnamed.CompatAlertDialog;
 
 /**
  * Confirmation dialog for disconnecting the VPN, with an optional native ad under the message. The
@@ -69,7 +69,7 @@ public final class DisconnectVpnDialog {
     @BindView(R.id.layout_ad_container)
     MatrixNativeAdView layoutAdContainer;
 
-    private CompatAlertDialog dialog;
+    private AlertDialog dialog;
     private MatrixNativeAd nativeAd;
     private WeakReference<MainActivity> activityRef;
 
@@ -82,7 +82,7 @@ public final class DisconnectVpnDialog {
         activityRef = new WeakReference<>(activity);
         final View view = View.inflate(this.activityRef.get(), R.layout.dialog_disconnect_vpn, null);
         ButterKnife.bind(this, view);
-        this.dialog = new CompatAlertDialog.Builder(this.activityRef.get(), R.style.DisconnectVpnAlertDialogTheme).setView(view).create();
+        this.dialog = new AlertDialog.Builder(this.activityRef.get(), R.style.DisconnectVpnAlertDialogTheme).setView(view).create();
         // Each dismiss prepares the next showing. It reloads the existing ad, or builds one if
         // nativeAd was never assigned, for example when ads were disabled or the build threw.
         this.dialog.setOnDismissListener(dialogInterface -> reloadAdOnDismiss(dialogInterface));

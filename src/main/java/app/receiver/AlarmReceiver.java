@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import app.activity.MainActivity;
 
 import com.fastvpn.proxychanger.surfvpn.R;
-
-import unnamed.WidgetNotification;
 
 /**
  * Posts an "open the app" notification each time the repeating alarm fires.
@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         RemoteViews contentView = new RemoteViews(this.appContext.getPackageName(), R.layout.notification_open_app);
 
-        WidgetNotification.Builder notificationBuilder = new WidgetNotification.Builder(this.appContext)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.appContext)
                 .setContent(contentView)
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentIntent(pendingIntent)

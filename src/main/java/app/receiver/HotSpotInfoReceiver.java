@@ -13,6 +13,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import app.activity.MainActivity;
 import app.activity.WifiProtectorActivity;
 import app.utils.AppLogEvent;
@@ -20,8 +22,6 @@ import app.utils.AppPreference;
 import app.utils.AppUtils;
 
 import com.fastvpn.proxychanger.surfvpn.R;
-
-import unnamed.WidgetNotification;
 
 /**
  * When a wifi or mobile connection comes up and the policy has been agreed, shows one randomly
@@ -134,15 +134,15 @@ public class HotSpotInfoReceiver extends BroadcastReceiver {
 
         // setDefaults(-1) turns on all default sound, vibration and light behaviour. The channel
         // id must match createChannel.
-        WidgetNotification.Builder notificationBuilder =
-                new WidgetNotification.Builder(context, "channel")
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(context, "channel")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(message)
                         .setDefaults(-1)
                         .setContentIntent(pendingIntent)
                         .setOngoing(false)
-                        .setStyle(new WidgetNotification.BigTextStyle().bigText(message))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                         .setAutoCancel(true);
 
         // From API 26 a channel must exist before notify. Creating an existing channel again does

@@ -12,12 +12,12 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import app.activity.MainActivity;
 import app.utils.AppLogEvent;
 
 import com.fastvpn.proxychanger.surfvpn.R;
-
-import unnamed.WidgetNotification;
 
 /**
  * Foreground service behind the ongoing widget notification. Each button restarts this service
@@ -80,8 +80,8 @@ public class NotificationWidgetService extends Service {
 		intentFilter.addAction("action_wifi_protection");
 		intentFilter.addAction("action_check_ip");
 
-		WidgetNotification.Builder builder;
-		builder = new WidgetNotification.Builder(getApplicationContext(), "surf_vpn_widget");
+		NotificationCompat.Builder builder;
+		builder = new NotificationCompat.Builder(getApplicationContext(), "surf_vpn_widget");
 		builder.setSmallIcon(R.mipmap.ic_launcher)
 				.setColor(Color.WHITE)
 				.setOngoing(true)

@@ -352,9 +352,9 @@ public class MainActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        vpnManager = VpnManager.getInstance();
-
+        // FastVpnManager makes the VPN core when no splash screen made it before.
         connectionManager = new FastVpnManager(this);
+        vpnManager = VpnManager.getInstance();
 
         selectedServer = VpnManager.getInstance().getCurrentServer();
         fastServer = connectionManager.getCurrentServer();

@@ -80,7 +80,7 @@ public class HotSpotInfoReceiver extends BroadcastReceiver {
         String[] types = context.getResources().getStringArray(R.array.notification_actions);
         String[] messages = context.getResources().getStringArray(R.array.notification_messages);
 
-        int random = AppUtils.randomRange(0, titles.length - 1);
+        int random = AppUtils.randomRange(0, titles.length);
         showNotification(context, titles[random], messages[random], types[random], actions[random]);
 
         Log.i(TAG, "checkShowNotification: show notification !");

@@ -45,17 +45,17 @@ public class DisconnectedReportActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String time(DisconnectedReportActivity activity) {
+        return text(activity, R.id.tv_hour_number) + " " + text(activity, R.id.tv_minute_number) + " " + text(activity, R.id.tv_second_number);
+    }
+
     @Test
     public void showsTheSessionTimeTheDataUsedAndTheServer() {
         preferences.setCurrentServer("Germany");
-        preferences.setRandomServer(false);
-
         DisconnectedReportActivity activity = report("01:02:03");
 
         assertEquals("Disconnect report", text(activity, R.id.tv_toolbar_title));
-        assertEquals("01", text(activity, R.id.tv_hour_number));
-        assertEquals("02", text(activity, R.id.tv_minute_number));
-        assertEquals("03", text(activity, R.id.tv_second_number));
+        assertEquals("01 02 03", time(activity));
         assertEquals("12.0 kB", text(activity, R.id.tv_upload_speed_value));
         assertEquals("3.4 MB", text(activity, R.id.tv_download_speed_value));
         assertEquals("You were connected to Germany", text(activity, R.id.tv_connected_to));
@@ -66,12 +66,9 @@ public class DisconnectedReportActivityTest {
     public void readsMinutesAndSecondsAndShowsTheOptimalLocationForARandomPick() {
         preferences.setCurrentServer("Germany");
         preferences.setRandomServer(true);
-
         DisconnectedReportActivity activity = report("05:07");
 
-        assertEquals("00", text(activity, R.id.tv_hour_number));
-        assertEquals("05", text(activity, R.id.tv_minute_number));
-        assertEquals("07", text(activity, R.id.tv_second_number));
+        assertEquals("00 05 07", time(activity));
         assertTrue(text(activity, R.id.tv_connected_to).endsWith("Optimal Location"));
     }
 }

@@ -30,6 +30,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.coins.CoinsActivity;
 import app.model.SelectLocationEvent;
 import app.receiver.AlarmReceiver;
 import app.service.NotificationWidgetService;
@@ -72,6 +73,7 @@ import unnamed.ServerChangedEvent;
 import unnamed.ServerInfo;
 import unnamed.VpnManager;
 import unnamed.VpnTestSupport;
+import valvinex.message.MessageCenterActivity;
 
 /** The home screen's jobs, started as a tap on a notification starts it: with no splash screen before. */
 @RunWith(RobolectricTestRunner.class)
@@ -264,6 +266,20 @@ public class MainActivityTest {
         settle(activity);
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void theCountryChipTheTopIconsAndRateNowOpenTheirScreens() throws Exception {
+        MainActivity activity = start();
+        startedScreens();
+        int[] buttons = {R.id.view_root, R.id.iv_coins, R.id.iv_message_center, R.id.btn_rate_now};
+        String[] screens = {SelectLocationActivity.class.getName(), CoinsActivity.class.getName(),
+                MessageCenterActivity.class.getName(), Intent.ACTION_VIEW};
+        for (int i = 0; i < buttons.length; i++) {
+            click(activity.findViewById(buttons[i]));
+            assertEquals(screens[i], startedScreens().get(0));
+        }
+        assertTrue(AppPreference.get(app).isRated());
     }
 
     /** Lets the drawer's slide run to its end: it moves as the screen is drawn. */

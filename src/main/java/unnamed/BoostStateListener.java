@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Commands a page view receives when its hosting fragment refreshes.
+ * Told by a booster page's fragment when the page (first, second or speed test) has ended.
  */
 public interface BoostStateListener {
-    void stop();
+    void showFirstPage();
 
     void showSecondPage();
 

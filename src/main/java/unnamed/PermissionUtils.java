@@ -12,6 +12,8 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.PermissionChecker;
 
 import com.norretor.runtimepermission.R;
 import com.norretor.runtimepermission.model.Permission;
@@ -109,7 +111,7 @@ public final class PermissionUtils
 		{
 			try
 			{
-				return PermissionChecker.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+				return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 			}
 			catch (final RuntimeException who)
 			{
@@ -138,7 +140,7 @@ public final class PermissionUtils
 		{
 			return (AppOpsHelper.checkOpNoThrow(context, op,
 					Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED)
-					&& (PermissionChecker.checkPermission(context, permission)
+					&& (PermissionChecker.checkSelfPermission(context, permission)
 					== PackageManager.PERMISSION_GRANTED);
 		}
 	}
@@ -624,7 +626,7 @@ public final class PermissionUtils
 	{
 		try
 		{
-			return ConfigReader.getBoolean(configKey, false);
+			return RemoteConfig.getInstance().getBoolean(configKey);
 		}
 		catch (Exception e)
 		{

@@ -113,6 +113,7 @@ public class SpeedTestAnimView extends BasePageView {
         Log.i(logTag, "speedTest: ");
         // find out current network access
         if (NetworkStateHelper.isWifiConnected(activity)) {
+            netIcon.setImageResource(R.drawable.wifibooster_wifi_name);
             try {
                 String ssid = SpeedFormatter.getSsid(activity);
                 // A null SSID is shown as "N/A" instead of an empty label.
@@ -155,7 +156,6 @@ public class SpeedTestAnimView extends BasePageView {
             ssidText.setText(String.format("%s %s", activity.getString(R.string.speed_test_using), netType));
         }
 
-        netIcon.setImageResource(R.drawable.wifibooster_wifi_name);
         logText.setVisibility(View.VISIBLE);
 
         dashboard.setAlpha(1);

@@ -65,7 +65,7 @@ public class SpeedTesterImpl implements SpeedTester {
                                 public void run() {
                                     try {
                                         double speedVal = probe.getFinalSpeed();
-                                        listener.onSpeedUpdate(speedVal, formatter.format(speedVal) + "");
+                                        listener.onSpeedUpdate(speedVal, formatter.format(probe.getCurrentSpeed()) + "");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -86,7 +86,7 @@ public class SpeedTesterImpl implements SpeedTester {
                                 try {
                                     // currentLevel is read when the runnable runs, not when it is
                                     // posted, so it may already hold a newer round.
-                                    listener.onRoundResult(previousLevel, currentLevel, toPercent(currentLevel), formatter.format(probe.getCurrentSpeed()) + "");
+                                    listener.onRoundResult(previousLevel, currentLevel, speedVal, formatter.format(probe.getCurrentSpeed()) + "");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -22,14 +22,14 @@ public class WifiBoostFragment extends BaseFragment {
     public void refresh() {
         super.refresh();
         if (listener == null) return;
-        // Modes 0 and 3 show idle, 1 stops, and 2 shows the second page. Any other value does
+        // Modes 0 and 3 show idle, 1 the first page, and 2 the second page. Any other value does
         // nothing.
         switch (mode) {
             case 0:
                 listener.showIdle();
                 break;
             case 1:
-                listener.stop();
+                listener.showFirstPage();
                 break;
             case 2:
                 listener.showSecondPage();
@@ -41,19 +41,19 @@ public class WifiBoostFragment extends BaseFragment {
     }
 
     /**
-     * Only modes 1–3 bind a view. Other values keep whatever listener was set before.
+     * Only modes 1–3 bind a view. Other values keep whatever page was set before.
      */
     public void setMode(Context context, int v) {
         this.mode = v;
         switch (mode) {
             case 3:
-                setListener(manager.getSpeedTestView(context));
+                setPage(manager.getSpeedTestView(context));
                 break;
             case 2:
-                setListener(manager.getSecondView(context));
+                setPage(manager.getSecondView(context));
                 break;
             case 1:
-                setListener(manager.getFirstView(context));
+                setPage(manager.getFirstView(context));
         }
     }
 

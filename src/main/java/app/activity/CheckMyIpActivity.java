@@ -18,6 +18,7 @@ import com.calrevel.util.AdDestroyer;
 import net.valvinex.whatismyip.WhatIsMyIpActivity;
 
 import unnamed.AdViewErrorListener;
+import unnamed.IpInfo;
 import unnamed.RateDialog;
 import unnamed.RemoteConfig;
 
@@ -36,7 +37,7 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
         // fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // Built once here so D() can show it later without building a new dialog each time.
+        // Built once here so onIpInfoLoaded() can show it later without building a new dialog each time.
         rateDialog = new RateDialog(this);
         AppUtils.setDialogCustom(this, rateDialog, false);
     }
@@ -50,38 +51,38 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // nativeAd is assigned only in L(), so it can still be null here.
+        // nativeAd is assigned only in createAdView(), so it can still be null here.
         AdDestroyer.destroy(nativeAd);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void loadAd() {
+        super.loadAd();
 
-        // Relies on L() having already assigned nativeAd.
+        // Relies on createAdView() having already assigned nativeAd.
         nativeAd.load();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onLoadingStarted() {
+        super.onLoadingStarted();
 
         Toast.makeText(this, "Locating Your IP Address", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void V(Throwable t) {
-        super.V(t);
+    public void onIpInfoError(Throwable t) {
+        super.onIpInfoError(t);
         Toast.makeText(this, "Locating Failed! Try Again", Toast.LENGTH_SHORT).show();
         t.printStackTrace();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onIpInfoLoaded(IpInfo ip) {
+        super.onIpInfoLoaded(ip);
         Toast.makeText(this, "Locating Completed!", Toast.LENGTH_SHORT).show();
 
-        // The counter is persisted on every D(). While the app is unrated, every fifth call shows
+        // The counter is persisted on every loaded lookup. While the app is unrated, every fifth call shows
         // the dialog. For example, a stored 9 becomes 10, and 10 % 5 == 0 shows it.
         int count = AppPreference.get(this).getCountIp() + 1;
         AppPreference.get(this).setCountIp(count);
@@ -91,7 +92,7 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
     }
 
     @Override
-    public View L() {
+    public View createAdView() {
         // The empty view is returned now and filled once nativeAd loads. The "_live" keys switch
         // channels on, and the plain keys supply unit ids; the FAN id defaults to "".
         MatrixNativeAdView adView = new MatrixNativeAdView(this);

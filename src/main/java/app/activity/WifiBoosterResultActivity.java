@@ -175,7 +175,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
         viewCheckIp.setButtonAction(getString(R.string.titile_button_check_ip), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppLogEvent.getInstance().log("CLICK_SPEED_TEST_RESULT_WIFI");
+                AppLogEvent.getInstance().log("CLICK_CHECK_IP_RESULT_WIFI");
                 if (!AppUtils.isConnected(WifiBoosterResultActivity.this) && !isFinishing()) {
                     if (networkDialog.isShowingDialog()) return;
                     networkDialog.showDialog();

@@ -3,10 +3,11 @@ package app.service;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.IntentWorkService;
+import androidx.core.app.JobIntentService;
+
 import unnamed.WifiBoostHelper;
 
-public class BoostAlarmService extends IntentWorkService {
+public class BoostAlarmService extends JobIntentService {
 
 	public static void enqueue(Context context, Intent intent) {
 		// Every enqueue for this service uses the same fixed work id, 1357911.

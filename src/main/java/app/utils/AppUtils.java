@@ -277,7 +277,7 @@ public class AppUtils {
     }
 
     public static void shareToWeChat(Context context, String content) {
-        share(context, "com.whatsapp", content,
+        share(context, "com.tencent.mm", content,
                 context.getString(com.fastvpn.proxychanger.surfvpn.R.string.share_wechat_fail));
     }
 

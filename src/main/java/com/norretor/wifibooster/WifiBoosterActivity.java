@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.norretor.commons.AppPlatformFlag;
 import com.norretor.commons.views.EnterCoolHookView;
@@ -20,8 +22,6 @@ import unnamed.AppPlatformSdk;
 import unnamed.BoostStateListener;
 import unnamed.BoostViewManager;
 import unnamed.CoolerCooldownStore;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.NetworkStateHelper;
 import unnamed.ToolbarActivity;
 import unnamed.WifiBoostFragment;
@@ -43,7 +43,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
     // 0: all steps, 1: security check, 2: boost, 3: speed test
     private int mode;
     private CoolerCooldownStore history;
-    private FragmentManagerCompat fragmentManager;
+    private FragmentManager fragmentManager;
 
     // UI
     private TextView titleView;
@@ -221,7 +221,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
         // The speed test step uses replace, so it swaps out the fragment of the previous step.
         boostFragment.setMode(this, 3);
         boostFragment.setListener(this);
-        FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.layout_fragment, boostFragment);
         transaction.commit();
     }
@@ -232,7 +232,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
     private void showSecurityTestFragment() {
         titleView.setText(R.string.security_test);
         ((ImageView) findViewById(R.id.iv_security_check)).setImageResource(R.drawable.wifibooster_check_pressed);
-        FragmentTransactionCompat fragmentManagerCompat = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentManagerCompat = fragmentManager.beginTransaction();
         WifiBoostFragment checkFragment = new WifiBoostFragment();
         checkFragment.setMode(this, 1);
         checkFragment.setListener(this);
@@ -252,7 +252,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
         WifiBoostFragment boostFragment = new WifiBoostFragment();
         boostFragment.setMode(this, 2);
         boostFragment.setListener(this);
-        FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.layout_fragment, boostFragment);
         transaction.commit();
     }

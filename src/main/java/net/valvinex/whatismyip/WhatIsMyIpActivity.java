@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -24,7 +25,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.androidnetworking.error.ANError;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
@@ -32,9 +36,7 @@ import java.util.Locale;
 import net.valvinex.whatismyip.loadingview.ThreeDotLoadingView;
 
 import unnamed.IpInfoPresenter;
-import unnamed.SimpleDialog;
 import unnamed.ToolbarActivity;
-import unnamed.OkHttpDownloader;
 import unnamed.IpInfoView;
 import unnamed.IpInfo;
 import unnamed.AppConfigBuilder;
@@ -46,6 +48,7 @@ import unnamed.AppConfigBuilder;
 public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
 
   public TextView addressIpView;
+  private ColorStateList addressIpColors;
   public View btnViewMore, layoutViewMore;
   public Button viewOnMapButton;
   public TextView countryView, cityView, regionView, continentView, ispView,
@@ -53,7 +56,7 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
   public ImageView flagImage;
   public ThreeDotLoadingView regionLoader, cityLoader, countryLoader, ipLoader;
 
-  public SimpleDialog networkDialog;
+  public AlertDialog networkDialog;
   public Picasso picasso;
   public IpInfoPresenter ipPresenter;
 
@@ -75,8 +78,8 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
     initPresenter();
   }
 
-  public OkHttpDownloader createDownloader() {
-    return new OkHttpDownloader(new AppConfigBuilder().build());
+  public OkHttp3Downloader createDownloader() {
+    return new OkHttp3Downloader(new AppConfigBuilder().build());
   }
 
   public void initPresenter() {
@@ -184,6 +187,7 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
     typeView = findViewById(R.id.tv_type_name);
 
     addressIpView = findViewById(R.id.tv_address_ip);
+    addressIpColors = addressIpView.getTextColors();
     flagImage = findViewById(R.id.iv_flag_country);
     copyIpButton = findViewById(R.id.iv_copy_ip);
 
@@ -208,7 +212,7 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
 
     // Negative opens wireless settings and positive opens Wi-Fi settings. Either failure only
     // toasts. The dismiss listener repeats the turn-on message as a toast.
-    networkDialog = new SimpleDialog.Builder(this).setTitle(R.string.wimip_turnon_network_title)
+    networkDialog = new AlertDialog.Builder(this).setTitle(R.string.wimip_turnon_network_title)
         .setMessage(R.string.wimip_turnon_network_msg)
         .setNegativeButton(R.string.wimip_turnon_mobiledata_btn, (di, i) -> {
           try {
@@ -251,11 +255,17 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
     ipPresenter.loadIpInfo(ipAddress == null?"":ipAddress);
 
     // Ads appear only when createAdView returns a view. Here it always returns null.
-    if (createAdView() != null && adsLayout != null) {
+    View adView = createAdView();
+    if (adView != null && adsLayout != null) {
       adsLayout.removeAllViews();
       adsLayout.setVisibility(View.VISIBLE);
-      adsLayout.addView(createAdView());
+      adsLayout.addView(adView);
+      loadAd();
     }
+  }
+
+  /** Runs once the view of createAdView is on the screen. */
+  public void loadAd() {
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -332,6 +342,7 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
     cityLoader.setVisibility(View.GONE);
 
     addressIpView.setVisibility(View.VISIBLE);
+    addressIpView.setTextColor(addressIpColors);
     countryView.setVisibility(View.VISIBLE);
     cityView.setVisibility(View.VISIBLE);
     regionView.setVisibility(View.VISIBLE);
@@ -349,7 +360,7 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
 
     // The country code is lowercased and trimmed, e.g. "US " gives .../flags/us.png. The
     // placeholder and the error image are both flag_missing.
-    String flagUrl = "https://ipdata.co/flags/" + ip.getCountryCode().toLowerCase().trim() + ".png";
+    String flagUrl = System.getProperty("standin.url", "https://ipdata.co") + "/flags/" + ip.getCountryCode().toLowerCase().trim() + ".png";
     picasso.load(flagUrl)
         .placeholder(R.drawable.flag_missing)
         .error(R.drawable.flag_missing)

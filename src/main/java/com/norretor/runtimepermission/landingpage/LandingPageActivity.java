@@ -138,7 +138,7 @@ public class LandingPageActivity extends Activity implements View.OnClickListene
         super.onResume();
         // adapter stays null when the layout has no rv_body or there was no intent, and then
         // nothing is checked on resume.
-        if (adapter == null) {
+        if (adapter == null || isFinishing()) {
             return;
         }
         // The denied list is rebuilt on every resume, since permissions may have been granted
@@ -146,6 +146,7 @@ public class LandingPageActivity extends Activity implements View.OnClickListene
         permissions = PermissionUtils.getDeniedPermissions(this, this.permissions);
         if (permissions == null || permissions.isEmpty()) {
             finishWithEnable(false);
+            return;
         }
         adapter.clearItems();
         Intent intent = getIntent();
@@ -176,6 +177,11 @@ public class LandingPageActivity extends Activity implements View.OnClickListene
         switch (requestCode) {
             case REQ_PERMISSION: {
                 PermissionUtils.onRequestPermissionsResult(this, permissions, grantResults, new PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        finishWithEnable(true);
+                    }
+
                     @Override
                     public void onDenied() {
                         finishWithEnable(false);

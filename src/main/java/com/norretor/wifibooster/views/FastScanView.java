@@ -196,7 +196,7 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
         @Override
         protected final void onDetachedFromWindow() {
             super.onDetachedFromWindow();
-            if (bitmap != null && bitmap.isRecycled()) {
+            if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
             if(animator!=null){

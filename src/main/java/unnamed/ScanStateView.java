@@ -7,14 +7,13 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.norretor.wifibooster.R;
-import com.norretor.wifibooster.views.FastScanView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The security check page: the checks of the list run in turn under the scan animation, and the
- * page ends when the last one is done.
+ * The security check page: the checks of the list run in turn under the scan view, and the page
+ * ends when the last one is done.
  */
 public class ScanStateView extends BasePageView {
     private static final long STEP_MILLIS = 700;
@@ -44,9 +43,6 @@ public class ScanStateView extends BasePageView {
         adapter = new SecurityCheckAdapter(activity);
         adapter.setItems(items);
         ((ListView) findView(R.id.lv_security_check)).setAdapter(adapter);
-        final FastScanView scanView = (FastScanView) findView(R.id.fsv_scan);
-        // stop() is what sets the sweep going (see FastScanView), once its children are laid out.
-        scanView.post(scanView::stop);
         check(0);
     }
 

@@ -33,6 +33,9 @@ public final class StandInServer {
         server.createContext("/terms", new PageHandler("terms.html"));
         server.createContext("/privacy", new PageHandler("privacy.html"));
         server.createContext("/servers", new ServerListHandler());
+        server.createContext("/ip-info", new IpInfoHandler());
+        server.createContext("/flags", new IpInfoHandler());
+        server.createContext("/speedtest", new SpeedTestHandler());
         ProbeHandler.listen(InetAddress.getLoopbackAddress());
     }
 

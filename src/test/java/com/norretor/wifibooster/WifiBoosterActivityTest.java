@@ -1,0 +1,89 @@
+package com.norretor.wifibooster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import app.activity.WifiBoosterResultActivity;
+import app.activity.WifiProtectorActivity;
+import app.utils.AppUtils;
+import unnamed.BoostViewManager;
+import unnamed.SecurityCheckItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiBoosterActivityTest {
+    private Activity home;
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(BoostViewManager.class, "instance", null);
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Starts the screen that the app asked for last, as Android would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the main thread's clock run on, a tenth of a second at a time. */
+    public static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void theBoostRunsToItsResultAndTheCooldownSkipsTheNextBoost() {
+        AppUtils.openWifiBoostAction(home, 2);
+        WifiBoosterActivity booster = next(WifiBoosterActivity.class);
+        View done = booster.findViewById(R.id.view_done);
+        assertEquals(View.GONE, done.getVisibility());
+
+        idle(4);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        booster.findViewById(R.id.btn_cool_hook_done).performClick();
+        assertTrue(booster.isFinishing());
+        next(WifiBoosterResultActivity.class);
+
+        AppUtils.openWifiBoostAction(home, 2);
+        WifiBoosterActivity again = next(WifiBoosterActivity.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.view_done).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.layout_fragment).getVisibility());
+    }
+
+    @Test
+    public void theSecurityCheckRunsItsChecksThenLeadsToTheProtector() {
+        AppUtils.openWifiBoostAction(home, 1);
+        WifiBoosterActivity booster = next(WifiBoosterActivity.class);
+        ListView checks = booster.findViewById(R.id.lv_security_check);
+        SecurityCheckItem first = (SecurityCheckItem) checks.getAdapter().getItem(0);
+        SecurityCheckItem last = (SecurityCheckItem) checks.getAdapter().getItem(checks.getAdapter().getCount() - 1);
+        idle(1);
+        assertTrue(first.isDone());
+        assertFalse(last.isDone());
+
+        idle(3);
+        assertTrue(last.isDone());
+        booster.findViewById(R.id.btn_cool_hook_done).performClick();
+        next(WifiProtectorActivity.class);
+    }
+}

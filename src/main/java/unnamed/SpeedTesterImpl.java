@@ -98,6 +98,8 @@ public class SpeedTesterImpl implements SpeedTester {
                         if (probe.isFinished()) {
                             completed = true;
                         }
+                        // One sample a tenth of a second, as the callbacks are posted.
+                        Thread.sleep(100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -86,7 +86,7 @@ public class SpeedTesterImpl implements SpeedTester {
                                 try {
                                     // currentLevel is read when the runnable runs, not when it is
                                     // posted, so it may already hold a newer round.
-                                    listener.onRoundResult(previousLevel, currentLevel, toPercent(currentLevel), formatter.format(probe.getCurrentSpeed()) + "");
+                                    listener.onRoundResult(previousLevel, currentLevel, speedVal, formatter.format(probe.getCurrentSpeed()) + "");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -98,6 +98,8 @@ public class SpeedTesterImpl implements SpeedTester {
                         if (probe.isFinished()) {
                             completed = true;
                         }
+                        // One sample a tenth of a second, as the callbacks are posted.
+                        Thread.sleep(100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
@@ -26,7 +27,12 @@ final class ProbeHandler implements HttpHandler {
         String data = StandInServer.data(ServerListHandler.DATA);
         for (JsonElement offset : JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("probe")) {
             InetAddress host = ServerListHandler.address(base, offset.getAsInt());
-            HttpServer probe = HttpServer.create(new InetSocketAddress(host, 81), 0);
+            HttpServer probe;
+            try {
+                probe = HttpServer.create(new InetSocketAddress(host, 81), 0);
+            } catch (BindException e) {
+                continue; // another stand-in run on this machine already answers this host's probe
+            }
             probe.createContext("/hello.txt", new ProbeHandler());
             probe.start();
         }

@@ -12,7 +12,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Stand-in for the servers that the app talks to and that can't be had here. One small HTTP server
@@ -22,16 +21,13 @@ import java.util.Random;
  */
 public final class StandInServer {
 
-    /** The setting that holds the stand-in server's base address, for example http://127.23.5.1:40123. */
+    /** The setting that holds the stand-in server's base address, for example http://127.0.0.1:40123. */
     public static final String URL_PROPERTY = "standin.url";
 
     private final HttpServer server;
 
     private StandInServer() throws IOException {
-        // A loopback address of its own (127.x.y.1), so that the VPN hosts' port-81 probes of two
-        // runs on one machine don't collide.
-        Random random = new Random();
-        InetAddress base = InetAddress.getByAddress(new byte[] {127, (byte) (1 + random.nextInt(254)), (byte) random.nextInt(256), 1});
+        InetAddress base = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(base, 0), 0);
         server.createContext("/remote-config", new RemoteConfigHandler());
         server.createContext("/latest-release", new LatestReleaseHandler());
@@ -39,6 +35,9 @@ public final class StandInServer {
         server.createContext("/privacy", new PageHandler("privacy.html"));
         server.createContext("/servers", new ServerListHandler());
         server.createContext("/", new FallbackHandler());
+        server.createContext("/ip-info", new IpInfoHandler());
+        server.createContext("/flags", new IpInfoHandler());
+        server.createContext("/speedtest", new SpeedTestHandler());
         ProbeHandler.listen(base);
     }
 
@@ -51,7 +50,7 @@ public final class StandInServer {
         if (url != null) return url;
         StandInServer standIn = new StandInServer();
         standIn.server.start();
-        url = "http://" + standIn.server.getAddress().getAddress().getHostAddress() + ":" + standIn.server.getAddress().getPort();
+        url = "http://127.0.0.1:" + standIn.server.getAddress().getPort();
         System.setProperty(URL_PROPERTY, url);
         return url;
     }

@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import app.lanvilia.remoteconfig.RmConfigApp;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.squareup.picasso.Picasso;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -28,5 +30,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(RmConfigApp.class, "instance", null);
         ReflectionHelpers.setStaticField(ConsentHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(AppSettings.class, "instance", null);
+        // ButterKnife turns clicks back on from the main looper, which a test may end before running
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

@@ -99,7 +99,7 @@ public final class VpnTestSupport {
     public static int runStartedServices() {
         int starts = 0;
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (!SimpleService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            if (intent.getComponent() == null || !SimpleService.class.getName().equals(intent.getComponent().getClassName())) continue;
             if (service == null) service = Robolectric.buildService(SimpleService.class, intent).create();
             service.withIntent(intent).startCommand(0, ++starts);
         }

@@ -95,9 +95,9 @@ import unnamed.NetworkStateEvent;
 import unnamed.LinkOpener;
 import unnamed.AppSettings;
 import unnamed.EventBuilder;
-import unnamed.ExitDialogAction;
-import unnamed.ExitDialogConfig;
-import unnamed.ExitDialogManager;
+import unnamed.ExitAction;
+import unnamed.ExitConfig;
+import unnamed.ExitConfigManager;
 import unnamed.MessageProcessor;
 import unnamed.ServerListCallback;
 import unnamed.VpnManager;
@@ -242,7 +242,7 @@ public class MainActivity extends BaseToolbarActivity {
 
     private DisconnectVpnDialog disconnectDialog;
     private MainActivity.ConnectivityChangeReceiver connectivityReceiver = new ConnectivityChangeReceiver();
-    private ExitDialogManager exitDialog;
+    private ExitConfigManager exitDialog;
     /**
      * Runs 20 s after prepareConnect() unless hideLoading() removed it first. It re-enables the
      * button, drops the spinner and disconnects the VpnManager side.
@@ -727,7 +727,7 @@ public class MainActivity extends BaseToolbarActivity {
 
     /**
      * While unrated, the first back press shows the rate prompt instead of leaving and the second
-     * one finishes. Once rated, the first back press finishes.
+     * one finishes. Once rated, the first back press shows the exit screen.
      */
     @Override
     public void onBackPressed() {
@@ -742,8 +742,7 @@ public class MainActivity extends BaseToolbarActivity {
             if (null != confirmDialog && !AppPreference.get(this).isRated()) {
                 confirmDialog.show(false);
             } else {
-                exitDialog.dismiss();
-                finish();
+                exitDialog.show();
             }
         }
     }
@@ -1895,14 +1894,14 @@ public class MainActivity extends BaseToolbarActivity {
      * 5th hides it again on the 5th of the next month.
      */
     private void setupExitDialog() {
-        List<ExitDialogAction> perks = new ArrayList<>();
-        perks.add(new ExitDialogAction(this)
+        List<ExitAction> perks = new ArrayList<>();
+        perks.add(new ExitAction(this)
                 .setMessage(getString(R.string.text_forget_checkin))
                 .setButtonText("Check-in")
                 .setOnClick(() -> openCoinsFromComeback()).setColor(R.color.color_app));
         // Only the day of month is compared, not the full date.
         boolean canShowPerks = TimeUtils.getDayOfMonth() != AppPreference.get(this).getDayCheckinBefore() && RemoteConfig.getInstance().isCoinsEnabled();
-        ExitDialogConfig options = new ExitDialogConfig.Builder()
+        ExitConfig options = new ExitConfig.Builder()
                 .setStyle(1)
                 .setAdViewListener(new AdViewErrorListener(this))
                 .setNativeAdBuilder(buildExitNativeAd())
@@ -1913,7 +1912,7 @@ public class MainActivity extends BaseToolbarActivity {
                 .setCancelable(false)
                 .build();
 
-        exitDialog = ExitDialogManager.getInstance().create(this, options);
+        exitDialog = ExitConfigManager.getInstance().create(this, options);
     }
 
     private void openCoinsFromComeback() {

@@ -177,7 +177,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         boolean widget = false;
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            widget |= NotificationWidgetService.class.getName().equals(intent.getComponent().getClassName());
+            widget |= intent.getComponent() != null && NotificationWidgetService.class.getName().equals(intent.getComponent().getClassName());
         }
         assertTrue(widget);
 
@@ -247,7 +247,7 @@ public class MainActivityTest {
                 {"Speed Test", WifiBoosterActivity.class.getName()},
                 {"Check IP", CheckMyIpActivity.class.getName()},
                 {"Wi-Fi Protector", WifiBoosterActivity.class.getName()},
-                {"Wi-Fi Booster", WifiBoosterActivity.class.getName()},
+                {"Network Booster", WifiBoosterActivity.class.getName()},
                 {"Settings", SettingsActivity.class.getName()},
                 {"Help us improve", "app.vpnclient.feedback.FeedbackActivity"},
                 {"Rate us", Intent.ACTION_VIEW},

@@ -64,7 +64,9 @@ public class SettingsActivityTest {
 
         settings.settingsSwitchNofityWidget.performClick();
         assertTrue(prefs.isShowNotificationWidget());
-        assertEquals(NotificationWidgetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started.getComponent() == null) started = shadowOf(app).getNextStartedService();
+        assertEquals(NotificationWidgetService.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -60,7 +60,7 @@ public final class StandInServer {
         return new String(bytes(exchange.getRequestBody()), StandardCharsets.UTF_8);
     }
 
-    /** The query and form parameters of a request: the URL's query, then a form-encoded body. */
+    /** The parameters of a URL's query. */
     static Map<String, String> params(String query) {
         Map<String, String> params = new LinkedHashMap<>();
         if (query == null || query.isEmpty()) return params;

@@ -3,9 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Stand-in for Google Play services' availability check (GoogleApiAvailability), which is not
- * served: the stand-ins of the Google services are always there, so it answers 0
- * (ConnectionResult.SUCCESS).
+ * Stand-in for Google Play services' availability check (GoogleApiAvailability): the stand-ins
+ * of the Google services are always there, so it answers 0 (ConnectionResult.SUCCESS).
  */
 public class PlayServicesAvailability {
     private static final PlayServicesAvailability INSTANCE = new PlayServicesAvailability();

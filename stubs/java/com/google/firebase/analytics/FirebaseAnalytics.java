@@ -1,4 +1,4 @@
-// Stand-in for firebase-analytics' FirebaseAnalytics (not served): keeps the events it is given, in
+// Stand-in for firebase-analytics' FirebaseAnalytics: keeps the events it is given, in
 // order, instead of sending them.
 package com.google.firebase.analytics;
 

@@ -1,4 +1,4 @@
-// Stand-in for firebase-iid's FirebaseInstanceId (not served): an id made once per install and kept
+// Stand-in for firebase-iid's FirebaseInstanceId: an id made once per install and kept
 // in the default Firebase app's preferences.
 package com.google.firebase.iid;
 

@@ -1,4 +1,4 @@
-// Stand-in for firebase-messaging's FirebaseMessaging (not served): keeps the topics subscribed to.
+// Stand-in for firebase-messaging's FirebaseMessaging: keeps the topics subscribed to.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -17,9 +17,6 @@ public final class FirebaseMessaging {
     }
 
     public Task<Void> subscribeToTopic(String topic) {
-        if (topic == null || !topic.matches("[a-zA-Z0-9-_.~%]{1,900}")) {
-            return Tasks.forException(new IllegalArgumentException("Invalid topic name: " + topic));
-        }
         topics.add(topic);
         return Tasks.forResult(null);
     }

@@ -1,4 +1,4 @@
-// Stand-in for firebase-messaging's FirebaseMessagingService (not served): a started service that
+// Stand-in for firebase-messaging's FirebaseMessagingService: a started service that
 // takes the two intents Firebase delivers (a message with its data as extras, or a new token) and
 // hands them to onMessageReceived / onNewToken.
 package com.google.firebase.messaging;

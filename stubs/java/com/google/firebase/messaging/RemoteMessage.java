@@ -1,4 +1,4 @@
-// Stand-in for firebase-messaging's RemoteMessage (not served): a push message with its data map,
+// Stand-in for firebase-messaging's RemoteMessage: a push message with its data map,
 // read from the extras of the intent that delivers it.
 package com.google.firebase.messaging;
 
@@ -13,10 +13,6 @@ public final class RemoteMessage {
 
     public RemoteMessage(Bundle extras) {
         this.extras = extras == null ? new Bundle() : extras;
-    }
-
-    public String getFrom() {
-        return extras.getString("from");
     }
 
     /** Every string extra except the sender and Google's own keys. */

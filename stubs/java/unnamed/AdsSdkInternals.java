@@ -219,90 +219,37 @@ interface BannerListener {
 }
 
 final class AdLoadContext {
-    final AdRequestPair request;
-    final AdResponse response;
-    final Object extra;
-
     AdLoadContext(AdRequestPair request, AdResponse response, Object extra) {
-        this.request = request;
-        this.response = response;
-        this.extra = extra;
     }
 }
 
 final class AdRequestInfo {
-    final AdRequestPair request;
-    final AdResponse response;
-    final String adapterName;
-
     AdRequestInfo(AdRequestPair request, AdResponse response, String adapterName) {
-        this.request = request;
-        this.response = response;
-        this.adapterName = adapterName;
     }
 }
 
 final class BannerTarget {
-    final AdOptions options;
-    final Runnable loader;
-
     BannerTarget(AdOptions options, Runnable loader) {
-        this.options = options;
-        this.loader = loader;
     }
 }
 
 final class BannerViewConfig {
-    final View view;
-    final AdView adView;
-    final AdSizeSpec size;
-    final Object options;
-
     BannerViewConfig(View view, AdView adView, AdSizeSpec size, Object options) {
-        this.view = view;
-        this.adView = adView;
-        this.size = size;
-        this.options = options;
     }
 }
 
 final class NativeViewConfig {
-    final ViewTracker tracker;
-    final AdView adView;
-    final VideoControllerHolder videoController;
-    final AdSizeSpec size;
-
     NativeViewConfig(ViewTracker tracker, AdView adView, VideoControllerHolder videoController, AdSizeSpec size) {
-        this.tracker = tracker;
-        this.adView = adView;
-        this.videoController = videoController;
-        this.size = size;
     }
 }
 
 final class NativeAdParams {
-    final View view;
-    final Object extra;
-    final VideoControllerHolder videoController;
-    final AdSizeSpec size;
-
     NativeAdParams(View view, Object extra, VideoControllerHolder videoController, AdSizeSpec size) {
-        this.view = view;
-        this.extra = extra;
-        this.videoController = videoController;
-        this.size = size;
     }
 }
 
 final class ViewTracker {
-    final Context context;
-    final View view;
-    final ViewTrackingInfo info;
-
     ViewTracker(Context context, View view, ViewTrackingInfo info) {
-        this.context = context;
-        this.view = view;
-        this.info = info;
     }
 }
 
@@ -353,10 +300,7 @@ interface AdapterInstance {
 }
 
 final class AdViewEventListener {
-    final AdapterInstance adapter;
-
     AdViewEventListener(AdapterInstance adapter) {
-        this.adapter = adapter;
     }
 }
 
@@ -394,14 +338,7 @@ interface OverlayCallback {
 }
 
 final class ExecutorHolder {
-    final Context context;
-    final ScheduledExecutorService scheduler;
-    final Executor executor;
-
     ExecutorHolder(Context context, ScheduledExecutorService scheduler, Executor executor) {
-        this.context = context;
-        this.scheduler = scheduler;
-        this.executor = executor;
     }
 }
 
@@ -412,17 +349,7 @@ interface ApiProvider {
 }
 
 final class ServiceSession {
-    final String name, tag;
-    final ConfigProvider config;
-    final ApiProvider api;
-    final AdRequest2 request;
-
     ServiceSession(String name, String tag, ConfigProvider config, ApiProvider api, AdRequest2 request) {
-        this.name = name;
-        this.tag = tag;
-        this.config = config;
-        this.api = api;
-        this.request = request;
     }
 }
 
@@ -439,16 +366,7 @@ interface SignalSource {
 }
 
 final class AdSettingsLoader {
-    final Context context;
-    final Executor executor;
-    final AdSettings settings;
-    final SignalSource signalSource;
-
     AdSettingsLoader(Context context, Executor executor, AdSettings settings, SignalSource signalSource) {
-        this.context = context;
-        this.executor = executor;
-        this.settings = settings;
-        this.signalSource = signalSource;
     }
 }
 
@@ -460,15 +378,9 @@ interface SignalsExecutor {
 }
 
 final class SignalsGenerator {
-    final Context context;
-    final ListenableFuture<Bundle> bundleFuture;
-    final SignalsSource source;
     final SignalsExecutor signalsDispatcher;
 
     SignalsGenerator(Context context, ListenableFuture<Bundle> bundleFuture, SignalsSource source, SignalsExecutor signalsDispatcher) {
-        this.context = context;
-        this.bundleFuture = bundleFuture;
-        this.source = source;
         this.signalsDispatcher = signalsDispatcher;
     }
 
@@ -487,17 +399,6 @@ final class SignalsGenerator {
 }
 
 final class SignalsTask {
-    final SignalsCallback callback;
-    final boolean forceRefresh;
-    final ArrayList<String> signals;
-    final zzsh.zzh message;
-    final zzsh.zzj.zzb info;
-
     SignalsTask(SignalsCallback callback, boolean forceRefresh, ArrayList<String> signals, zzsh.zzh message, zzsh.zzj.zzb info) {
-        this.callback = callback;
-        this.forceRefresh = forceRefresh;
-        this.signals = signals;
-        this.message = message;
-        this.info = info;
     }
 }

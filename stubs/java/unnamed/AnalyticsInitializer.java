@@ -119,9 +119,9 @@ public final class AnalyticsInitializer {
                         if (!response.isSuccessful()) {
                             listener.onError(new ANError(response.code(), text));
                         } else if (withResponse) {
-                            listener.onResponse(new ServerResponse(response), text);
+                            listener.onResponse(new ServerResponse(), text);
                         } else {
-                            listener.onResponse(new NetworkResponse(response), text);
+                            listener.onResponse(new NetworkResponse(), text);
                         }
                     });
                 }

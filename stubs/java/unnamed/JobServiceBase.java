@@ -12,11 +12,11 @@ public abstract class JobServiceBase extends JobService {
 
     @Override
     public final boolean onStartJob(JobParameters params) {
-        return onStartJob(new JobStartArgs(params));
+        return onStartJob(new JobStartArgs());
     }
 
     @Override
     public final boolean onStopJob(JobParameters params) {
-        return onStopJob(new JobStartArgs(params));
+        return onStopJob(new JobStartArgs());
     }
 }

@@ -1,13 +1,6 @@
-// Replacement for firebase-jobdispatcher's JobParameters (renamed here; not served): the
-// JobScheduler parameters of the started job.
+// Replacement for firebase-jobdispatcher's JobParameters (renamed here; not served): the started job,
+// whose parameters the app doesn't read.
 package unnamed;
 
-import android.app.job.JobParameters;
-
 public final class JobStartArgs {
-    final JobParameters parameters;
-
-    JobStartArgs(JobParameters parameters) {
-        this.parameters = parameters;
-    }
 }

@@ -1,12 +1,5 @@
 package unnamed;
 
-import okhttp3.Response;
-
-/** Replacement for Fast Android Networking's answer object: the HTTP answer behind a body. */
+/** Replacement for Fast Android Networking's answer object, which comes with a body; the app reads only the body. */
 public class NetworkResponse {
-    final Response response;
-
-    NetworkResponse(Response response) {
-        this.response = response;
-    }
 }

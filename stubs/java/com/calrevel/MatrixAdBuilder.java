@@ -11,7 +11,6 @@ public abstract class MatrixAdBuilder<B extends MatrixAdBuilder<B>> {
     public final Context context;
     public boolean enabled = true;
     public String priority;
-    public String placementName;
     public ChannelOptions fanOptions;
     public ChannelOptions dfpOptions;
 
@@ -31,7 +30,6 @@ public abstract class MatrixAdBuilder<B extends MatrixAdBuilder<B>> {
     }
 
     public B setAdPlacementName(String placementName) {
-        this.placementName = placementName;
         return (B) this;
     }
 

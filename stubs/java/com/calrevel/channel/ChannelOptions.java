@@ -6,7 +6,6 @@ import java.util.List;
 public abstract class ChannelOptions {
     public boolean enabled = true;
     public String adUnitId;
-    public List<String> deviceList;
 
     /** True when this channel may serve: enabled, with a unit id that isn't blank. */
     public boolean canServe() {
@@ -32,7 +31,6 @@ public abstract class ChannelOptions {
         }
 
         public B setDeviceList(List<String> deviceList) {
-            options.deviceList = deviceList;
             return (B) this;
         }
 

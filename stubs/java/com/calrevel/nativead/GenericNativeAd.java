@@ -38,7 +38,7 @@ public class GenericNativeAd extends GenericAd {
         return nativeBannerAd;
     }
 
-    /** Only a DFP request for a banner rather than an advanced native ad answers a view. */
+    /** A publisher banner view; the stand-in's DFP ads are all unified native ads, so there is none. */
     public View getPublisherAdView() {
         return null;
     }

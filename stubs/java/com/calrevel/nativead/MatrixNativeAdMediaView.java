@@ -19,10 +19,6 @@ public class MatrixNativeAdMediaView extends FrameLayout {
     private Listener listener;
     private MediaView fbMediaView;
 
-    public MatrixNativeAdMediaView(Context context) {
-        super(context);
-    }
-
     public MatrixNativeAdMediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

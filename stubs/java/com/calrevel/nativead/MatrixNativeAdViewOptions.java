@@ -1,44 +1,32 @@
 // Stand-in for the CalreVel ad library (the maker's ad mediation, not available): per-call overrides of a template.
+// Nothing in the app makes one, so the stand-in holds no overrides.
 package com.calrevel.nativead;
 
 import unnamed.ModelBuilder;
 import unnamed.TextOptions;
 
 public class MatrixNativeAdViewOptions {
-    private final ModelBuilder adViewOptions, iconOptions, mediaViewOptions;
-    private final TextOptions titleOptions, bodyOptions, ctaOptions;
-
-    public MatrixNativeAdViewOptions(ModelBuilder adViewOptions, ModelBuilder iconOptions, ModelBuilder mediaViewOptions,
-                                     TextOptions titleOptions, TextOptions bodyOptions, TextOptions ctaOptions) {
-        this.adViewOptions = adViewOptions;
-        this.iconOptions = iconOptions;
-        this.mediaViewOptions = mediaViewOptions;
-        this.titleOptions = titleOptions;
-        this.bodyOptions = bodyOptions;
-        this.ctaOptions = ctaOptions;
-    }
-
     public ModelBuilder getAdViewOptions() {
-        return adViewOptions;
+        return null;
     }
 
     public ModelBuilder getIconOptions() {
-        return iconOptions;
+        return null;
     }
 
     public ModelBuilder getMediaViewOptions() {
-        return mediaViewOptions;
+        return null;
     }
 
     public TextOptions getTitleOptions() {
-        return titleOptions;
+        return null;
     }
 
     public TextOptions getBodyOptions() {
-        return bodyOptions;
+        return null;
     }
 
     public TextOptions getCtaOptions() {
-        return ctaOptions;
+        return null;
     }
 }

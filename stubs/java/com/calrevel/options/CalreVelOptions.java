@@ -4,20 +4,16 @@ package com.calrevel.options;
 import com.calrevel.CalreVelLogger;
 
 public final class CalreVelOptions {
-    public String adMobAppId;
-    public boolean fanEnabled;
     public CalreVelLogger.Logger logger;
 
     public static final class Builder {
         private final CalreVelOptions options = new CalreVelOptions();
 
         public Builder withAdMob(String appId) {
-            options.adMobAppId = appId;
             return this;
         }
 
         public Builder withFAN() {
-            options.fanEnabled = true;
             return this;
         }
 

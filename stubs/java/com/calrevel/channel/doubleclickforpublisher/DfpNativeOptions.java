@@ -4,16 +4,12 @@ package com.calrevel.channel.doubleclickforpublisher;
 import com.calrevel.channel.ChannelOptions;
 
 public class DfpNativeOptions extends ChannelOptions {
-    /** Advanced (unified) native ads rather than a publisher banner view. */
-    public boolean advanced;
-
     public static class Builder extends ChannelOptions.Builder<DfpNativeOptions, Builder> {
         public Builder() {
             super(new DfpNativeOptions());
         }
 
         public Builder setAdvanced(boolean advanced) {
-            options.advanced = advanced;
             return this;
         }
     }

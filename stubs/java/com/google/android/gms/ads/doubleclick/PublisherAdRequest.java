@@ -3,17 +3,11 @@ package com.google.android.gms.ads.doubleclick;
 
 import com.google.android.gms.ads.AdRequest;
 
-import java.util.Set;
-
 public class PublisherAdRequest extends AdRequest {
-    PublisherAdRequest(Set<String> testDevices) {
-        super(testDevices);
-    }
-
     public static class Builder extends AdRequest.Builder {
         @Override
         public PublisherAdRequest build() {
-            return new PublisherAdRequest(testDevices);
+            return new PublisherAdRequest();
         }
     }
 }

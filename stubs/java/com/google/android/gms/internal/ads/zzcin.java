@@ -2,7 +2,4 @@
 package com.google.android.gms.internal.ads;
 
 public class zzcin extends Exception {
-    public zzcin(String message) {
-        super(message);
-    }
 }

@@ -2,11 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class zzyc {
-    public final boolean startMuted, customControlsRequested, clickToExpandRequested;
+    public final boolean customControlsRequested;
 
     public zzyc(boolean startMuted, boolean customControlsRequested, boolean clickToExpandRequested) {
-        this.startMuted = startMuted;
         this.customControlsRequested = customControlsRequested;
-        this.clickToExpandRequested = clickToExpandRequested;
     }
 }

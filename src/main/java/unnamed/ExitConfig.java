@@ -105,14 +105,6 @@ public class ExitConfig {
         }
 
         /**
-         * A style resource laid over the screen's theme, or -1 for none.
-         */
-        public Builder setThemeId(int themeId) {
-            config.themeId = themeId;
-            return this;
-        }
-
-        /**
          * Kept with the config; the exit screen's layout comes from its type.
          */
         public Builder setLayoutType(int layoutType) {
@@ -133,24 +125,6 @@ public class ExitConfig {
          */
         public Builder setCancelable(boolean cancelable) {
             config.backEnabled = cancelable;
-            return this;
-        }
-
-        public Builder setShowBackIcon(boolean show) {
-            config.showBackIcon = show;
-            return this;
-        }
-
-        public Builder setActivityIconRes(int drawableRes) {
-            config.activityIconRes = drawableRes;
-            return this;
-        }
-
-        /**
-         * A GIF drawable shown in place of the icon when the GIF library is present.
-         */
-        public Builder setGifRes(int gifRes) {
-            config.gifRes = gifRes;
             return this;
         }
 
@@ -175,11 +149,6 @@ public class ExitConfig {
          */
         public Builder setActions(List<ExitAction> actions) {
             config.actions = actions;
-            return this;
-        }
-
-        public Builder setCustomView(View customView) {
-            config.customView = customView;
             return this;
         }
 

@@ -8,7 +8,7 @@ import valvinex.exitad.StrategyExitActivity;
 /**
  * Holds the config that the exit screen reads (getInstance().getConfig()). A screen creates its
  * own manager with create(activity, config), preloads it so that it becomes the config the exit
- * screen opens with, shows the exit screen over itself and dismisses or destroys it.
+ * screen opens with, shows the exit screen over itself and destroys it.
  */
 public class ExitConfigManager {
     private static final int REQUEST_EXIT = 71;
@@ -45,15 +45,6 @@ public class ExitConfigManager {
     public void show() {
         preload();
         activity.startActivityForResult(new Intent(activity, StrategyExitActivity.class), REQUEST_EXIT);
-    }
-
-    /**
-     * Closes the exit screen if it was shown and is still open.
-     */
-    public void dismiss() {
-        if (activity != null) {
-            activity.finishActivity(REQUEST_EXIT);
-        }
     }
 
     /**

@@ -52,13 +52,6 @@ public class PermissionOptions
 		return permissions;
 	}
 
-	public PermissionOptions setFunctions(List<FunctionItem> functions)
-	{
-		this.functions = functions;
-		permissionType = PermissionType.FUNCTION;
-		return this;
-	}
-
 	public List<FunctionItem> getFunctions()
 	{
 		// Both null and empty count as missing, so this getter never returns an empty list.

@@ -18,10 +18,6 @@ public class ServerChangedEvent {
         this.fastServer = fastServer;
     }
 
-    public VpnServerInfo getServer() {
-        return server;
-    }
-
     public FastServerInfo getFastServer() {
         return fastServer;
     }

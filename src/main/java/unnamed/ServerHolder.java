@@ -18,7 +18,6 @@ public class ServerHolder implements VpnServerInfo {
         return server.getCountry();
     }
 
-    @Override
     public String getCountryName() {
         return new Locale("", server.getCountry()).getDisplayCountry();
     }

@@ -10,10 +10,6 @@ import java.util.Locale;
 /** Shows the flag of a country code (drawable flag_<code>; "BEST" for the optimal location). */
 public class FlagImageView extends AppCompatImageView {
 
-    public FlagImageView(Context context) {
-        super(context);
-    }
-
     public FlagImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,8 +10,6 @@ public interface VpnServerInfo {
 
     String getCountryCode();
 
-    String getCountryName();
-
     String getIp();
 
     static Builder newBuilder() {

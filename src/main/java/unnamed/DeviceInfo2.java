@@ -60,7 +60,7 @@ public class DeviceInfo2 {
     }
 
     public static String getAndroidId(Context context) {
-        String str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String str = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(str)) {
             return String.valueOf(generateRandomId());
         }

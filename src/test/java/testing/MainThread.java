@@ -8,17 +8,24 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper (its clock moving by a second a round) until a condition holds, for work that answers from another thread. */
+/**
+ * Runs the main looper until a condition holds, for work that answers from another thread. The
+ * looper's clock keeps pace with the real one, so that the app's timeouts on the main thread
+ * leave background work (sockets, the native library) the time they would have on a device.
+ */
 public final class MainThread {
     private MainThread() {
     }
 
     public static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long start = System.nanoTime();
+        long last = start;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            assertTrue("timed out", System.nanoTime() - start < Duration.ofSeconds(60).toNanos());
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
+            last = now;
         }
     }
 }

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import testing.Prefs;
-
 @RunWith(RobolectricTestRunner.class)
 public class DailyCheckinDialogTest {
     private Activity coins;
@@ -36,7 +34,7 @@ public class DailyCheckinDialogTest {
     @Before
     public void setUp() {
         coins = Robolectric.buildActivity(Activity.class).setup().get();
-        prefs = Prefs.fresh(coins);
+        prefs = AppPreference.get(coins);
         // No config fetched: each day pays the app's default amount.
         ReflectionHelpers.setStaticField(RemoteConfig.class, "instance", null);
     }

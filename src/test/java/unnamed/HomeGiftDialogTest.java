@@ -32,7 +32,7 @@ public class HomeGiftDialogTest {
     @Before
     public void setUp() {
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        prefs = Prefs.fresh(home);
+        prefs = AppPreference.get(home);
     }
 
     /** Opens the gift as the home screen's gift icon does and lets its 3 s animation run. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,41 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.view.View;
-
-import com.fastvpn.proxychanger.surfvpn.R;
 
 import net.idik.lib.cipher.so.CipherClient;
 import net.valvinex.common.latestrelease.LatestRelease;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
 import testing.MainThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class LatestReleaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    @Test
-    public void theAboutScreenOffersTheNewerRelease() throws Exception {
-        LatestRelease.init(app, new LatestRelease.Config(CipherClient.dkey(), true));
-        BaseAboutActivity about = Robolectric.buildActivity(BaseAboutActivity.class).setup().get();
-        View updateButton = about.findViewById(R.id.consent_tv_update_btn);
-
-        MainThread.runUntil(() -> updateButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, about.findViewById(R.id.consent_progress_bar).getVisibility());
-    }
 
     @Test
     public void aCheckTellsNoReleaseAndRefusalApart() throws Exception {

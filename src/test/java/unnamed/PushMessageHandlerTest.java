@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,21 +18,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lanvilia.vpnalytic.messaging.MessagePayload;
-import app.task.AppMessageExecuteTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> told = new ArrayList<>();
 
-    private void push(String code, String data) {
-        PushMessageHandler.getInstance().registerTask("A", AppMessageExecuteTask.class).setListener(new ExecutionListener() {
+    /** In place of the application's listener, which logs the same calls as events. */
+    @Before
+    public void listen() {
+        PushMessageHandler.getInstance().setListener(new ExecutionListener() {
             @Override public void onReceived(MessagePayload p) { told.add("received " + p.getInfo().getType()); }
             @Override public void onExecuted(MessagePayload p) { told.add("executed"); }
             @Override public void onEvent(String eventName) { }
             @Override public void onError(Throwable throwable) { told.add("error"); }
         });
-        MessageProcessor.init(app).setTriggers("vpn", "msc_vpn");
+    }
+
+    private void push(String code, String data) {
         Bundle extras = new Bundle();
         extras.putString("code", code);
         extras.putString("data", data);

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import app.utils.AppLogEvent;
 import app.utils.AppPreference;
 import app.utils.AppUtils;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
@@ -31,8 +29,6 @@ public class RateDialogTest {
 
     @Before
     public void setUp() {
-        AppLogEvent.init(app);
-        ReflectionHelpers.setStaticField(AppPreference.class, "mInstance", null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -12,26 +12,19 @@ import app.lanvilia.remoteconfig.RmConfigListener;
 import net.idik.lib.cipher.so.CipherClient;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.StandInServer;
 import testing.MainThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigLoaderTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() throws Exception {
-        StandInServer.start();
-    }
-
-    /** Starts the client as the application does: RmConfigApp with CipherClient's key, then RemoteConfig. */
+    /** Starts the client again as the application does: RmConfigApp with the key, then RemoteConfig. */
     private void startClient(String appCode) {
         ReflectionHelpers.setStaticField(RmConfigApp.class, "instance", null);
         RmConfigApp.initialize(new RmConfigApp.Options(app).appCode(appCode));
@@ -40,7 +33,6 @@ public class RemoteConfigLoaderTest {
 
     @Test
     public void fetchesCachesAndServesTheConfigAndKeepsItOverARestart() throws Exception {
-        startClient(CipherClient.dkey());
         RemoteConfig config = RemoteConfig.getInstance();
         assertFalse(config.isCoinsEnabled());
         assertTrue(RmConfigApp.mustFetch());

@@ -3,7 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static unnamed.VpnTestSupport.await;
+import static testing.MainThread.runUntil;
 
 import android.app.Application;
 import android.content.Context;
@@ -52,12 +52,12 @@ public class ServerListLoaderTest {
         ServerListLoader loader = loader(app);
         // The splash screen's start stores the answer (its own load may come before it).
         loader.start(app);
-        await(() -> new SessionManager(app).getServerData() != null && errors.size() + names.size() > 0);
+        runUntil(() -> new SessionManager(app).getServerData() != null && errors.size() + names.size() > 0);
 
         // The next start refreshes the profile from the stored answer, pings its hosts and loads.
         names.clear();
         loader.start(app);
-        await(() -> !names.isEmpty());
+        runUntil(() -> !names.isEmpty());
         assertEquals("[United States - East, Germany, United States - West, Japan - VIP, United Kingdom - VIP]", names.toString());
         assertNotNull(VpnManager.getInstance().getProfile());
     }
@@ -71,7 +71,7 @@ public class ServerListLoaderTest {
             }
         };
         loader(otherApp).start(otherApp);
-        await(() -> errors.contains("Respond is empty or something is wrong"));
+        runUntil(() -> errors.contains("Respond is empty or something is wrong"));
         assertTrue(names.isEmpty());
         assertEquals(null, new SessionManager(app).getServerData());
     }
@@ -84,7 +84,7 @@ public class ServerListLoaderTest {
         ServerListLoader2 refresh = new ServerListLoader2(app);
         refresh.setFinishCallback(() -> finished[0] = true);
         refresh.start();
-        await(() -> finished[0]);
+        runUntil(() -> finished[0]);
 
         ServerListResponse profile = core.getProfile();
         List<ServerInfo> free = ServerUtils.sortFreeServers(profile, ServerUtils.now());

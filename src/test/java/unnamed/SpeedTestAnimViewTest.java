@@ -9,14 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.activity.WifiBoosterResultActivity;
-import app.lanvilia.remoteconfig.RmConfigApp;
 import app.utils.AppUtils;
 
 import com.norretor.wifibooster.R;
 import com.norretor.wifibooster.WifiBoosterActivity;
 import com.norretor.wifibooster.WifiBoosterActivityTest;
-
-import net.idik.lib.cipher.so.CipherClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 import testing.MainThread;
@@ -39,10 +35,6 @@ public class SpeedTestAnimViewTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        ReflectionHelpers.setStaticField(BoostViewManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(RmConfigApp.class, "instance", null);
-        RmConfigApp.initialize(new RmConfigApp.Options(app).appCode(CipherClient.dkey()));
-        RemoteConfig.init(app);
         home = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

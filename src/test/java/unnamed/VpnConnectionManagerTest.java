@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.VpnTestSupport.await;
+import static testing.MainThread.runUntil;
 import static unnamed.VpnTestSupport.runStartedServices;
 
 import android.app.Activity;
@@ -62,26 +62,26 @@ public class VpnConnectionManagerTest {
         core.onResume(activity);
         home.setServer(null);
         home.connect();
-        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 
         ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(19990, prompt.requestCode);
         assertEquals(2, status().getState());
 
         assertTrue(home.handleActivityResult(19990, Activity.RESULT_CANCELED, null));
-        await(() -> "USER_VPN_PERMISSION_CANCELLED".equals(status().getMessage()));
+        runUntil(() -> "USER_VPN_PERMISSION_CANCELLED".equals(status().getMessage()));
         assertEquals(0, status().getState());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> {
+        runUntil(() -> {
             Intent started = shadowOf(activity).getNextStartedActivity();
             return started != null && "android.settings.VPN_SETTINGS".equals(started.getAction());
         });
 
         ShadowVpnService.setPrepareResult(null);
         assertTrue(home.handleActivityResult(19990, Activity.RESULT_OK, null));
-        await(() -> core.getStatus() == ConnectionState.CONNECTING);
+        runUntil(() -> core.getStatus() == ConnectionState.CONNECTING);
         assertEquals(1, runStartedServices());
     }
 
@@ -90,10 +90,10 @@ public class VpnConnectionManagerTest {
         ShadowVpnService.setPrepareResult(null);
         home.setServer(null);
         home.connect();
-        await(() -> runStartedServices() >= 0 && home.isConnected());
+        runUntil(() -> runStartedServices() >= 0 && home.isConnected());
 
         assertTrue(home.disconnect());
-        await(() -> !SimpleService.isRunning() && core.getStatus() == ConnectionState.IDLE);
+        runUntil(() -> !SimpleService.isRunning() && core.getStatus() == ConnectionState.IDLE);
         // Well past the time a reconnect would take.
         VpnTestSupport.settle();
 
@@ -109,12 +109,12 @@ public class VpnConnectionManagerTest {
         ShadowVpnService.setPrepareResult(null);
         home.setServer(null);
         home.connect();
-        await(() -> runStartedServices() >= 0 && home.isConnected());
+        runUntil(() -> runStartedServices() >= 0 && home.isConnected());
         assertEquals("0 B", home.getTrafficInfo().getDownloaded());
 
         PrefsStore.setConnectionStart(activity, System.currentTimeMillis() - 90_061_000L);
         // One day, one hour, one minute and a second or two: the day is folded into the hours.
-        await(() -> home.getTimeUsed().matches("25:01:0[1-9]"));
+        runUntil(() -> home.getTimeUsed().matches("25:01:0[1-9]"));
         assertTrue(EventBus.getDefault().getStickyEvent(String.class).startsWith("25:01:0"));
     }
 }

@@ -3,9 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static unnamed.VpnTestSupport.await;
+import static testing.MainThread.runUntil;
 import static unnamed.VpnTestSupport.hold;
 import static unnamed.VpnTestSupport.runStartedServices;
+import static unnamed.VpnTestSupport.server;
 
 import android.app.Application;
 
@@ -40,15 +41,10 @@ public class VpnManagerTest {
         core.setProfile(profile);
     }
 
-    private ServerInfo server(String name) {
-        for (ServerInfo s : profile.getServers()) if (s.getServerName().equals(name)) return s;
-        throw new AssertionError(name);
-    }
-
     private void connectTo(String name) throws InterruptedException {
-        core.setCurrentServer(hold(server(name)));
+        core.setCurrentServer(hold(server(profile, name)));
         core.connect();
-        await(() -> runStartedServices() >= 0 && core.getStatus() != ConnectionState.CONNECTING);
+        runUntil(() -> runStartedServices() >= 0 && core.getStatus() != ConnectionState.CONNECTING);
     }
 
     @Test
@@ -58,13 +54,13 @@ public class VpnManagerTest {
         assertEquals(ConnectionState.CONNECTED, core.getStatus());
         assertTrue(VpnManager.isConnected());
         assertEquals(1, VpnHandlers.getInstance().getStat()[2]);
-        assertEquals(server("US East").getHost(), VpnHandlers.getInstance().getCallback().host);
+        assertEquals(server(profile, "US East").getHost(), VpnHandlers.getInstance().getCallback().host);
     }
 
     @Test
     public void aFailedProbeFailsOverToTheNextHostOfTheSameKindAndFailsWhenNoneIsLeft() throws Exception {
         // Only hosts that don't answer remain in the free list.
-        profile.getServers().remove(server("US East"));
+        profile.getServers().remove(server(profile, "US East"));
         core.setProfile(profile);
         List<String> hosts = new ArrayList<>();
         core.addListener(new VpnListener() {
@@ -76,17 +72,17 @@ public class VpnManagerTest {
         core.setMode(VpnManager.MODE_GLOBAL);
 
         connectTo("US West");
-        await(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.FAIL);
+        runUntil(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.FAIL);
 
         assertEquals(hosts.toString(), 1, hosts.size());
-        assertEquals(server("DE Frankfurt").getHost(), hosts.get(0));
-        assertEquals(server("DE Frankfurt").getHost(), VpnHandlers.getInstance().getCallback().host);
+        assertEquals(server(profile, "DE Frankfurt").getHost(), hosts.get(0));
+        assertEquals(server(profile, "DE Frankfurt").getHost(), VpnHandlers.getInstance().getCallback().host);
 
         // Smart mode keeps to the server's own city, so nothing is tried after it.
         hosts.clear();
         core.setMode(VpnManager.MODE_SMART);
         connectTo("US West");
-        await(() -> core.getStatus() == ConnectionState.FAIL);
+        runUntil(() -> core.getStatus() == ConnectionState.FAIL);
         assertTrue(hosts.isEmpty());
     }
 
@@ -103,7 +99,7 @@ public class VpnManagerTest {
         VpnConnectionManager ui = VpnConnectionManager.getInstance(app);
 
         core.disconnect();
-        await(() -> disconnected[0] > 0);
+        runUntil(() -> disconnected[0] > 0);
         VpnTestSupport.settle();
 
         assertEquals(1, disconnected[0]);
@@ -116,18 +112,18 @@ public class VpnManagerTest {
 
     @Test
     public void theSessionTimeAndTrafficRunFromTheConnectUntilTheDisconnect() throws Exception {
-        core.setCurrentServer(hold(server("US East")));
+        core.setCurrentServer(hold(server(profile, "US East")));
         core.connect();
         assertEquals(0, PrefsStore.getConnectionStart(app));
 
-        await(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.CONNECTED);
+        runUntil(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.CONNECTED);
         assertTrue(PrefsStore.getConnectionStart(app) > 0);
         PrefsStore.setConnectionStart(app, System.currentTimeMillis() - 3_723_000);
         assertEquals("01:02:03", core.getTimeUsed());
         assertEquals("0 B", core.getTrafficInfo().getDownloaded());
 
         core.disconnect();
-        await(() -> PrefsStore.getConnectionStart(app) == -1);
+        runUntil(() -> PrefsStore.getConnectionStart(app) == -1);
         assertEquals("00:00:00", core.getTimeUsed());
     }
 }

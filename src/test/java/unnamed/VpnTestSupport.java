@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -16,40 +14,23 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import valvinex.vpn.core.VpnHandlers;
 import valvinex.vpn.core.fast.corelibs.SimpleService;
-import valvinex.vpn.core.fast.state.ConnectionState;
 
-/** Shared set-up of the VPN tests: fresh core singletons, the stand-in server and its server list. */
+/** Shared set-up of the VPN tests: the stand-in server's server list, and the system's part in starting SimpleService. */
 public final class VpnTestSupport {
     private static ServiceController<SimpleService> service;
 
-    /** The core keeps process-wide singletons, which each test starts without. */
-    public static void reset() throws Exception {
-        set(VpnManager.class, "instance", null);
-        set(VpnManager.class, "status", ConnectionState.IDLE);
-        set(VpnConnectionManager.class, "instance", null);
-        set(SimpleService.class, "sInstance", null);
-        set(SimpleService.class, "sRunning", false);
-        set(LocalStore.class, "cachedJson", null);
+    /** The native library keeps its session for the process (the statics are cleared by testing.FreshProcess). */
+    public static void reset() {
         VpnHandlers.getInstance().disconnect();
-        EventBus.getDefault().removeAllStickyEvents();
         service = null;
-        StandInServer.start();
-    }
-
-    private static void set(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** The stand-in's answer to the server-list request. */
@@ -77,14 +58,9 @@ public final class VpnTestSupport {
         return holder;
     }
 
-    /** Runs the main looper (its clock too) and lets background work go on until the condition holds. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("condition not reached");
+    public static ServerInfo server(ServerListResponse profile, String name) {
+        for (ServerInfo server : profile.getServers()) if (server.getServerName().equals(name)) return server;
+        throw new AssertionError(name);
     }
 
     /** Lets about a second of looper time and background work pass. */

@@ -13,9 +13,6 @@ import android.net.NetworkCapabilities;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.lanvilia.remoteconfig.RmConfigApp;
-
-import net.idik.lib.cipher.so.CipherClient;
 import net.valvinex.whatismyip.R;
 
 import org.junit.After;
@@ -27,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 import testing.MainThread;
-import unnamed.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckMyIpActivityTest {
@@ -41,9 +36,6 @@ public class CheckMyIpActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        ReflectionHelpers.setStaticField(RmConfigApp.class, "instance", null);
-        RmConfigApp.initialize(new RmConfigApp.Options(app).appCode(CipherClient.dkey()));
-        RemoteConfig.init(app);
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import app.utils.AppPreference;
 
-import unnamed.RemoteConfig;
-
 import com.fastvpn.proxychanger.surfvpn.R;
 
 import org.junit.Before;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisconnectedReportActivityTest {
@@ -28,9 +25,7 @@ public class DisconnectedReportActivityTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(AppPreference.class, "mInstance", null);
         preferences = AppPreference.get(RuntimeEnvironment.getApplication());
-        RemoteConfig.init(RuntimeEnvironment.getApplication());
     }
 
     /** The extras MainActivity.sendDisconnectReport() puts on its intent. */

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.VpnTestSupport.await;
+import static testing.MainThread.runUntil;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,8 +24,6 @@ import app.model.SelectLocationEvent;
 import app.utils.AppPreference;
 
 import com.fastvpn.proxychanger.surfvpn.R;
-
-import net.idik.lib.cipher.so.CipherClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +44,6 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
-import unnamed.RemoteConfig;
 import unnamed.RemoteConfigLoader;
 import unnamed.ServerListLoader;
 import unnamed.SessionManager;
@@ -61,13 +58,9 @@ public class LocationPickerTest {
     @Before
     public void setUp() throws Exception {
         VpnTestSupport.reset();
-        ReflectionHelpers.setStaticField(AppPreference.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(RmConfigApp.class, "instance", null);
-        RmConfigApp.initialize(new RmConfigApp.Options(app).appCode(CipherClient.dkey()));
-        RemoteConfig.init(app);
         // The splash screen's start: it creates the VPN core and stores the server list.
         new ServerListLoader(app).start(app);
-        await(() -> new SessionManager(app).getServerData() != null);
+        runUntil(() -> new SessionManager(app).getServerData() != null);
         EventBus.getDefault().register(this);
     }
 
@@ -108,7 +101,7 @@ public class LocationPickerTest {
         Intent intent = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(((ShadowTabHost) Shadow.extract(tabs)).getCurrentTabSpec())).getContentAsIntent();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity tab = Robolectric.buildActivity(type, intent).setup().get();
-        await(() -> rows(tab).size() > 1);
+        runUntil(() -> rows(tab).size() > 1);
         return tab;
     }
 
@@ -146,7 +139,7 @@ public class LocationPickerTest {
     @Test
     public void aPremiumServerTakesEnoughCoinsOrAWatchedRewardVideo() throws Exception {
         new RemoteConfigLoader(null).load(app);
-        await(() -> !RmConfigApp.mustFetch());
+        runUntil(() -> !RmConfigApp.mustFetch());
         Activity first = open(Robolectric.setupActivity(SelectLocationActivity.class), 1);
         List<View> rows = rows(first);
         assertEquals("100", ((TextView) rows.get(1).findViewById(R.id.tv_coins)).getText().toString());
@@ -158,7 +151,7 @@ public class LocationPickerTest {
         assertTrue(events.isEmpty());
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.btn_watch_video).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != offer);
+        runUntil(() -> ShadowDialog.getLatestDialog() != offer);
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(offer.isShowing());
@@ -204,7 +197,7 @@ public class LocationPickerTest {
         try {
             first = Robolectric.buildActivity(ServerList1Activity.class).setup().get();
             empty = first.findViewById(R.id.no_data);
-            await(() -> empty.getVisibility() == View.VISIBLE);
+            runUntil(() -> empty.getVisibility() == View.VISIBLE);
         } finally {
             System.setProperty(StandInServer.URL_PROPERTY, base);
         }
@@ -212,7 +205,7 @@ public class LocationPickerTest {
         assertFalse(refresh.isRefreshing());
 
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        await(() -> rows(first).size() == 4);
+        runUntil(() -> rows(first).size() == 4);
         assertEquals(View.GONE, empty.getVisibility());
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.VpnTestSupport.await;
+import static testing.MainThread.runUntil;
 import static unnamed.VpnTestSupport.runStartedServices;
 
 import android.Manifest;
@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,13 +35,10 @@ import app.coins.CoinsActivity;
 import app.model.SelectLocationEvent;
 import app.receiver.AlarmReceiver;
 import app.service.NotificationWidgetService;
-import app.utils.AppLogEvent;
 import app.utils.AppPreference;
 
 import com.fastvpn.proxychanger.surfvpn.R;
 import com.norretor.wifibooster.WifiBoosterActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,22 +55,20 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppSettings;
-import unnamed.CoinConfig;
-import unnamed.MessageProcessor;
 import unnamed.NetworkStateEvent;
 import unnamed.NoInternetDialog;
-import unnamed.RemoteConfig;
+import unnamed.RateDialog;
 import unnamed.ServerChangedEvent;
 import unnamed.ServerInfo;
+import unnamed.UpdateDialog;
 import unnamed.VpnManager;
 import unnamed.VpnTestSupport;
+import valvinex.exitad.StrategyExitActivity;
 import valvinex.message.MessageCenterActivity;
 
 /** The home screen's jobs, started as a tap on a notification starts it: with no splash screen before. */
@@ -86,17 +82,8 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         VpnTestSupport.reset();
-        ReflectionHelpers.setStaticField(AppPreference.class, "mInstance", null);
-        // What the application does at its start.
-        AppLogEvent.init(app);
-        CoinConfig.init(app);
-        AppSettings.init(new AppSettings.ConfigBuilder(app, "app-code"));
-        RemoteConfig.init(app);
-        MessageProcessor.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowVpnService.setPrepareResult(null);
-        // ButterKnife's click debounce is process-wide and re-armed on the main looper, which each test resets.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         EventBus.getDefault().register(this);
     }
 
@@ -149,7 +136,7 @@ public class MainActivityTest {
     private void connect(MainActivity activity) throws Exception {
         click(activity.findViewById(R.id.btn_connect));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pl_loading).getVisibility());
-        await(() -> runStartedServices() >= 0 && "Status: Connected".equals(text(activity, R.id.tv_status_connected)));
+        runUntil(() -> runStartedServices() >= 0 && "Status: Connected".equals(text(activity, R.id.tv_status_connected)));
     }
 
     private void setOnline(boolean online) {
@@ -168,7 +155,7 @@ public class MainActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.pl_loading).getVisibility());
         assertTrue(VpnManager.isConnected());
-        await(() -> !"00:00".equals(text(activity, R.id.tv_time_connected)));
+        runUntil(() -> !"00:00".equals(text(activity, R.id.tv_time_connected)));
         assertTrue(AppPreference.get(app).getFastServer());
     }
 
@@ -210,7 +197,7 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.tv_positive));
 
-        await(() -> text(activity, R.id.tv_status_connected).contains("Not connected"));
+        runUntil(() -> text(activity, R.id.tv_status_connected).contains("Not connected"));
         assertFalse(VpnManager.isConnected());
         Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals(DisconnectedReportActivity.class.getName(), report.getComponent().getClassName());
@@ -269,7 +256,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theCountryChipTheTopIconsAndRateNowOpenTheirScreens() throws Exception {
+    public void theCountryChipTheTopIconsAndRateNowOpenTheirScreensOrTheGift() throws Exception {
         MainActivity activity = start();
         startedScreens();
         int[] buttons = {R.id.view_root, R.id.iv_coins, R.id.iv_message_center, R.id.btn_rate_now};
@@ -280,6 +267,37 @@ public class MainActivityTest {
             assertEquals(screens[i], startedScreens().get(0));
         }
         assertTrue(AppPreference.get(app).isRated());
+
+        click(activity.findViewById(R.id.iv_gift));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.santa_gift_box_body));
+    }
+
+    @Test
+    public void afterTheSplashTheHomeScreenOffersTheServersNewerRelease() throws Exception {
+        AppPreference.get(app).setShowDialogUpdate(true); // as the splash screen leaves it
+        start();
+        startedScreens();
+        runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof UpdateDialog && dialog.isShowing()));
+
+        UpdateDialog update = (UpdateDialog) ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof UpdateDialog).findFirst().get();
+        click(update.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Intent.ACTION_VIEW, startedScreens().get(0));
+    }
+
+    @Test
+    public void backOffersTheRatingThenLeavesAndARatedUserGetsTheExitScreen() throws Exception {
+        MainActivity activity = start();
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog && ShadowDialog.getLatestDialog().isShowing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        AppPreference.get(app).rateApp();
+        MainActivity rated = start();
+        startedScreens();
+        rated.onBackPressed();
+        assertEquals(StrategyExitActivity.class.getName(), startedScreens().get(0));
     }
 
     /** Lets the drawer's slide run to its end: it moves as the screen is drawn. */

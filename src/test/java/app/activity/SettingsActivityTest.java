@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.service.NotificationWidgetService;
-import app.utils.AppLogEvent;
 import app.utils.AppPreference;
 
 import com.fastvpn.proxychanger.surfvpn.R;
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-import testing.Prefs;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -41,8 +38,7 @@ public class SettingsActivityTest {
 
     @Before
     public void openSettings() {
-        prefs = Prefs.fresh(app);
-        AppLogEvent.init(app);
+        prefs = AppPreference.get(app);
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 

@@ -31,14 +31,12 @@ import java.util.concurrent.CountDownLatch;
 import okhttp3.OkHttpClient;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
 import testing.MainThread;
 import unnamed.AnalyticsInitializer;
 import unnamed.PolicyStore;
@@ -48,11 +46,6 @@ import unnamed.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
 
     private static SplashActivity start() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 
-import app.utils.AppLogEvent;
 import unnamed.FastVpnManager;
 import unnamed.VpnManager;
 import unnamed.VpnTestSupport;
@@ -36,7 +35,6 @@ public class WifiProtectorActivityTest {
     @Before
     public void setUp() throws Exception {
         VpnTestSupport.reset();
-        AppLogEvent.init(app);
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("Home");
         shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.23"));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import app.utils.AppPreference;
 
-import com.facebook.FacebookSdk;
 import com.fastvpn.proxychanger.surfvpn.R;
 
 import org.json.JSONObject;
@@ -31,7 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import standin.StandInServer;
 import testing.MainThread;
 import testing.Prefs;
 
@@ -42,12 +40,10 @@ public class CoinsActivityTest {
     private ActivityController<CoinsActivity> controller;
     private CoinsActivity coins;
 
-    /** The application's start as far as the coins screen needs it, then the screen with its server time. */
+    /** The screen with its server time. */
     @Before
     public void openCoins() throws Exception {
-        StandInServer.start();
-        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app);
-        prefs = Prefs.fresh(app);
+        prefs = AppPreference.get(app);
         Prefs.remoteConfig(app, new JSONObject().put("reward_video_live", true).put("it_get_coins_live", true)
                 .put("dfp_it_get_coins_live", true));
         controller = Robolectric.buildActivity(CoinsActivity.class).setup();

@@ -10,27 +10,16 @@ import android.os.Looper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import unnamed.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppInstallReferrerReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startSettings() throws Exception {
-        Field instance = AppSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppSettings.init(new AppSettings.ConfigBuilder(app, "app-code"));
-    }
 
     @Test
     public void theReferrerBroadcastSendsTheInstallEventOnceAndKeepsItsSourceAndCampaign() {

@@ -12,16 +12,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.utils.AppLogEvent;
 import app.utils.AppPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -30,12 +27,6 @@ import java.util.TreeSet;
 public class HotSpotInfoReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-    @Before
-    public void setUp() {
-        ReflectionHelpers.setStaticField(AppPreference.class, "mInstance", null);
-        AppLogEvent.init(app);
-    }
 
     private Notification wifiComesUp() {
         Intent broadcast = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,

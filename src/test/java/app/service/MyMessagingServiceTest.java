@@ -11,10 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+
+import net.idik.lib.cipher.so.CipherClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,33 +25,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import app.task.AppMessageExecuteTask;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.AppSettings;
 import unnamed.MessageProcessor;
 import unnamed.MessageStore;
-import unnamed.PushMessageHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The settings' background writes run at once. */
     @Before
-    public void startAsTheAppDoes() throws Exception {
+    public void runIoWorkAtOnce() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        Field instance = AppSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app);
-        }
-        AppSettings.init(new AppSettings.ConfigBuilder(app, "app-code"));
-        PushMessageHandler.getInstance().registerTask("A", AppMessageExecuteTask.class);
-        MessageProcessor.init(app).setTriggers("vpn", "msc_vpn");
     }
 
     @After
@@ -86,7 +76,7 @@ public class MyMessagingServiceTest {
 
         AppSettings settings = AppSettings.getInstance();
         assertEquals("token-2", settings.getToken());
-        assertEquals("app-code", settings.getUserName());
+        assertEquals(CipherClient.dkey(), settings.getUserName());
         assertTrue(settings.getTopics().contains(app.getPackageName()));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(app.getPackageName()));
         assertTrue(settings.isSecondEventSent());

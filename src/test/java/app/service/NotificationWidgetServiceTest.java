@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.activity.MainActivity;
-import app.utils.AppLogEvent;
 
 import com.fastvpn.proxychanger.surfvpn.R;
 
@@ -28,7 +27,6 @@ public class NotificationWidgetServiceTest {
     @Test
     public void eachOfTheFourButtonsOpensItsActionOnTheHomeScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        AppLogEvent.init(app);
         ServiceController<NotificationWidgetService> service = Robolectric.buildService(NotificationWidgetService.class).create();
         assertEquals(554432, shadowOf(service.get()).getLastForegroundNotificationId());
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();

@@ -21,7 +21,6 @@ import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.nativead.template.TemplateStyle;
 import com.fastvpn.proxychanger.surfvpn.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +44,6 @@ public class StrategyExitActivityTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(host).build());
-        } catch (IllegalStateException alreadySet) {
-            // one Picasso per process, as the app sets it at start
-        }
     }
 
     private MatrixNativeAd.Builder exitAd() {

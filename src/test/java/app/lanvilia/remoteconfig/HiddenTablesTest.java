@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The classes whose string tables are hidden load, and the names that stand for them keep their settings apart. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +40,6 @@ public class HiddenTablesTest {
 
     @Test
     public void theTwoConfigNodesReadTheirOwnSections() throws Exception {
-        ReflectionHelpers.setStaticField(RmConfigApp.class, "instance", null);
-        RmConfigApp.initialize(new RmConfigApp.Options(app).appCode("key"));
         RmConfigApp client = RmConfigApp.get();
         new RmConfigCache(app).put(new JSONObject().put("0", new JSONObject().put("nt_home_live", true)));
 

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-import standin.StandInServer;
 import testing.MainThread;
 import unnamed.LinkOpener;
 
@@ -34,7 +33,6 @@ public class FeedbackActivityTest {
     /** Opened as the about screen and the menu open it: through LinkOpener with an encoded endpoint. */
     @Before
     public void openTheForm() throws Exception {
-        StandInServer.start();
         Activity about = Robolectric.buildActivity(Activity.class).setup().get();
         LinkOpener.open(about, Base64.encodeToString("https://feedback.example/post".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         Intent intent = shadowOf(about).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainThread.runUntil;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -24,34 +25,20 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.fastvpn.proxychanger.surfvpn.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import unnamed.AdViewErrorListener;
 import unnamed.NativeAdLoadListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatrixNativeAdViewTest {
-    private Context context;
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
     private final int[] failures = {0};
     private GenericNativeAd[] loaded = {null};
-
-    @Before
-    public void setUp() {
-        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(context).build());
-        } catch (IllegalStateException alreadySet) {
-            // one Picasso per process, as the app sets it at start
-        }
-    }
 
     /** Built as the home screen builds its ad: the DFP unit first, FAN without a unit. */
     private MatrixNativeAd homeAd(MatrixNativeAdView view, String dfpUnit) {
@@ -102,11 +89,7 @@ public class MatrixNativeAdViewTest {
         // The media view's image comes through the app's image loader (Picasso), off the main thread
         // and in batches that wait on the clock.
         ImageView banner = (ImageView) ((ViewGroup) view.findViewById(R.id.native_ad_media_view)).getChildAt(0);
-        for (int i = 0; i < 250 && banner.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertNotNull(banner.getDrawable());
+        runUntil(() -> banner.getDrawable() != null);
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
 

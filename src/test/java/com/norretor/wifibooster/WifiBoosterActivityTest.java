@@ -17,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import app.activity.WifiBoosterResultActivity;
 import app.activity.WifiProtectorActivity;
 import app.utils.AppUtils;
-import unnamed.BoostViewManager;
 import unnamed.SecurityCheckItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +31,6 @@ public class WifiBoosterActivityTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(BoostViewManager.class, "instance", null);
         home = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

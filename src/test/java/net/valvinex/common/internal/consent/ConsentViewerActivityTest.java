@@ -17,31 +17,17 @@ import java.nio.charset.StandardCharsets;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import standin.StandInServer;
 import unnamed.ConsentHelper;
-import unnamed.ConsentViewerBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsentViewerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void initConsent() throws Exception {
-        StandInServer.start();
-        // As the application does, with the URLs from CipherClient's settings.
-        ReflectionHelpers.setStaticField(ConsentHelper.class, "instance", null);
-        ConsentHelper.init(app, new ConsentViewerBuilder()
-                .termsOfService(CipherClient.tos())
-                .privacyPolicy(CipherClient.pol()));
-    }
 
     /** Follows the started intent into the viewer and returns the document it shows, checking the title. */
     private String open(Intent intent, String title) {

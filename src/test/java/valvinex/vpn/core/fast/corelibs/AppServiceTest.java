@@ -2,9 +2,10 @@ package valvinex.vpn.core.fast.corelibs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static unnamed.VpnTestSupport.await;
+import static testing.MainThread.runUntil;
 import static unnamed.VpnTestSupport.hold;
 import static unnamed.VpnTestSupport.runStartedServices;
+import static unnamed.VpnTestSupport.server;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import unnamed.ServerInfo;
 import unnamed.ServerListResponse;
 import unnamed.VpnManager;
 import unnamed.VpnTestSupport;
@@ -48,11 +48,6 @@ public class AppServiceTest {
         controller.destroy();
     }
 
-    private ServerInfo server(String name) {
-        for (ServerInfo s : profile.getServers()) if (s.getServerName().equals(name)) return s;
-        throw new AssertionError(name);
-    }
-
     private static Object field(String name) throws Exception {
         Field field = AppService.class.getDeclaredField(name);
         field.setAccessible(true);
@@ -61,11 +56,11 @@ public class AppServiceTest {
 
     @Test
     public void onAStallTheWatchdogProbesThreeTimesThenSwitchesToTheFastestOtherServer() throws Exception {
-        core.setCurrentServer(hold(server("US East")));
+        core.setCurrentServer(hold(server(profile, "US East")));
         core.connect();
-        await(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.CONNECTED);
+        runUntil(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.CONNECTED);
         // The session goes on through a host that stopped answering; no byte comes in.
-        core.setCurrentServer(hold(server("DE Frankfurt")));
+        core.setCurrentServer(hold(server(profile, "DE Frankfurt")));
 
         // The monitor thread's traffic check at its 30, 40 and 50 second passes (the thread
         // itself sleeps a real second per pass).
@@ -77,8 +72,7 @@ public class AppServiceTest {
         checkTraffic.setAccessible(true);
         for (long pass : new long[]{30, 40, 50}) {
             checkTraffic.invoke(monitor, pass);
-            Thread.sleep(50);
-            await(() -> {
+            runUntil(() -> {
                 try {
                     return !(Boolean) field("probing");
                 } catch (Exception e) {
@@ -87,17 +81,17 @@ public class AppServiceTest {
             });
         }
 
-        await(() -> runStartedServices() > 0);
-        assertEquals(server("US East").getHost(), core.getCurrentServer().server.getHost());
-        assertEquals(server("US East").getHost(), VpnHandlers.getInstance().getCallback().host);
-        assertTrue(server("US East").getPing() >= 0);
-        assertEquals(-1, server("US West").getPing());
+        runUntil(() -> runStartedServices() > 0);
+        assertEquals(server(profile, "US East").getHost(), core.getCurrentServer().server.getHost());
+        assertEquals(server(profile, "US East").getHost(), VpnHandlers.getInstance().getCallback().host);
+        assertTrue(server(profile, "US East").getPing() >= 0);
+        assertEquals(-1, server(profile, "US West").getPing());
     }
 
     @Test
     public void theMonitorThreadEndsWithTheService() throws Exception {
         controller.get().startMonitor();
         controller.destroy();
-        await(() -> !controller.get().isMonitorRunning());
+        runUntil(() -> !controller.get().isMonitorRunning());
     }
 }

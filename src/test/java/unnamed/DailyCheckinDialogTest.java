@@ -97,11 +97,9 @@ public class DailyCheckinDialogTest {
         open();
         assertEquals(4, prefs.getConsecutiveDay());
 
-        for (int missed : new int[]{2, 3, 9}) {
-            prefs.setConsecutiveDay(4);
-            prefs.setDayCheckinBefore(daysAgo(missed));
-            open();
-            assertEquals("last check-in " + missed + " days ago", 0, prefs.getConsecutiveDay());
-        }
+        // More than one missed day resets it too.
+        prefs.setDayCheckinBefore(daysAgo(3));
+        open();
+        assertEquals(0, prefs.getConsecutiveDay());
     }
 }

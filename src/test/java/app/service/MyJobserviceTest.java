@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
 import android.net.ConnectivityManager;
 
@@ -30,7 +31,9 @@ public class MyJobserviceTest {
     }
 
     @Test
-    public void theStartedJobRegistersTheWidgetAndConnectivityReceiversUntilItIsDestroyed() {
+    public void theJobScheduledAtStartRegistersTheWidgetAndConnectivityReceiversUntilItIsDestroyed() {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        assertTrue(scheduler.getAllPendingJobs().stream().anyMatch(job -> MyJobservice.class.getName().equals(job.getService().getClassName())));
         MyJobservice service = Robolectric.setupService(MyJobservice.class);
 
         assertTrue(service.onStartJob((JobParameters) null));

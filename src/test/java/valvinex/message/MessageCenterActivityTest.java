@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -116,11 +119,21 @@ public class MessageCenterActivityTest {
     }
 
     @Test
-    public void backFromTheDetailScreenLogsNothingAgain() {
-        MessageCenterActivity center = open(new Intent(app, MessageCenterActivity.class).putExtra("from_noti", true));
+    public void aPageMessageOpensFromItsNotificationInTheDetailScreenAndBackLeadsToTheCenter() throws Exception {
+        MessageItem page = MessageProcessor.get(app).process(app, "{\"title\":\"News\",\"url\":\"https://example.com/news\"}");
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(page.getId());
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class,
+                shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
 
+        assertEquals("https://example.com/news", shadowOf((WebView) detail.findViewById(R.id.msc_detail_wv_content)).getLastLoadedUrl());
+        assertTrue(MessageStore.getInstance().getMessage(page.getId()).isRead());
+        logged.clear();
+
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+        MessageCenterActivity center = open(shadowOf(detail).getNextStartedActivity());
+        // The center neither logs the notification's open again nor closes.
         assertTrue(logged.isEmpty());
-        assertEquals(2, MessageProcessor.get(app).getUnreadCount(false));
         assertFalse(center.isFinishing());
     }
 }

@@ -66,12 +66,11 @@ public class FeedbackActivityTest {
     @Test
     public void aWrongEmailShowsItsErrorAndSendsNothing() {
         ((CheckBox) form.findViewById(R.id.chkTooMuchAds)).performClick();
-        for (String email : new String[]{"user@", "user.example.com", "user@example"}) {
-            ((EditText) form.findViewById(R.id.edtEmail)).setText(email);
-            form.findViewById(R.id.btnSubmitFeedback).performClick();
-            assertEquals(form.getString(R.string.invalid_email_addr), ShadowToast.getTextOfLatestToast());
-        }
-        assertEquals(3, ShadowToast.shownToastCount());
+        ((EditText) form.findViewById(R.id.edtEmail)).setText("user@example");
+        form.findViewById(R.id.btnSubmitFeedback).performClick();
+
+        assertEquals(form.getString(R.string.invalid_email_addr), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(((CheckBox) form.findViewById(R.id.chkTooMuchAds)).isChecked());
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -20,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.StandInServer;
+import testing.MainThread;
 import valvinex.vpn.core.VpnHandlers;
 import valvinex.vpn.core.fast.corelibs.SimpleService;
 
@@ -31,6 +33,13 @@ public final class VpnTestSupport {
     public static void reset() {
         VpnHandlers.getInstance().disconnect();
         service = null;
+    }
+
+    /** What the splash screen does at a start: makes the VPN core, fetches the server list and stores it. */
+    public static void loadServersAsTheSplashDoes() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        new ServerListLoader(app).start(app);
+        MainThread.runUntil(() -> new SessionManager(app).getServerData() != null);
     }
 
     /** The stand-in's answer to the server-list request. */

@@ -45,8 +45,6 @@ import java.util.List;
 
 import standin.StandInServer;
 import unnamed.RemoteConfigLoader;
-import unnamed.ServerListLoader;
-import unnamed.SessionManager;
 import unnamed.VpnTestSupport;
 import valvinex.vpn.core.model.VpnServerInfo;
 
@@ -58,9 +56,7 @@ public class LocationPickerTest {
     @Before
     public void setUp() throws Exception {
         VpnTestSupport.reset();
-        // The splash screen's start: it creates the VPN core and stores the server list.
-        new ServerListLoader(app).start(app);
-        runUntil(() -> new SessionManager(app).getServerData() != null);
+        VpnTestSupport.loadServersAsTheSplashDoes();
         EventBus.getDefault().register(this);
     }
 

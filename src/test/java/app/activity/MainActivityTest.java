@@ -71,7 +71,7 @@ import unnamed.VpnTestSupport;
 import valvinex.exitad.StrategyExitActivity;
 import valvinex.message.MessageCenterActivity;
 
-/** The home screen's jobs, started as a tap on a notification starts it: with no splash screen before. */
+/** The home screen's jobs, started as the splash screen starts it: with the server list fetched and stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class MainActivityTest {
@@ -82,6 +82,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         VpnTestSupport.reset();
+        VpnTestSupport.loadServersAsTheSplashDoes();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowVpnService.setPrepareResult(null);
         EventBus.getDefault().register(this);
@@ -106,7 +107,6 @@ public class MainActivityTest {
     private MainActivity start(Intent intent) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         started.add(controller);
-        VpnManager.getInstance().setProfile(VpnTestSupport.profile());
         return controller.get();
     }
 

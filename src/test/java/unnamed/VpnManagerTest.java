@@ -119,7 +119,8 @@ public class VpnManagerTest {
         runUntil(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.CONNECTED);
         assertTrue(PrefsStore.getConnectionStart(app) > 0);
         PrefsStore.setConnectionStart(app, System.currentTimeMillis() - 3_723_000);
-        assertEquals("01:02:03", core.getTimeUsed());
+        // An hour, two minutes and three seconds, or a second more if the clock ticks meanwhile.
+        assertTrue(core.getTimeUsed(), core.getTimeUsed().matches("01:02:0[34]"));
         assertEquals("0 B", core.getTrafficInfo().getDownloaded());
 
         core.disconnect();

@@ -36,7 +36,8 @@ public class BoostAlarmReceiverTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
-        assertTrue(wait > AlarmManager.INTERVAL_DAY - 60_000 && wait <= AlarmManager.INTERVAL_DAY);
+        // A day less the seconds past this minute (two minutes, should the minute turn meanwhile).
+        assertTrue(wait > AlarmManager.INTERVAL_DAY - 120_000 && wait <= AlarmManager.INTERVAL_DAY);
 
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new BoostAlarmReceiver().onReceive(app, fired);

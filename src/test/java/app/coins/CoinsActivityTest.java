@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -102,6 +103,7 @@ public class CoinsActivityTest {
     public void sharingPaysThreeTimesAWindow() {
         for (int i = 0; i < 4; i++) tap(R.id.layout_invite_friend);
 
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(240, prefs.getRewardPoint());
         assertEquals(240, prefs.getCoinsToday());
         assertEquals(coins.getString(R.string.text_share_limit), ShadowToast.getTextOfLatestToast());

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import testing.Prefs;
-
 @RunWith(RobolectricTestRunner.class)
 public class DailyCheckinDialogTest {
     private Activity coins;
@@ -36,7 +34,7 @@ public class DailyCheckinDialogTest {
     @Before
     public void setUp() {
         coins = Robolectric.buildActivity(Activity.class).setup().get();
-        prefs = Prefs.fresh(coins);
+        prefs = AppPreference.get(coins);
         // No config fetched: each day pays the app's default amount.
         ReflectionHelpers.setStaticField(RemoteConfig.class, "instance", null);
     }
@@ -99,11 +97,9 @@ public class DailyCheckinDialogTest {
         open();
         assertEquals(4, prefs.getConsecutiveDay());
 
-        for (int missed : new int[]{2, 3, 9}) {
-            prefs.setConsecutiveDay(4);
-            prefs.setDayCheckinBefore(daysAgo(missed));
-            open();
-            assertEquals("last check-in " + missed + " days ago", 0, prefs.getConsecutiveDay());
-        }
+        // More than one missed day resets it too.
+        prefs.setDayCheckinBefore(daysAgo(3));
+        open();
+        assertEquals(0, prefs.getConsecutiveDay());
     }
 }

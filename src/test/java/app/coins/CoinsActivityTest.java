@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import app.utils.AppPreference;
 
-import com.facebook.FacebookSdk;
 import com.fastvpn.proxychanger.surfvpn.R;
 
 import org.json.JSONObject;
@@ -31,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import standin.StandInServer;
 import testing.MainThread;
 import testing.Prefs;
 
@@ -42,12 +41,10 @@ public class CoinsActivityTest {
     private ActivityController<CoinsActivity> controller;
     private CoinsActivity coins;
 
-    /** The application's start as far as the coins screen needs it, then the screen with its server time. */
+    /** The screen with its server time. */
     @Before
     public void openCoins() throws Exception {
-        StandInServer.start();
-        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app);
-        prefs = Prefs.fresh(app);
+        prefs = AppPreference.get(app);
         Prefs.remoteConfig(app, new JSONObject().put("reward_video_live", true).put("it_get_coins_live", true)
                 .put("dfp_it_get_coins_live", true));
         controller = Robolectric.buildActivity(CoinsActivity.class).setup();
@@ -106,6 +103,7 @@ public class CoinsActivityTest {
     public void sharingPaysThreeTimesAWindow() {
         for (int i = 0; i < 4; i++) tap(R.id.layout_invite_friend);
 
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(240, prefs.getRewardPoint());
         assertEquals(240, prefs.getCoinsToday());
         assertEquals(coins.getString(R.string.text_share_limit), ShadowToast.getTextOfLatestToast());

@@ -31,6 +31,7 @@ final class ProbeHandler implements HttpHandler {
             try {
                 probe = HttpServer.create(new InetSocketAddress(host, 81), 0);
             } catch (BindException e) {
+                if (!String.valueOf(e.getMessage()).contains("in use")) throw e; // port 81 needs root
                 continue; // another stand-in run on this machine already answers this host's probe
             }
             probe.createContext("/hello.txt", new ProbeHandler());

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.utils.AppPreference;
+
+import com.google.android.gms.ads.AdActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,20 +19,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import testing.FullScreenAd;
 import testing.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeGiftDialogTest {
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity home;
     private AppPreference prefs;
 
     @Before
     public void setUp() {
-        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        home = controller.get();
         prefs = AppPreference.get(home);
     }
 
@@ -52,11 +56,8 @@ public class HomeGiftDialogTest {
         prefs.setRewardPoint(300);
 
         HomeGiftDialog gift = openGift();
-        Dialog video = ShadowDialog.getLatestDialog();
-        assertTrue(video.isShowing());
         assertTrue(gift.isShowingDialog());
-        video.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        FullScreenAd.watch(controller);
 
         assertEquals(450, prefs.getRewardPoint());
         assertEquals(150, prefs.getCoinsToday());
@@ -74,8 +75,7 @@ public class HomeGiftDialogTest {
 
         assertFalse(gift.isShowingDialog());
         assertTrue(prefs.isShowAdsHomeGift());
-        Dialog interstitial = ShadowDialog.getLatestDialog();
-        assertTrue(interstitial.isShowing());
+        assertEquals(AdActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, prefs.getRewardPoint());
     }
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
+import testing.FullScreenAd;
 import unnamed.RemoteConfigLoader;
 import unnamed.VpnTestSupport;
 import valvinex.vpn.core.model.VpnServerInfo;
@@ -91,13 +92,13 @@ public class LocationPickerTest {
 
     /** Opens a tab of the picker as the tab host does: it starts the tab's intent. */
     @SuppressWarnings("unchecked")
-    private static Activity open(SelectLocationActivity picker, int index) throws Exception {
+    private static ActivityController<? extends Activity> open(SelectLocationActivity picker, int index) throws Exception {
         TabHost tabs = picker.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(index);
         Intent intent = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(((ShadowTabHost) Shadow.extract(tabs)).getCurrentTabSpec())).getContentAsIntent();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity tab = Robolectric.buildActivity(type, intent).setup().get();
-        runUntil(() -> rows(tab).size() > 1);
+        ActivityController<? extends Activity> tab = Robolectric.buildActivity(type, intent).setup();
+        runUntil(() -> rows(tab.get()).size() > 1);
         return tab;
     }
 
@@ -105,7 +106,7 @@ public class LocationPickerTest {
     public void eachTabListsTheServersOfTheServerList() throws Exception {
         SelectLocationActivity picker = Robolectric.setupActivity(SelectLocationActivity.class);
         List<List<String>> lists = new ArrayList<>();
-        for (int i = 0; i < 3; i++) lists.add(names(open(picker, i)));
+        for (int i = 0; i < 3; i++) lists.add(names(open(picker, i).get()));
         assertEquals("[[Optimal Location, United States - East, Germany, United States - West, Japan - VIP, United Kingdom - VIP],"
                 + " [Optimal Location, DE Frankfurt, US East, US West], [Optimal Location, JP Tokyo, GB London]]", lists.toString());
         assertEquals(2, AppPreference.get(app).getTabSelect());
@@ -114,7 +115,7 @@ public class LocationPickerTest {
     @Test
     public void aPickStoresTheChoiceAndPostsItForTheNextConnect() throws Exception {
         SelectLocationActivity picker = Robolectric.setupActivity(SelectLocationActivity.class);
-        Activity fast = open(picker, 0);
+        Activity fast = open(picker, 0).get();
         rows(fast).get(1).performClick();
         assertTrue(fast.isFinishing());
         assertTrue(AppPreference.get(app).getFastServer());
@@ -123,7 +124,7 @@ public class LocationPickerTest {
         assertTrue(events.get(0).isAutoConnect());
 
         // A Server 2 pick leaves fast mode and is marked as one, which the connect charges nothing for.
-        Activity second = open(picker, 2);
+        Activity second = open(picker, 2).get();
         rows(second).get(1).performClick();
         assertFalse(AppPreference.get(app).getFastServer());
         assertEquals(2, AppPreference.get(app).getListServers());
@@ -136,8 +137,8 @@ public class LocationPickerTest {
     public void aPremiumServerTakesEnoughCoinsOrAWatchedRewardVideo() throws Exception {
         new RemoteConfigLoader(null).load(app);
         runUntil(() -> !RmConfigApp.mustFetch());
-        Activity first = open(Robolectric.setupActivity(SelectLocationActivity.class), 1);
-        List<View> rows = rows(first);
+        ActivityController<? extends Activity> first = open(Robolectric.setupActivity(SelectLocationActivity.class), 1);
+        List<View> rows = rows(first.get());
         assertEquals("100", ((TextView) rows.get(1).findViewById(R.id.tv_coins)).getText().toString());
         assertEquals("125", ((TextView) rows.get(2).findViewById(R.id.tv_coins)).getText().toString());
 
@@ -147,9 +148,8 @@ public class LocationPickerTest {
         assertTrue(events.isEmpty());
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.btn_watch_video).performClick();
-        runUntil(() -> ShadowDialog.getLatestDialog() != offer);
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        FullScreenAd.watch(first);
         assertFalse(offer.isShowing());
         assertEquals("US East", events.get(0).getVpnServerInfo().getServerName());
         assertEquals(1, AppPreference.get(app).getListServers());
@@ -161,7 +161,7 @@ public class LocationPickerTest {
 
     @Test
     public void serverOneListsOtherCountriesFirstAndEachGroupByName() throws Exception {
-        ServerList1Activity first = (ServerList1Activity) open(Robolectric.setupActivity(SelectLocationActivity.class), 1);
+        ServerList1Activity first = (ServerList1Activity) open(Robolectric.setupActivity(SelectLocationActivity.class), 1).get();
         // Enough rows for the sort's merging to run, where a comparator that breaks its contract misorders or throws.
         List<VpnServerInfo> servers = new ArrayList<>();
         String[] codes = {"us", "jp", "de", "gb"};

@@ -32,6 +32,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coins.CoinsActivity;
+import app.lanvilia.remoteconfig.RmConfigApp;
 import app.model.SelectLocationEvent;
 import app.receiver.AlarmReceiver;
 import app.service.NotificationWidgetService;
@@ -60,9 +61,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import testing.FullScreenAd;
 import unnamed.NetworkStateEvent;
 import unnamed.NoInternetDialog;
 import unnamed.RateDialog;
+import unnamed.RemoteConfigLoader;
 import unnamed.ServerChangedEvent;
 import unnamed.ServerInfo;
 import unnamed.UpdateDialog;
@@ -271,6 +274,19 @@ public class MainActivityTest {
         click(activity.findViewById(R.id.iv_gift));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.santa_gift_box_body));
+    }
+
+    @Test
+    public void withItsAdOnTheCountryChipOpensTheLocationPickerWhenTheAdCloses() throws Exception {
+        new RemoteConfigLoader(null).load(app);
+        runUntil(() -> !RmConfigApp.mustFetch());
+        MainActivity activity = start();
+        shadowOf(Looper.getMainLooper()).idle();
+        startedScreens();
+
+        click(activity.findViewById(R.id.view_root));
+        FullScreenAd.watch(started.get(0));
+        assertEquals(SelectLocationActivity.class.getName(), startedScreens().get(0));
     }
 
     @Test

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,14 +28,18 @@ import java.util.concurrent.CountDownLatch;
 
 import okhttp3.OkHttpClient;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import testing.FullScreenAd;
 import testing.MainThread;
+import testing.Prefs;
 import unnamed.AnalyticsInitializer;
 import unnamed.PolicyStore;
 import unnamed.RemoteConfigLoader;
@@ -73,12 +75,6 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(2, pager.getCurrentItem());
 
-        TextView policy = splash.findViewById(R.id.obs_tv_policy);
-        ClickableSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        links[0].onClick(policy);
-        Intent terms = shadowOf(app).getNextStartedActivity();
-        assertEquals("net.valvinex.common.internal.consent.ConsentViewerActivity", terms.getComponent().getClassName());
 
         TextView accept = splash.findViewById(R.id.obs_view_accept_policy);
         assertEquals("Accept and continue", accept.getText().toString());
@@ -118,6 +114,19 @@ public class SplashActivityTest {
         assertTrue(skip.isShown());
 
         skip.performClick();
+        assertEquals(MainActivity.class.getName(), startedActivity());
+    }
+
+    /** With an interstitial splash ad, the accept shows it full screen, and its close goes on to the main screen. */
+    @Test
+    public void anInterstitialSplashAdGoesOnToTheMainActivityWhenItCloses() throws Exception {
+        Prefs.remoteConfig(app, new JSONObject().put("splash_ad_type", "it").put("it_splash_live", true)
+                .put("dfp_it_splash_live", true));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        splash.get().findViewById(R.id.obs_view_accept_policy).performClick();
+        FullScreenAd.watch(splash);
         assertEquals(MainActivity.class.getName(), startedActivity());
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import testing.FullScreenAd;
 import testing.MainThread;
 import testing.Prefs;
 
@@ -55,14 +56,6 @@ public class CoinsActivityTest {
     /** A tap on one of the screen's ButterKnife-bound rows; its click debouncing re-enables clicks from the main looper. */
     private void tap(int id) {
         coins.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Closes the ad that is showing and comes back to the screen, as after a full-screen ad. */
-    private void returnFromAd() {
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -117,7 +110,7 @@ public class CoinsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, coins.findViewById(R.id.btn_reward).getVisibility());
         tap(R.id.layout_reward_video);
-        returnFromAd();
+        FullScreenAd.watch(controller);
 
         assertEquals(150, prefs.getRewardPoint());
         assertEquals("You got 150 coins!", message(ShadowDialog.getLatestDialog()));
@@ -128,7 +121,7 @@ public class CoinsActivityTest {
     public void theTapInterstitialPaysAndThenWaits30Seconds() {
         shadowOf(Looper.getMainLooper()).idle();
         tap(R.id.layout_tap_get_coins);
-        returnFromAd();
+        FullScreenAd.watch(controller);
 
         assertEquals(100, prefs.getRewardPoint());
         assertEquals("You got 100 coins!", message(ShadowDialog.getLatestDialog()));

@@ -1,12 +1,12 @@
 // Stand-in for the CalreVel ad library (the maker's ad mediation, not available): a loaded interstitial. Showing it
-// opens a placeholder dialog; closing the dialog dismisses the ad.
+// opens the full-screen placeholder screen (AdActivity); closing that screen dismisses the ad.
 package com.calrevel.interstitial;
 
-import android.app.AlertDialog;
 import android.content.Context;
 
 import com.calrevel.Channel;
 import com.calrevel.GenericAd;
+import com.google.android.gms.ads.AdActivity;
 
 public class GenericInterstitialAd extends GenericAd {
     private final Context context;
@@ -21,12 +21,9 @@ public class GenericInterstitialAd extends GenericAd {
 
     public void show() {
         showed = true;
-        new AlertDialog.Builder(context).setTitle(TITLE).setMessage(BODY)
-                .setPositiveButton(android.R.string.ok, null)
-                .setOnDismissListener(dialog -> {
-                    if (listener != null) listener.onAdDismissed(this);
-                })
-                .show();
+        AdActivity.show(context, TITLE, BODY, () -> {
+            if (listener != null) listener.onAdDismissed(this);
+        });
         if (listener != null) listener.onAdImpression(this);
     }
 }

@@ -1,12 +1,13 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not available): a rewarded video. A unit id answers one
-// placeholder video (a dialog); closing it completes the video and grants the reward. A blank unit id is no fill.
+// placeholder video, shown on the full-screen AdActivity; closing it completes the video and grants the reward.
+// A blank unit id is no fill.
 package com.google.android.gms.ads.reward;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
 public class RewardedVideoAd {
@@ -44,15 +45,11 @@ public class RewardedVideoAd {
         loaded = false;
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoStarted();
-        new AlertDialog.Builder(context).setTitle("Stand-in rewarded video")
-                .setMessage("A placeholder video; closing it grants the reward")
-                .setPositiveButton(android.R.string.ok, null)
-                .setOnDismissListener(dialog -> {
-                    listener.onRewardedVideoCompleted();
-                    listener.onRewarded(new RewardItem() {
-                    });
-                    listener.onRewardedVideoAdClosed();
-                })
-                .show();
+        AdActivity.show(context, "Stand-in rewarded video", "A placeholder video; closing it grants the reward", () -> {
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(new RewardItem() {
+            });
+            listener.onRewardedVideoAdClosed();
+        });
     }
 }

@@ -1,5 +1,8 @@
 package testing;
 
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import app.lanvilia.remoteconfig.RmConfigApp;
@@ -10,7 +13,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -61,5 +68,22 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(LocalStore.class, "cachedProfile", null);
         // ButterKnife turns clicks back on from the main looper, which a test may end before running
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * The device's part as the app starts (robolectric.properties names it): Android holds the
+     * connectivity state as a sticky CONNECTIVITY_ACTION and hands it to every receiver that
+     * registers for it. Robolectric makes its broadcast state only after the plugin above has run,
+     * so the state is held as the Application's onCreate starts, before the app registers anything.
+     */
+    @Implements(Application.class)
+    public static class HeldConnectivityState extends ShadowApplication {
+        @RealObject
+        private Application application;
+
+        @Implementation
+        protected void onCreate() {
+            application.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
     }
 }

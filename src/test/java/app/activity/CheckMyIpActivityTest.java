@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.utils.AppUtils;
 
 import net.valvinex.whatismyip.R;
 
@@ -42,11 +45,9 @@ public class CheckMyIpActivityTest {
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
     }
 
-    /** Starts the screen; Android then hands it the sticky connectivity state, which starts the first lookup. */
-    private CheckMyIpActivity start(Intent intent) {
-        CheckMyIpActivity check = Robolectric.buildActivity(CheckMyIpActivity.class, intent).setup().get();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return check;
+    /** Starts the screen; the connectivity state that Android holds reaches it as it registers, and starts the first lookup. */
+    private static CheckMyIpActivity start(Intent intent) {
+        return Robolectric.buildActivity(CheckMyIpActivity.class, intent).setup().get();
     }
 
     @After
@@ -60,7 +61,8 @@ public class CheckMyIpActivityTest {
 
     @Test
     public void showsTheOwnAddressAndWhereItIs() throws Exception {
-        CheckMyIpActivity check = start(new Intent(app, CheckMyIpActivity.class));
+        AppUtils.openCheckIp(Robolectric.setupActivity(Activity.class)); // as the drawer's Check IP does
+        CheckMyIpActivity check = start(shadowOf(app).getNextStartedActivity());
         MainThread.runUntil(() -> text(check, R.id.tv_address_ip).equals("127.0.0.1"));
         assertEquals("United States", text(check, R.id.tv_country_name));
         assertEquals("New York", text(check, R.id.tv_city_name));

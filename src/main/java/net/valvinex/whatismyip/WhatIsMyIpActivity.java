@@ -71,11 +71,10 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
     super.onCreate(savedInstanceState);
     initPicasso();
     initViews();
-    // CONNECTIVITY_ACTION is a sticky broadcast, so registering delivers the current state at
-    // once, and that triggers the first load. The presenter can be created after this because
-    // onReceive runs on the main thread only once onCreate has returned.
-    registerConnectivityReceiver();
     initPresenter();
+    // CONNECTIVITY_ACTION is a sticky broadcast, so registering delivers the current state,
+    // which triggers the first load; the presenter it loads through is made first.
+    registerConnectivityReceiver();
   }
 
   public OkHttp3Downloader createDownloader() {

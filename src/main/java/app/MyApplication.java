@@ -87,7 +87,7 @@ public class MyApplication extends BaseApplication {
     private void initImageLoader() {
 
         // One OkHttp client is shared by the analytics initializer and the Picasso downloader.
-        OkHttpClient appConfig = new AppConfigBuilder().build();
+        OkHttpClient appConfig = new AppConfigBuilder().buildClient();
 
         AnalyticsInitializer.init(this, appConfig);
 
@@ -122,8 +122,8 @@ public class MyApplication extends BaseApplication {
         ConsentHelper.init(
                 this,
                 new ConsentViewerBuilder()
-                        .termsOfService(CipherClient.tos())
-                        .privacyPolicy(CipherClient.pol())
+                        .setTermsUrl(CipherClient.tos())
+                        .setPrivacyUrl(CipherClient.pol())
         );
     }
 
@@ -284,8 +284,8 @@ public class MyApplication extends BaseApplication {
                 .setAdUnitId(RemoteConfig.getInstance().getString("nt_message_center", ""))
                 .build();
         DfpNativeOptions dfpNativeOptions = new DfpNativeOptions.Builder()
-                .setAdUnitId(RemoteConfig.getInstance().getDfpString("nt_message_center", "Y2EtbWItYXBwLXB1Yi0zNzYyMjU0NzcxMzc1NTc5LzIxODMxMzk3NjM0"))
-                .setEnabled(RemoteConfig.getInstance().getDfpBoolean("nt_message_center_live"))
+                .setAdUnitId(RemoteConfig.getInstance().getDfpAdUnitId("nt_message_center", "Y2EtbWItYXBwLXB1Yi0zNzYyMjU0NzcxMzc1NTc5LzIxODMxMzk3NjM0"))
+                .setEnabled(RemoteConfig.getInstance().isDfpEnabled("nt_message_center_live"))
                 .setAdvanced(true)
                 .build();
 
@@ -297,7 +297,7 @@ public class MyApplication extends BaseApplication {
         new MatrixNativeAd.Builder(this)
                 .setDfpOptions(dfpNativeOptions)
                 .setFANOptions(fanNativeOptions)
-                .setAdPriority(RemoteConfig.getInstance().getPriority("p_nt_message_center"))
+                .setAdPriority(RemoteConfig.getInstance().getAdPriority("p_nt_message_center"))
                 .setAdPlacementName("message_center")
                 .setAdView(matrixNativeAdView, new MatrixNativeAdViewListener() {
                     @Override

@@ -20,10 +20,6 @@ import okhttp3.TlsVersion;
  * OKHttp配置，使用现在的配置，目前兼容TLSv1.2
  */
 public class AppConfigBuilder {
-    public OkHttpClient build() {
-        return buildClient();
-    }
-
     public OkHttpClient buildClient() {
         OkHttpClient.Builder builder = createBuilder();
         builder = applyTlsCompat(builder);

@@ -227,6 +227,9 @@ public final class AppSettings {
         return prefs.getString(strings[1], "");
     }
 
+    private static final String KEY_INSTALL_REFERRER = "install_referrer";
+    private static final String KEY_EVENT_SENT = "event_sent_";
+
     /** The utm_source of the install referrer, or "" before one is known. */
     public String getInstallSource() {
         return getReferrerParameter("utm_source");
@@ -238,21 +241,21 @@ public final class AppSettings {
     }
 
     private String getReferrerParameter(String name) {
-        String value = Uri.parse("?" + prefs.getString(strings[4], "")).getQueryParameter(name);
+        String value = Uri.parse("?" + prefs.getString(KEY_INSTALL_REFERRER, "")).getQueryParameter(name);
         return value == null ? "" : value;
     }
 
     void saveInstallReferrer(String referrer) {
-        prefs.edit().putString(strings[4], referrer).apply();
+        prefs.edit().putString(KEY_INSTALL_REFERRER, referrer).apply();
     }
 
     /** Whether the one-shot event of this type (0, 1 or 2) has been sent; see EventBuilder. */
     public boolean isEventSent(int type) {
-        return prefs.getBoolean(strings[9] + type, false);
+        return prefs.getBoolean(KEY_EVENT_SENT + type, false);
     }
 
     void setEventSent(int type) {
-        prefs.edit().putBoolean(strings[9] + type, true).apply();
+        prefs.edit().putBoolean(KEY_EVENT_SENT + type, true).apply();
     }
 
     public boolean isFirstEventSent() {

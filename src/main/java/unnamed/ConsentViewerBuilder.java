@@ -79,12 +79,4 @@ public final class ConsentViewerBuilder {
     public int getBackIconRes() {
         return backIconRes;
     }
-
-    public ConsentViewerBuilder termsOfService(String termsUrl) {
-        return setTermsUrl(termsUrl);
-    }
-
-    public ConsentViewerBuilder privacyPolicy(String privacyUrl) {
-        return setPrivacyUrl(privacyUrl);
-    }
 }

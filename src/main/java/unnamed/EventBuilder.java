@@ -48,16 +48,16 @@ public final class EventBuilder {
         return this;
     }
 
-    /** Does nothing when this type was sent before. */
+    /** Keeps a referrer put on it; sends nothing when this type was sent before. */
     public void send() {
         AppSettings settings = AppSettings.getInstance();
+        if (params.containsKey("referrer")) {
+            settings.saveInstallReferrer(params.getString("referrer"));
+        }
         if (settings.isEventSent(type)) {
             return;
         }
         settings.setEventSent(type);
-        if (params.containsKey("referrer")) {
-            settings.saveInstallReferrer(params.getString("referrer"));
-        }
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

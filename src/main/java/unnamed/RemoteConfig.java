@@ -68,14 +68,6 @@ public class RemoteConfig implements AdConfig {
         return getBoolean(liveKey);
     }
 
-    public boolean isLive(String liveKey) {
-        return isAdEnabled(liveKey);
-    }
-
-    public boolean isEnabled(String liveKey) {
-        return isAdEnabled(liveKey);
-    }
-
     @Override
     public boolean isFanEnabled(String liveKey) {
         return getBoolean("fan_" + liveKey);
@@ -84,10 +76,6 @@ public class RemoteConfig implements AdConfig {
     @Override
     public boolean isDfpEnabled(String liveKey) {
         return getBoolean("dfp_" + liveKey);
-    }
-
-    public boolean getDfpBoolean(String liveKey) {
-        return isDfpEnabled(liveKey);
     }
 
     @Override
@@ -100,17 +88,9 @@ public class RemoteConfig implements AdConfig {
         return new String(Base64.decode(getString("dfp_" + key, defaultValue), Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
-    public String getDfpString(String key, String defaultValue) {
-        return getDfpAdUnitId(key, defaultValue);
-    }
-
     @Override
     public String getAdPriority(String key) {
         return getString(key, DEFAULT_PRIORITY);
-    }
-
-    public String getPriority(String key) {
-        return getAdPriority(key);
     }
 
     /**

@@ -28,7 +28,7 @@ public class AppConfigBuilderTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
         OkHttpClient client;
         try {
-            client = new AppConfigBuilder().build();
+            client = new AppConfigBuilder().buildClient();
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

@@ -74,7 +74,7 @@ public class RemoteConfigLoaderTest {
         RemoteConfig config = RemoteConfig.getInstance();
         assertFalse(config.isAdEnabled("nt_home_live"));
         assertEquals("fallback", config.getFanAdUnitId("nt_home", "fallback"));
-        assertEquals("dfp,fan", config.getPriority("p_nt_home"));
+        assertEquals("dfp,fan", config.getAdPriority("p_nt_home"));
         assertEquals("nt", config.getAdType());
         // DFP unit ids are Base64, as the callers' defaults are.
         assertEquals("unit/1", config.getDfpAdUnitId("nt_home", "dW5pdC8x"));

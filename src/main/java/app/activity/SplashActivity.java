@@ -137,7 +137,7 @@ public class SplashActivity extends OnboardingSplashActivity {
     private MatrixNativeAd.Builder bindViews() {
         String nsSplash = "nt_splash";
         String nsSplashLive = "nt_splash_live";
-        if (!RemoteConfig.getInstance().isLive(nsSplashLive)) {
+        if (!RemoteConfig.getInstance().isAdEnabled(nsSplashLive)) {
             return null;
         }
         return new MatrixNativeAd.Builder(this)
@@ -161,7 +161,7 @@ public class SplashActivity extends OnboardingSplashActivity {
     private MatrixInterstitialAd.Builder startAd() {
         String mIsName = "it_splash";
         String mIsNameLive = "it_splash_live";
-        if (!RemoteConfig.getInstance().isLive(mIsNameLive)) {
+        if (!RemoteConfig.getInstance().isAdEnabled(mIsNameLive)) {
             return null;
         }
         return new MatrixInterstitialAd.Builder(this)

@@ -196,7 +196,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             String nsNtResultBoostWifi = "nt_result_boost_wifi";
             String nsNtResultBoostWifiLive = "nt_result_boost_wifi_live";
-            if (!remoteConfig.isLive(nsNtResultBoostWifiLive)) {
+            if (!remoteConfig.isAdEnabled(nsNtResultBoostWifiLive)) {
                 return;
             }
             FANNativeOptions fanOption = new FANNativeOptions.Builder()

@@ -385,7 +385,7 @@ public class CoinsActivity extends BaseToolbarActivity {
     private void initRewardAd() {
         // When the config disables it, the card is hidden with INVISIBLE, so it keeps its layout
         // space, and no ad is created or loaded.
-        if (!RemoteConfig.getInstance().isEnabled("reward_video_live")) {
+        if (!RemoteConfig.getInstance().isAdEnabled("reward_video_live")) {
             Log.i(logTag, "initRewardAd: Config = fales");
             layoutReward.setVisibility(View.INVISIBLE);
             return;
@@ -473,12 +473,12 @@ public class CoinsActivity extends BaseToolbarActivity {
     private void initInterstitialAd() {
         // When disabled, interstitialAd stays null. Taps then show the no-gift toast, and onResume
         // grants nothing.
-        if (!RemoteConfig.getInstance().isEnabled("it_get_coins_live")) {
+        if (!RemoteConfig.getInstance().isAdEnabled("it_get_coins_live")) {
             return;
         }
         // Ads Create
         MatrixInterstitialAd.Builder builder = new MatrixInterstitialAd.Builder(this)
-                .setEnabled(RemoteConfig.getInstance().isEnabled("it_get_coins_live"))
+                .setEnabled(RemoteConfig.getInstance().isAdEnabled("it_get_coins_live"))
                 .setDfpOptions(new DfpInterstitialOptions.Builder()
                         .setAdUnitId(RemoteConfig.getInstance().getDfpAdUnitId(
                                 "it_get_coins", "Y2EtbWItYXBwLXB1Yi04NzkyODI5OTkyNzc2OTI1LzIxODQxMTM0NjEy"))

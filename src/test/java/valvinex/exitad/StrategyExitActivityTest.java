@@ -134,6 +134,18 @@ public class StrategyExitActivityTest {
     }
 
     @Test
+    public void anAdWithNoFillHidesItsPlace() {
+        StrategyExitActivity screen = open(new ExitConfig.Builder()
+                .setStyle(0)
+                .setNativeAdBuilder(exitAd().setDfpOptions(new DfpNativeOptions.Builder().setAdUnitId(" ").setEnabled(true).build()))
+                .setAdViewListener(new AdViewErrorListener(host))
+                .build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.exa_native_ad_view).getVisibility());
+    }
+
+    @Test
     public void autoExitShowsTheTitleAndTheExtraAdAndClosesTheAppAfterFiveSecondsByDefault() {
         Activity[] extraAdShownOn = {null};
         StrategyExitActivity screen = open(new ExitConfig.Builder()

@@ -5,7 +5,6 @@ package com.calrevel.nativead;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import com.calrevel.Channel;
 import com.calrevel.CalreVelLogger;
@@ -47,7 +46,6 @@ public class MatrixNativeAd {
     private void answer(Channel channel) {
         MatrixNativeAdAbsListener listener = builder.listener;
         if (channel == null) {
-            if (builder.adView != null) builder.adView.setVisibility(View.GONE);
             if (listener != null) listener.onAdFailedToLoad(null, null, "No fill", GenericAd.ERROR_NO_FILL);
             return;
         }

@@ -78,7 +78,7 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
   }
 
   public OkHttp3Downloader createDownloader() {
-    return new OkHttp3Downloader(new AppConfigBuilder().build());
+    return new OkHttp3Downloader(new AppConfigBuilder().buildClient());
   }
 
   public void initPresenter() {

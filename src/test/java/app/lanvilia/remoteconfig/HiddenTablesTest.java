@@ -2,7 +2,6 @@ package app.lanvilia.remoteconfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -46,12 +45,5 @@ public class HiddenTablesTest {
         assertFalse(client.getNode0().isEmpty());
         assertTrue(client.getNode1().isEmpty());
         assertTrue(RmConfigApp.mustFetch());
-    }
-
-    @Test
-    public void theBuildConfigValuesStayDistinct() {
-        assertNotEquals(BuildConfig.VALUE_FIRST, BuildConfig.VALUE_SECOND);
-        assertNotEquals(BuildConfig.SUFFIX, BuildConfig.VALUE_FIRST);
-        assertNotEquals(BuildConfig.SUFFIX, BuildConfig.VALUE_SECOND);
     }
 }

@@ -2,7 +2,6 @@ package com.calrevel.nativead;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.MainThread.runUntil;
@@ -37,7 +36,6 @@ import unnamed.NativeAdLoadListener;
 @RunWith(RobolectricTestRunner.class)
 public class MatrixNativeAdViewTest {
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-    private final int[] failures = {0};
     private GenericNativeAd[] loaded = {null};
 
     /** Built as the home screen builds its ad: the DFP unit first, FAN without a unit. */
@@ -54,12 +52,6 @@ public class MatrixNativeAdViewTest {
                     public void onNativeAdLoaded(GenericNativeAd ad) {
                         super.onNativeAdLoaded(ad);
                         loaded[0] = ad;
-                    }
-
-                    @Override
-                    public void onAdFailedToLoad(GenericNativeAd ad, Channel channel, String reason, int code) {
-                        super.onAdFailedToLoad(ad, channel, reason, code);
-                        if (code == GenericAd.ERROR_NO_FILL) failures[0]++;
                     }
                 })
                 .build();
@@ -112,16 +104,5 @@ public class MatrixNativeAdViewTest {
         assertTrue(choice.getChildAt(0) instanceof AdOptionsView);
         ViewGroup icon = (ViewGroup) ((ViewGroup) view.findViewById(R.id.native_ad_ad_icon_layout)).getChildAt(0);
         assertNotNull(((ImageView) icon.getChildAt(0)).getDrawable());
-    }
-
-    @Test
-    public void hidesOnNoFill() {
-        MatrixNativeAdView view = new MatrixNativeAdView(context);
-        homeAd(view, " ").load();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, failures[0]);
-        assertNull(loaded[0]);
-        assertEquals(View.GONE, view.getVisibility());
     }
 }

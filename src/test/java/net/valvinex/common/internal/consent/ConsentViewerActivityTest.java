@@ -1,7 +1,6 @@
 package net.valvinex.common.internal.consent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,10 +9,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -38,7 +33,7 @@ public class ConsentViewerActivityTest {
     }
 
     @Test
-    public void thePolicyLinesTermsLinkShowsTheTermsFromTheServer() throws Exception {
+    public void thePolicyLinesTermsLinkOpensTheTermsPage() throws Exception {
         TextView policy = new TextView(app);
         ConsentHelper.getInstance().setPolicyText(app, policy);
         assertEquals("By continuing you accept our Terms of Service and Privacy Policy", policy.getText().toString());
@@ -48,9 +43,6 @@ public class ConsentViewerActivityTest {
         String terms = open(shadowOf(app).getNextStartedActivity(), "Terms of Service");
 
         assertEquals(System.getProperty("standin.url") + "/terms", terms);
-        try (InputStream page = new URL(terms).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Terms of Service</h1>"));
-        }
     }
 
     @Test

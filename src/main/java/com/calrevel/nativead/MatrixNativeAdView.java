@@ -804,6 +804,8 @@ public final class MatrixNativeAdView extends CardBaseView {
          */
         applyViewOptions(genericTemplateStyle, viewOptions);
 
+        // An earlier template or render goes first, so the lookups below find the new layout's views.
+        removeAllViews();
         View adView = inflate(getContext(), templateStyle.getLayout(), this);
 
         // These local names shadow the fields. The fields are set only through the setter calls
@@ -1094,7 +1096,7 @@ public final class MatrixNativeAdView extends CardBaseView {
          */
         try {
             inflateView(genericTemplateStyle, viewOptions, listener);
-            setAdView(nativeAd);
+            setAd(nativeAd);
 
         } catch (Exception e) {
             CalreVelLogger.getInstance(getContext()).log(e);

@@ -2,6 +2,7 @@ package com.calrevel.nativead;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.MainThread.runUntil;
@@ -83,6 +84,22 @@ public class MatrixNativeAdViewTest {
         ImageView banner = (ImageView) ((ViewGroup) view.findViewById(R.id.native_ad_media_view)).getChildAt(0);
         runUntil(() -> banner.getDrawable() != null);
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    /** An ad shown again with another template: that template alone, styled as the template says. */
+    @Test
+    public void anAdSetWithANewTemplateShowsThatTemplateAloneWithoutTheShimmer() {
+        MatrixNativeAdView view = new MatrixNativeAdView(context);
+        homeAd(view, "unit-home").load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        view.setAdView(loaded[0], TemplateStyle.BANNER_2, new AdViewErrorListener(context));
+
+        assertEquals(1, view.getChildCount());
+        assertNull(view.findViewById(R.id.native_ad_media_view));
+        TextView title = view.findViewById(R.id.native_ad_title_view);
+        assertEquals(GenericAd.TITLE, title.getText().toString());
+        assertEquals(0, ((ColorDrawable) title.getBackground()).getColor());
     }
 
     @Test

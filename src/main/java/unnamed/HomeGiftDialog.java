@@ -41,6 +41,7 @@ public class HomeGiftDialog extends BaseDialog {
   private Animation giftAnimation;
   private FrameLayout animationLayout;
   private boolean animationPending = false;
+  private Handler handler;
 
   public HomeGiftDialog(Context context) {
     super(context);
@@ -82,8 +83,9 @@ public class HomeGiftDialog extends BaseDialog {
     });
 
     // A no-argument Handler uses the current thread's looper, so createView must run on a looper
-    // thread.
-    new Handler().postDelayed(new Runnable() {
+    // thread. A dismissal before the 3 s cancels the runnable.
+    handler = new Handler();
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         // Null when the rewarded placement is disabled in remote config.
@@ -292,9 +294,13 @@ public class HomeGiftDialog extends BaseDialog {
     clearGiftAnimations();
   }
 
+  /**
+   * Ends the pending ad step and lets go of the app-wide rewarded video.
+   */
   @Override
   public void onDismiss() {
-
+    if (handler != null) handler.removeCallbacksAndMessages(null);
+    if (rewardedVideoAd != null) rewardedVideoAd.setRewardedVideoAdListener(null);
   }
 
   @Override

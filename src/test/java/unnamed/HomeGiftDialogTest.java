@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +89,20 @@ public class HomeGiftDialogTest {
         assertFalse(gift.isShowingDialog());
         assertFalse(prefs.isShowAdsHomeGift());
         assertEquals(0, prefs.getRewardPoint());
+    }
+
+    /** Closed before its 3 s pass: no ad follows it. */
+    @Test
+    public void aGiftClosedEarlyShowsNoAd() throws Exception {
+        Prefs.remoteConfig(home, new JSONObject().put("reward_video_live", false)
+                .put("it_home_gift_live", true).put("dfp_it_home_gift_live", true));
+        HomeGiftDialog gift = new HomeGiftDialog(home);
+        gift.show();
+        gift.dismissDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(prefs.isShowAdsHomeGift());
     }
 }

@@ -95,6 +95,7 @@ public class CoinsActivity extends BaseToolbarActivity {
     private String trueTime = "";
     private String deviceTime = "";
     private boolean fromServerList = false;
+    private CountDownTimer tapCountdown;
 
     @Override
     public int getLayoutId() {
@@ -208,6 +209,14 @@ public class CoinsActivity extends BaseToolbarActivity {
     public void onPause() {
         super.onPause();
         Log.i(logTag, "onPause: ");
+    }
+
+    /** The tap countdown and the rewarded video's listener end with the screen. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tapCountdown != null) tapCountdown.cancel();
+        if (rewardedVideoAd != null) rewardedVideoAd.setRewardedVideoAdListener(null);
     }
 
     @Override
@@ -354,7 +363,7 @@ public class CoinsActivity extends BaseToolbarActivity {
             btnTapGetCoins.setVisibility(View.GONE);
             btnCount.setVisibility(View.VISIBLE);
             // Counts down in 1000 ms ticks over 30000 ms; onFinish restores the tap button.
-            new CountDownTimer(30000, 1000) {
+            tapCountdown = new CountDownTimer(30000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     btnCount.setText(millisUntilFinished / 1000 + "s");

@@ -131,4 +131,16 @@ public class CoinsActivityTest {
         assertEquals(View.VISIBLE, coins.findViewById(R.id.btn_tap_get_coins).getVisibility());
         assertTrue(coins.findViewById(R.id.btn_count).getVisibility() == View.GONE);
     }
+
+    /** Left within the 30 seconds: the countdown stops with the screen. */
+    @Test
+    public void theTapCountdownEndsWhenTheScreenCloses() {
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(R.id.layout_tap_get_coins);
+        FullScreenAd.watch(controller);
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("29s", text(R.id.btn_count));
+    }
 }

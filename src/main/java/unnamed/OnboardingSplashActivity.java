@@ -94,8 +94,8 @@ public abstract class OnboardingSplashActivity extends ToolbarActivity implement
                 adConfig.setNextActivity(config.getNextActivity());
             }
 
-            if (adConfig.getDisplayDuration() <= 0) {
-                adConfig.setDisplayDuration(config.getIconRes());
+            if (adConfig.getIconRes() <= 0) {
+                adConfig.setIconRes(config.getIconRes());
             }
 
             if (TextUtils.isEmpty(adConfig.getAdUnitId())) {
@@ -424,7 +424,8 @@ public abstract class OnboardingSplashActivity extends ToolbarActivity implement
 
     @Override
     public void onAdDismissed() {
-        handler.postDelayed(autoSlideTask, 3500);
+        // Layouts without a pager have nothing to slide.
+        if (viewPager != null) handler.postDelayed(autoSlideTask, 3500);
         launchIfReady();
     }
 

@@ -9,7 +9,7 @@ import com.calrevel.nativead.MatrixNativeAdViewListener;
 
 /**
  * Ad settings for the splash. Before creating the controller, the activity fills in the next
- * target, a zero display duration and an empty ad unit id.
+ * target, a missing icon and an empty ad unit id.
  */
 public class SplashAdConfig {
 
@@ -21,7 +21,7 @@ public class SplashAdConfig {
 
     private MatrixInterstitialAd.Builder interstitialBuilder;
 
-    private int displayDuration;
+    private int iconRes;
 
     private Intent nextIntent;
 
@@ -54,8 +54,8 @@ public class SplashAdConfig {
         return nativeBuilder;
     }
 
-    int getDisplayDuration() {
-        return displayDuration;
+    int getIconRes() {
+        return iconRes;
     }
 
     Intent getNextIntent() {
@@ -96,10 +96,11 @@ public class SplashAdConfig {
     }
 
     /**
-     * The activity replaces values <= 0 in initConfig.
+     * The icon shown on the native splash ad. The activity replaces values <= 0 with the splash
+     * icon in initConfig.
      */
-    public SplashAdConfig setDisplayDuration(int seconds) {
-        this.displayDuration = seconds;
+    public SplashAdConfig setIconRes(int iconRes) {
+        this.iconRes = iconRes;
         return this;
     }
 

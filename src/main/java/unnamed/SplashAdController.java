@@ -44,6 +44,7 @@ class SplashAdController {
     private boolean nativeShown = false;
     private boolean adLoaded = false;
     private boolean countingDown = false;
+    private CountDownTimer countdown;
 
     SplashAdController(Context context, SplashAdConfig config) {
         this.context = context;
@@ -97,7 +98,7 @@ class SplashAdController {
         closeProgress = nativeAdView.findViewById(ResourceHelper.getViewId(context, "obs_pb_close"));
         countdownText = nativeAdView.findViewById(ResourceHelper.getViewId(context, "obs_tv_countdown"));
 
-        ivIcon.setImageResource(config.getDisplayDuration());
+        ivIcon.setImageResource(config.getIconRes());
         tvName.setText(config.getAdUnitId());
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -213,7 +214,7 @@ class SplashAdController {
         closeProgress.setMax(max);
         closeProgress.setSecondaryProgress(max);
 
-        new CountDownTimer((skipSeconds + 1) * 1000, 100) {
+        countdown = new CountDownTimer((skipSeconds + 1) * 1000, 100) {
             private int progress = 0;
 
             @Override
@@ -299,6 +300,10 @@ class SplashAdController {
     }
 
     void destroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

@@ -213,7 +213,7 @@ public final class AppSettings {
 
     public void addTopics(Collection<String> topics) {
         if (topics != null && topics.size() != 0) {
-            Set<String> storedTopics = getTopics();
+            Set<String> storedTopics = new LinkedHashSet<>(getTopics());
             storedTopics.addAll(topics);
             prefs.edit()
                     .putStringSet(strings[22], storedTopics)

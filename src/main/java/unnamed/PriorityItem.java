@@ -26,7 +26,7 @@ public class PriorityItem implements Comparable {
      */
     public int compareByPriority(PriorityItem item) {
         if (this.priority < 0) {
-            return -1;
+            return item.priority < 0 ? 0 : -1;
         }
         if (item.priority < 0) {
             return 1;

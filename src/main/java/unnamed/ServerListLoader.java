@@ -121,12 +121,13 @@ public class ServerListLoader {
             @Override
             public void onResponse(String jsonObject) {
 
-                // An empty body or "10003" goes to the listener as an error. "10001" throws
-                // instead. Any other body is saved as server data.
+                // An empty body, "10003" or "10001" goes to the listener as an error. Any other
+                // body is saved as server data.
                 if (!TextUtils.isEmpty(jsonObject) && !TextUtils.equals(jsonObject, String.valueOf(10003))) {
-                    if (TextUtils.equals(jsonObject, String.valueOf(10001)))
-                        throw new RuntimeException("You made unauthen request!");
-                    else {
+                    if (TextUtils.equals(jsonObject, String.valueOf(10001))) {
+                        if (listener != null)
+                            listener.onError(new Exception("You made unauthen request!"));
+                    } else {
                         SessionManager mSessionManager = new SessionManager(context);
                         mSessionManager.saveServerData(jsonObject);
                     }

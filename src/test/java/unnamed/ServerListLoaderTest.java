@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,17 @@ public class ServerListLoaderTest {
         loader(otherApp).start(otherApp);
         runUntil(() -> errors.contains("Respond is empty or something is wrong"));
         assertTrue(names.isEmpty());
+        assertEquals(null, new SessionManager(app).getServerData());
+    }
+
+    @Test
+    public void anUnauthorizedAnswerReachesTheListenerAsAnError() throws Exception {
+        // The server-list request arrives without its body, which the API refuses with "10001".
+        AnalyticsInitializer.init(app, new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                !chain.request().url().encodedPath().equals("/servers") ? chain.request()
+                        : chain.request().newBuilder().post(RequestBody.create(null, new byte[0])).build())).build());
+        loader(app).start(app);
+        runUntil(() -> errors.contains("You made unauthen request!"));
         assertEquals(null, new SessionManager(app).getServerData());
     }
 

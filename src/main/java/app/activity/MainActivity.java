@@ -961,7 +961,7 @@ public class MainActivity extends BaseToolbarActivity {
         final String source = organicSource.equalsIgnoreCase("google") ? "ADS" : organicSource;
         final String campaign = TextUtils.isEmpty(referrerUrl) ? referrerUrl :
                 referrerUrl.toLowerCase().contains(getPackageName().toLowerCase()) ?
-                        referrerUrl.substring(0, referrerUrl.indexOf(getPackageName())) : referrerUrl;
+                        referrerUrl.substring(0, referrerUrl.toLowerCase().indexOf(getPackageName().toLowerCase())) : referrerUrl;
         final String finalReferrerUrl = !TextUtils.isEmpty(campaign) && campaign.equalsIgnoreCase("not-set") ? "" : campaign;
 
         // Arms the 20 s timeout and locks the button before any connect call. A connect that never

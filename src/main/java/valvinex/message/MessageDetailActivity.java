@@ -154,9 +154,10 @@ public class MessageDetailActivity extends BaseActivity {
                         + "document.getElementById('header').style.display='none';"
                         + "})()";
                 // If the page has no 'footer' element, the script stops before hiding 'header'.
-                // The same script runs before and after the view is made visible.
+                // The same script runs before and after the view is made visible; after a failed
+                // load the empty view stays in front.
                 view.loadUrl(js);
-                view.setVisibility(View.VISIBLE);
+                if (emptyView.getVisibility() != View.VISIBLE) view.setVisibility(View.VISIBLE);
                 view.loadUrl(js);
             }
 
@@ -171,7 +172,8 @@ public class MessageDetailActivity extends BaseActivity {
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Log.i(TAG, "onReceivedError: [1] " + error.getErrorCode() + ", " + error.getDescription());
-                handleLoadError(view);
+                // A failed image or other sub-resource leaves the page shown.
+                if (request.isForMainFrame()) handleLoadError(view);
             }
 
             @Override

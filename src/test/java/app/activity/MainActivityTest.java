@@ -163,6 +163,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aReferrerNamingThePackageInCapitalsStillConnects() throws Exception {
+        MainActivity activity = start();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source=google&utm_campaign=promo_" + app.getPackageName().toUpperCase()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        connect(activity);
+    }
+
+    @Test
     public void whileStartedTheScreenKeepsTheOpenAppAlarmAndItStartsTheNotificationWidget() throws Exception {
         MainActivity activity = start();
         boolean widget = false;

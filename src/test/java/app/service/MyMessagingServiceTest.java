@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -83,5 +84,14 @@ public class MyMessagingServiceTest {
         assertEquals(eventsBefore + 1, FirebaseAnalytics.getInstance(app).getLoggedEvents().size());
         assertEquals("token-1", FirebaseAnalytics.getInstance(app).getLoggedEvents().get(eventsBefore).getValue()
                 .getString(AppSettings.Keys.keyLanguage));
+    }
+
+    @Test
+    public void aTopicAddedLaterIsStoredAndSubscribed() {
+        deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-1"));
+
+        AppSettings.getInstance().addTopics(Collections.singleton("news"));
+
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("news"));
     }
 }

@@ -12,7 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -30,6 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,5 +139,37 @@ public class MessageCenterActivityTest {
         // The center neither logs the notification's open again nor closes.
         assertTrue(logged.isEmpty());
         assertFalse(center.isFinishing());
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageShownAndAFailedPageKeepsTheErrorView() throws Exception {
+        MessageItem page = MessageProcessor.get(app).process(app, "{\"title\":\"News\",\"url\":\"https://example.com/news\"}");
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class,
+                new Intent(app, MessageDetailActivity.class).putExtra("msc_id", page.getId())).setup().get();
+        WebView web = detail.findViewById(R.id.msc_detail_wv_content);
+        View empty = detail.findViewById(R.id.msc_detail_layout_empty);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // The web view reports each failed load, then the end of the page.
+        failLoad(client, web, false);
+        client.onPageFinished(web, "https://example.com/news");
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+
+        failLoad(client, web, true);
+        client.onPageFinished(web, "https://example.com/news");
+        client.onPageFinished(web, "about:blank");
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** A failed load of the page itself (mainFrame) or of one of its parts. */
+    private static void failLoad(WebViewClient client, WebView web, boolean mainFrame) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : null);
+        client.onReceivedError(web, request, new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
     }
 }

@@ -88,6 +88,7 @@ public class AppService extends Service {
                                 try {
                                     vpnManager.startVpn();
                                 } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -115,7 +116,8 @@ public class AppService extends Service {
                             try {
                                 ServerHolder target = (ServerHolder) msg.obj;
                                 // Switches only to a different host. The connect callbacks clear
-                                // switching, which pauses monitoring and probing meanwhile.
+                                // switching, which pauses monitoring and probing meanwhile; with no
+                                // switch it is cleared here.
                                 if (!TextUtils.equals(vpnManager.getCurrentServer().server.getHost(), target.server.getHost())) {
                                     vpnManager.connectServer(target, new AsyncTaskBase.Callback() {
                                         @Override
@@ -132,9 +134,12 @@ public class AppService extends Service {
                                             switching.set(false);
                                         }
                                     });
+                                } else {
+                                    switching.set(false);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                switching.set(false);
                             }
                         }
                         return;
@@ -175,8 +180,13 @@ public class AppService extends Service {
         if (mWorkerHandler != null) {
             mWorkerHandler.removeCallbacksAndMessages(null);
         }
+        if (mWorkerLooper != null) {
+            mWorkerLooper.quit();
+        }
         super.onDestroy();
-        // Ends the monitor thread, which would otherwise outlive the service.
+        // Ends the monitor thread, which would otherwise outlive the service, even when a new
+        // service sets sRunning again before the thread looks at it.
+        monitorThread = null;
         sRunning = false;
         if (stateReceiver != null) {
             unregisterReceiver(stateReceiver);
@@ -268,7 +278,7 @@ public class AppService extends Service {
             // m counts loop passes of about one second, so "m % n == 0" means every n seconds.
             // That is every 10 s with the screen on and every 40 s with it off.
             long m = 0;
-            while (sRunning) {
+            while (sRunning && monitorThread == this) {
                 int n;
                 if (screenOn.get()) {
                     n = 10;

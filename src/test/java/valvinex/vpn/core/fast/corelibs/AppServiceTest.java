@@ -1,11 +1,16 @@
 package valvinex.vpn.core.fast.corelibs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.MainThread.runUntil;
 import static unnamed.VpnTestSupport.hold;
 import static unnamed.VpnTestSupport.runStartedServices;
 import static unnamed.VpnTestSupport.server;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ServerListResponse;
 import unnamed.VpnManager;
@@ -93,5 +100,34 @@ public class AppServiceTest {
         controller.get().startMonitor();
         controller.destroy();
         runUntil(() -> !controller.get().isMonitorRunning());
+    }
+
+    @Test
+    public void aPickOfTheHostInUseLeavesTheWatchdogFreeToProbeAgain() throws Exception {
+        core.setCurrentServer(hold(server(profile, "US East")));
+        core.connect();
+        runUntil(() -> runStartedServices() >= 0 && core.getStatus() == ConnectionState.CONNECTED);
+
+        // The probe's pick, sent as the probe sends it, names the host the session already uses.
+        AtomicBoolean switching = ReflectionHelpers.getField(controller.get(), "switching");
+        switching.set(true);
+        Handler handler = ReflectionHelpers.getField(controller.get(), "handler");
+        handler.obtainMessage(401, hold(server(profile, "US East"))).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(switching.get());
+    }
+
+    @Test
+    public void aServiceCreatedAgainLeavesTheOldMonitorEnded() throws Exception {
+        controller.get().startMonitor();
+        Thread first = ReflectionHelpers.getField(controller.get(), "monitorThread");
+        runUntil(() -> first.getState() == Thread.State.TIMED_WAITING); // between its passes
+        controller.destroy();
+        controller = Robolectric.buildService(AppService.class).create();
+        controller.get().startMonitor();
+
+        first.join(5000);
+        assertFalse(first.isAlive());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
 import app.activity.WifiBoosterResultActivity;
 import app.activity.WifiProtectorActivity;
 import app.utils.AppUtils;
+import com.norretor.wifibooster.views.FastScanView;
 import unnamed.SecurityCheckItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,15 @@ public class WifiBoosterActivityTest {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Runs the main thread's tasks, a thousand at most, until none is due; says whether it got there. */
+    private static boolean settles() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+        return main.isIdle();
     }
 
     @Test
@@ -82,5 +94,24 @@ public class WifiBoosterActivityTest {
         assertTrue(last.isDone());
         booster.findViewById(R.id.btn_cool_hook_done).performClick();
         next(WifiProtectorActivity.class);
+    }
+
+    @Test
+    public void aStoppedScanEndsItsSweeps() {
+        AppUtils.openWifiBoostAction(home, 1);
+        FastScanView scan = next(WifiBoosterActivity.class).findViewById(R.id.fsv_scan);
+        scan.stop();
+        assertTrue(settles());
+    }
+
+    @Test
+    public void aStoppedScanTakenOffTheScreenMidSweepStartsNoOther() {
+        AppUtils.openWifiBoostAction(home, 1);
+        FastScanView scan = next(WifiBoosterActivity.class).findViewById(R.id.fsv_scan);
+        scan.stop();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the stop's message
+        shadowOf(Looper.getMainLooper()).runOneTask(); // starts the sweep
+        ((ViewGroup) scan.getParent()).removeView(scan);
+        assertTrue(settles());
     }
 }

@@ -41,14 +41,15 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
 
     public FastScanView(Context context) {
         super(context);
+        init(context, null);
     }
 
     boolean paused;
     boolean repeating = true;
     /**
-     * The end listeners chain the next sweep only while paused is true or repeating is false.
-     * Clearing repeating therefore keeps the cycle going. Removing OUTER first leaves at most one
-     * queued.
+     * The end listeners chain the next sweep only while paused or repeating is true. Clearing
+     * repeating therefore ends the cycle with the sweep under way or the one sent here. Removing
+     * OUTER first leaves at most one queued.
      */
     public void stop(){
         repeating = false;
@@ -148,7 +149,7 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
 
     /**
      * Forwarded by the upward sweep. Its start clears paused through INNER_PAUSE. Its end posts
-     * OUTER again while paused or not repeating, which restarts the downward sweep.
+     * OUTER again while paused or repeating, which restarts the downward sweep.
      */
     private Animator.AnimatorListener animatorListener = new AnimatorListenerAdapter() {
         @Override
@@ -165,7 +166,7 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            if(((paused)||(!repeating))&&(handler!=null))
+            if(((paused)||(repeating))&&(handler!=null))
             {
                 handler.removeMessages(HANDLE_MSG_OUTER_ANIM);
                 handler.sendEmptyMessage(HANDLE_MSG_OUTER_ANIM);
@@ -261,8 +262,8 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
         Animator.AnimatorListener listener;
 
         /**
-         * Attached to the downward sweep. When it ends while paused or not repeating, an upward
-         * sweep starts and forwards its events to listener.
+         * Attached to the downward sweep. When it ends while paused or repeating, an upward sweep
+         * starts and forwards its events to listener.
          */
         Animator.AnimatorListener scanListener = new AnimatorListenerAdapter() {
             @Override
@@ -271,7 +272,7 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
             }
             @Override
             public void onAnimationEnd(Animator animation) {
-                if(paused||(!repeating)){
+                if(paused||repeating){
 
                     // 6 dp of overshoot at both ends lets the sweep start and finish outside the
                     // view.

@@ -83,7 +83,7 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String name = getNetworkName(wifiInfo);
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || WifiManager.UNKNOWN_SSID.equals(name)) {
             name = "N/A";
             isUnprotected = true;
         }
@@ -130,7 +130,8 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
 
     /**
      * Strips surrounding quotes, so "\"Home\"" becomes "Home". On an exception it returns whatever
-     * ssid holds at that point, and the caller shows "N/A" for null or empty.
+     * ssid holds at that point, and the caller shows "N/A" for null, empty or the platform's
+     * unknown name.
      */
     private String getNetworkName(WifiInfo info) {
         String ssid = "";

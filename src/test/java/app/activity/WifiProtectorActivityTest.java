@@ -75,4 +75,18 @@ public class WifiProtectorActivityTest {
         assertEquals(View.VISIBLE, protector.findViewById(R.id.view_network_booster).getVisibility());
         vpn.onDestroy();
     }
+
+    @Test
+    public void offWifiTheNetworkIsUnprotectedEvenWithServersAtHand() throws Exception {
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(ShadowWifiInfo.newInstance());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.setTheme(R.style.AppTheme);
+        FastVpnManager vpn = new FastVpnManager(home);
+        VpnManager.getInstance().setProfile(VpnTestSupport.profile());
+
+        WifiProtectorActivity protector = Robolectric.buildActivity(WifiProtectorActivity.class).setup().get();
+        assertEquals("N/A", text(protector, R.id.tv_name_value));
+        assertEquals(app.getString(R.string.title_wifi_state_unprotected), text(protector, R.id.tv_wifi_state_title));
+        vpn.onDestroy();
+    }
 }

@@ -17,7 +17,7 @@ import unnamed.BaseScaleLayout;
 
 /**
  * Draws four concentric wedges opening upward around a point maxRadius/2 below the centre. They
- * expand first, then ripple inward forever.
+ * expand first, then ripple inward while the view is attached.
  */
 public class WifiWaveView extends BaseScaleLayout {
 
@@ -79,7 +79,8 @@ public class WifiWaveView extends BaseScaleLayout {
     }
 
     public void startWave(){
-        // The ripple repeats infinitely, so once it has started this always returns here.
+        // The ripple repeats infinitely, so once it has started this always returns here (a paused
+        // animator still counts as running).
         if (expandAnimator != null && expandAnimator.isRunning()) {
             return;
         }
@@ -130,6 +131,31 @@ public class WifiWaveView extends BaseScaleLayout {
         super.onMeasure(w, h);
 
         canvasView.invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (expandAnimator != null) {
+            expandAnimator.resume();
+        }
+        if (rippleAnimator != null) {
+            rippleAnimator.resume();
+        }
+    }
+
+    /**
+     * The waves pause while the view is off the window; they go on when it is attached again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (expandAnimator != null) {
+            expandAnimator.pause();
+        }
+        if (rippleAnimator != null) {
+            rippleAnimator.pause();
+        }
     }
 
     public void setCircleRadius(int radius) {

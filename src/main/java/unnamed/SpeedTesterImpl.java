@@ -79,14 +79,13 @@ public class SpeedTesterImpl implements SpeedTester {
 
                         // The level is a dial angle from 0 to 180.
                         currentLevel = speedToAngle(speedVal);
+                        final int oldLevel = previousLevel, newLevel = currentLevel;
 
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    // currentLevel is read when the runnable runs, not when it is
-                                    // posted, so it may already hold a newer round.
-                                    listener.onRoundResult(previousLevel, currentLevel, speedVal, formatter.format(probe.getCurrentSpeed()) + "");
+                                    listener.onRoundResult(oldLevel, newLevel, speedVal, formatter.format(probe.getCurrentSpeed()) + "");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -224,6 +223,7 @@ public class SpeedTesterImpl implements SpeedTester {
                 }, 100);
                 // Clearing the finder makes pickNearestServer return and forces a new search on
                 // the next findServer.
+                serverFinder.interrupt();
                 serverFinder = null;
                 break;
             }

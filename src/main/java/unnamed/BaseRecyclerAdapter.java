@@ -89,10 +89,9 @@ public abstract class BaseRecyclerAdapter<O, VH extends RecyclerView.ViewHolder>
 	 */
 	public BaseRecyclerAdapter<O, VH> setItems(List<O> items)
 	{
-		// Nothing changes when every new item is already present, for example with a shorter
-		// subset of the current items or with the same list instance. Null input is ignored as
-		// well.
-		if (items != null && !this.items.containsAll(items))
+		// Nothing changes when the new items equal the current ones, for example with the same
+		// list instance. Null input is ignored as well.
+		if (items != null && !this.items.equals(items))
 		{
 			onBeforeItemsChange();
 			this.items.clear();

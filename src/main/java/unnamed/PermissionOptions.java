@@ -52,6 +52,16 @@ public class PermissionOptions
 		return permissions;
 	}
 
+	/**
+	 * A request for functions asks for the permissions of those not granted yet.
+	 */
+	public PermissionOptions setFunctions(List<FunctionItem> functions)
+	{
+		this.functions = functions;
+		permissionType = PermissionType.FUNCTION;
+		return this;
+	}
+
 	public List<FunctionItem> getFunctions()
 	{
 		// Both null and empty count as missing, so this getter never returns an empty list.

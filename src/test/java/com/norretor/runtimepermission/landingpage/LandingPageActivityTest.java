@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norretor.runtimepermission.R;
+import com.norretor.runtimepermission.model.Permission;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.FunctionItem;
 import unnamed.PermissionOptions;
 import unnamed.PermissionUtils;
 
@@ -37,7 +42,11 @@ public class LandingPageActivityTest {
 
     /** A request of the location permission shows the landing page, which lists it. */
     private LandingPageActivity open() {
-        PermissionUtils.startRequest(host, new PermissionOptions().setPermissionNames(host, LOCATION));
+        return open(new PermissionOptions().setPermissionNames(host, LOCATION));
+    }
+
+    private LandingPageActivity open(PermissionOptions request) {
+        PermissionUtils.startRequest(host, request);
         Intent shown = shadowOf(host).getNextStartedActivity();
         assertEquals(LandingPageActivity.class.getName(), shown.getComponent().getClassName());
         LandingPageActivity page = Robolectric.buildActivity(LandingPageActivity.class, shown).setup().get();
@@ -78,5 +87,14 @@ public class LandingPageActivityTest {
         closed.findViewById(R.id.ldp_view_close).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
         assertTrue(shadowOf(closed).getResultIntent().getBooleanExtra("click_close", false));
+    }
+
+    @Test
+    public void aRequestForAFunctionListsThePermissionsItLacks() {
+        List<Permission> needs = Collections.singletonList(new Permission(host, LOCATION[0]));
+        LandingPageActivity page = open(new PermissionOptions().setFunctions(Collections.singletonList(
+                new FunctionItem(0, "Wi-Fi", "", needs, PackageManager.PERMISSION_GRANTED))));
+        enable(page, PackageManager.PERMISSION_GRANTED);
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("click_enable", false));
     }
 }

@@ -54,10 +54,15 @@ public class PointToLineRotate extends View {
 
         }
 
-        //Restart animations when rotation is complete
+        //Restart animations when rotation is complete, while the view is shown; once it is not,
+        //they stop, and its next draw starts them again
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isShown()) {
+                    rotationAnimator = null;
+                    return;
+                }
                 startAnimations();
                 invalidate();
             }
@@ -90,8 +95,8 @@ public class PointToLineRotate extends View {
         // stays inside the view bounds.
         rect.set(strokeWidth / 2, strokeWidth / 2, getWidth() - strokeWidth / 2, getHeight() - strokeWidth / 2);
 
-        // The animations start lazily on the first draw. Both animators must exist before
-        // getAnimatedValue is read below.
+        // The animations start lazily on the first draw, and on the first one after the view was
+        // hidden. Both animators must exist before getAnimatedValue is read below.
         if(rotationAnimator == null) {
             startAnimations();
         }

@@ -192,6 +192,9 @@ public class FeedbackActivity extends ToolbarActivity {
             return;
         }
 
+        if (submitObserver != null) {
+            submitObserver.dispose();
+        }
         submitObserver = apiClient.submit(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -240,6 +243,7 @@ public class FeedbackActivity extends ToolbarActivity {
             e.printStackTrace();
             return;
         }
+        FeedbackToast.make(this, "Failure", Toast.LENGTH_SHORT, FeedbackToast.TYPE_ERROR).show();
         e.printStackTrace();
     }
 

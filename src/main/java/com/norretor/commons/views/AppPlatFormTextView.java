@@ -43,6 +43,7 @@ public class AppPlatFormTextView extends FontTextView {
             // inherits.
             int typefaceIndex = typedArray.getInt(com.norretor.commons.R.styleable.AppPlatFormTextView_textStyle, 0);
             setSelected(typedArray.getBoolean(com.norretor.commons.R.styleable.AppPlatFormTextView_selected, false));
+            typedArray.recycle();
 
             Typeface typeface = typefaces.get(typefaceIndex);
 
@@ -51,7 +52,6 @@ public class AppPlatFormTextView extends FontTextView {
             }
 
             super.setTypeface(typeface);
-            typedArray.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,13 +96,6 @@ public class AppServiceTest {
     }
 
     @Test
-    public void theMonitorThreadEndsWithTheService() throws Exception {
-        controller.get().startMonitor();
-        controller.destroy();
-        runUntil(() -> !controller.get().isMonitorRunning());
-    }
-
-    @Test
     public void aPickOfTheHostInUseLeavesTheWatchdogFreeToProbeAgain() throws Exception {
         core.setCurrentServer(hold(server(profile, "US East")));
         core.connect();

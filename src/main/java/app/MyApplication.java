@@ -73,7 +73,6 @@ public class MyApplication extends BaseApplication {
         initImageLoader();
         initFirebaseAndServices();
         initCalreVel();
-        initConsent();
         // Event logging is initialized before the notification listeners are registered, because
         // their callbacks call AppLogEvent.getInstance().
         AppLogEvent.init(this);

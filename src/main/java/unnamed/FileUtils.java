@@ -46,30 +46,34 @@ public class FileUtils {
         return buffer;
     }
 
-    public static void writeFile(String fileName, String content) {
+    /** Whether the content was encrypted and written. */
+    public static boolean writeFile(String fileName, String content) {
         try {
-            writeFileInternal(fileName, CryptoUtils.encrypt(content));
+            return writeFileInternal(fileName, CryptoUtils.encrypt(content));
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
-    private static void writeFileInternal(String name, String content) {
+    private static boolean writeFileInternal(String name, String content) {
         if (TextUtils.isEmpty(content)) {
-            return;
+            return false;
         }
         FileWriter fileWriter = null;
 
         try {
             if (!ensureParentDir(name)) {
-                return;
+                return false;
             }
             // 写
             fileWriter = new FileWriter(name, false);
             fileWriter.write(content);
             fileWriter.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (fileWriter != null) {
                 try {

@@ -36,9 +36,9 @@ public class NodeComparator implements Comparator {
 
         if (rank1 < 0.0f && rank2 < 0.0f) {
             return 0;
-        } else if (rank1 > 0.0f && rank2 < 0.0f) {
+        } else if (rank1 >= 0.0f && rank2 < 0.0f) {
             return -1;
-        } else if (rank1 < 0.0f && rank2 > 0.0f) {
+        } else if (rank1 < 0.0f && rank2 >= 0.0f) {
             return 1;
         } else if (rank1 > rank2) {
             return 1;

@@ -175,8 +175,8 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
     };
 
     /**
-     * Draws scanIcon clipped to the band from the animated offset down to the bottom. A smaller
-     * offset reveals more of the icon.
+     * Draws scanIcon clipped to the band from the animated offset, or from the rate's top where
+     * that is higher, down to the bottom. A smaller offset or a larger rate reveals more of the icon.
      */
     class ScanBar extends View {
         private final int width, height;
@@ -224,7 +224,7 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
             }
             canvas.save();
             try {
-                clipRect.set(0, offset, width, height);
+                clipRect.set(0, Math.min(offset, clipRect.top), width, height);
                 canvas.clipRect(clipRect);
             } catch (UnsupportedOperationException e) {
                 // If clipping is unsupported, later frames use a software layer. This frame draws
@@ -247,7 +247,7 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
 
         /**
          * Every animator assigned here is built with ofInt, which the int cast relies on. With no
-         * animator the offset is height, which leaves an empty clip and hides the icon.
+         * animator the offset is height, which leaves only the rate's band of the icon.
          */
         final int getOffset(){
             if(animator != null){

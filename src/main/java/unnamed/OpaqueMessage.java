@@ -27,7 +27,7 @@ public final class OpaqueMessage extends
   @Override
   protected final Object dispatch(int method, Object arg0, Object arg1) {
     MessageParser<OpaqueMessage> parser = null;
-    switch (DispatchMap.caseIndex[method - 1]) {
+    switch (OpaqueDispatchMap.caseIndex[method - 1]) {
       case 1: {
         return new OpaqueMessage();
       }

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class DispatchMap {
-    // Maps each MessageBase.MethodKind value to the case number used by a message's dispatch switch.
+final class OpaqueDispatchMap {
+    // Maps each MessageBase.MethodKind value to the case number used by OpaqueMessage's dispatch switch.
     static final int[] caseIndex = new int[MessageBase.MethodKind.values().length];
 
     static {

@@ -2,10 +2,11 @@ package unnamed;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class EnvelopeMessage extends
         MessageBase<EnvelopeMessage, EnvelopeMessage.EnvelopeBuilder> implements
-        MessageMarker {
+        MessageLiteOrBuilder {
   private static final EnvelopeMessage defaultInstance;
   static {
     defaultInstance = new EnvelopeMessage();
@@ -74,7 +75,7 @@ public final class EnvelopeMessage extends
 
   public static final class EnvelopeBuilder extends
       MessageBase.BuilderBase<EnvelopeMessage, EnvelopeBuilder> implements
-      MessageMarker {
+      MessageLiteOrBuilder {
     private EnvelopeBuilder() {
       super(defaultInstance);
     }

@@ -2,10 +2,11 @@ package unnamed;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class KeyInfoMessage extends
         MessageBase<KeyInfoMessage, KeyInfoMessage.KeyInfoBuilder> implements
-        MessageMarker {
+        MessageLiteOrBuilder {
   private static final KeyInfoMessage defaultInstance;
   static {
     defaultInstance = new KeyInfoMessage();
@@ -122,7 +123,7 @@ public final class KeyInfoMessage extends
 
   public static final class KeyInfoBuilder extends
       MessageBase.BuilderBase<KeyInfoMessage, KeyInfoBuilder> implements
-      MessageMarker {
+      MessageLiteOrBuilder {
     private KeyInfoBuilder() {
       super(defaultInstance);
     }

@@ -2,10 +2,11 @@ package unnamed;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class OpaqueMessage extends
         MessageBase<OpaqueMessage, OpaqueMessage.OpaqueBuilder> implements
-        MessageMarker {
+        MessageLiteOrBuilder {
   private static final OpaqueMessage defaultInstance;
   static {
     defaultInstance = new OpaqueMessage();
@@ -72,7 +73,7 @@ public final class OpaqueMessage extends
 
   public static final class OpaqueBuilder extends
       MessageBase.BuilderBase<OpaqueMessage, OpaqueBuilder> implements
-      MessageMarker {
+      MessageLiteOrBuilder {
     private OpaqueBuilder() {
       super(defaultInstance);
     }

@@ -3,10 +3,11 @@ package unnamed;
 import com.google.android.gms.internal.ads.zzdii;
 import com.google.android.gms.internal.ads.zzdin;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class ResultMessage extends
         MessageBase<ResultMessage, ResultMessage.ResultBuilder> implements
-        MessageMarker {
+        MessageLiteOrBuilder {
   private static final ResultMessage defaultInstance;
   static {
     defaultInstance = new ResultMessage();
@@ -88,7 +89,7 @@ public final class ResultMessage extends
 
   public static final class ResultBuilder extends
       MessageBase.BuilderBase<ResultMessage, ResultBuilder> implements
-      MessageMarker {
+      MessageLiteOrBuilder {
     private ResultBuilder() {
       super(defaultInstance);
     }

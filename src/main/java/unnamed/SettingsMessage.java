@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.google.android.gms.internal.ads.zzdhg;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class SettingsMessage extends
         MessageBase<SettingsMessage, SettingsMessage.SettingsBuilder> implements
-        MessageMarker {
+        MessageLiteOrBuilder {
   private static final SettingsMessage defaultInstance;
   static {
     defaultInstance = new SettingsMessage();
@@ -85,7 +86,7 @@ public final class SettingsMessage extends
 
   public static final class SettingsBuilder extends
       MessageBase.BuilderBase<SettingsMessage, SettingsBuilder> implements
-      MessageMarker {
+      MessageLiteOrBuilder {
     private SettingsBuilder() {
       super(defaultInstance);
     }

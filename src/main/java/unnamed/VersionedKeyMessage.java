@@ -2,10 +2,11 @@ package unnamed;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class VersionedKeyMessage extends
         MessageBase<VersionedKeyMessage, VersionedKeyMessage.VersionedKeyBuilder> implements
-        MessageMarker {
+        MessageLiteOrBuilder {
   private static final VersionedKeyMessage defaultInstance;
   static {
     defaultInstance = new VersionedKeyMessage();
@@ -106,7 +107,7 @@ public final class VersionedKeyMessage extends
 
   public static final class VersionedKeyBuilder extends
       MessageBase.BuilderBase<VersionedKeyMessage, VersionedKeyBuilder> implements
-      MessageMarker {
+      MessageLiteOrBuilder {
     private VersionedKeyBuilder() {
       super(defaultInstance);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class EnvelopeMessage extends
         MessageBase<EnvelopeMessage, EnvelopeMessage.EnvelopeBuilder> implements
@@ -27,7 +28,7 @@ public final class EnvelopeMessage extends
   }
   @Override
   protected final Object dispatch(int method, Object arg0, Object arg1) {
-    MessageParser<EnvelopeMessage> parser = null;
+    Parser<EnvelopeMessage> parser = null;
     switch (EnvelopeDispatchMap.caseIndex[method - 1]) {
       case 1: {
         return new EnvelopeMessage();
@@ -81,5 +82,5 @@ public final class EnvelopeMessage extends
     }
   }
 
-  private static volatile MessageParser<EnvelopeMessage> PARSER;
+  private static volatile Parser<EnvelopeMessage> PARSER;
 }

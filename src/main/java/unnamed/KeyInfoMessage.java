@@ -3,6 +3,7 @@ package unnamed;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class KeyInfoMessage extends
         MessageBase<KeyInfoMessage, KeyInfoMessage.KeyInfoBuilder> implements
@@ -72,7 +73,7 @@ public final class KeyInfoMessage extends
   }
   @Override
   protected final Object dispatch(int method, Object arg0, Object arg1) {
-    MessageParser<KeyInfoMessage> parser = null;
+    Parser<KeyInfoMessage> parser = null;
     switch (KeyInfoDispatchMap.caseIndex[method - 1]) {
       case 1: {
         return new KeyInfoMessage();
@@ -154,5 +155,5 @@ public final class KeyInfoMessage extends
     }
   }
 
-  private static volatile MessageParser<KeyInfoMessage> PARSER;
+  private static volatile Parser<KeyInfoMessage> PARSER;
 }

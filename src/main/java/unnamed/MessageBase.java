@@ -48,7 +48,7 @@ public abstract class MessageBase<M extends MessageBase<M, B>, B extends Message
     }
 
     public static class LazyDefault<T extends MessageBase<T, ?>>
-            extends GeneratedMessageLite.DefaultInstanceBasedParser<T> implements MessageParser<T> {
+            extends GeneratedMessageLite.DefaultInstanceBasedParser<T> {
         public LazyDefault(T defaultInstance) {
             super(defaultInstance);
         }

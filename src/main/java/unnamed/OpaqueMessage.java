@@ -3,6 +3,7 @@ package unnamed;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class OpaqueMessage extends
         MessageBase<OpaqueMessage, OpaqueMessage.OpaqueBuilder> implements
@@ -27,7 +28,7 @@ public final class OpaqueMessage extends
 
   @Override
   protected final Object dispatch(int method, Object arg0, Object arg1) {
-    MessageParser<OpaqueMessage> parser = null;
+    Parser<OpaqueMessage> parser = null;
     switch (OpaqueDispatchMap.caseIndex[method - 1]) {
       case 1: {
         return new OpaqueMessage();
@@ -79,5 +80,5 @@ public final class OpaqueMessage extends
     }
   }
 
-  private static volatile MessageParser<OpaqueMessage> PARSER;
+  private static volatile Parser<OpaqueMessage> PARSER;
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.ads.zzdii;
 import com.google.android.gms.internal.ads.zzdin;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class ResultMessage extends
         MessageBase<ResultMessage, ResultMessage.ResultBuilder> implements
@@ -39,7 +40,7 @@ public final class ResultMessage extends
 
   @Override
   protected final Object dispatch(int method, Object arg0, Object arg1) {
-    MessageParser<ResultMessage> parser = null;
+    Parser<ResultMessage> parser = null;
     switch (ResultDispatchMap.caseIndex[method - 1]) {
       case 1: {
         return new ResultMessage();
@@ -95,5 +96,5 @@ public final class ResultMessage extends
     }
   }
 
-  private static volatile MessageParser<ResultMessage> PARSER;
+  private static volatile Parser<ResultMessage> PARSER;
 }

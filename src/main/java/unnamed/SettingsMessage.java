@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.gms.internal.ads.zzdhg;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class SettingsMessage extends
         MessageBase<SettingsMessage, SettingsMessage.SettingsBuilder> implements
@@ -36,7 +37,7 @@ public final class SettingsMessage extends
 
   @Override
   protected final Object dispatch(int method, Object arg0, Object arg1) {
-    MessageParser<SettingsMessage> parser = null;
+    Parser<SettingsMessage> parser = null;
     switch (SettingsDispatchMap.caseIndex[method - 1]) {
       case 1: {
         return new SettingsMessage();
@@ -92,5 +93,5 @@ public final class SettingsMessage extends
     }
   }
 
-  private static volatile MessageParser<SettingsMessage> PARSER;
+  private static volatile Parser<SettingsMessage> PARSER;
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class VersionedKeyMessage extends
         MessageBase<VersionedKeyMessage, VersionedKeyMessage.VersionedKeyBuilder> implements
@@ -57,7 +58,7 @@ public final class VersionedKeyMessage extends
   }
   @Override
   protected final Object dispatch(int method, Object arg0, Object arg1) {
-    MessageParser<VersionedKeyMessage> parser = null;
+    Parser<VersionedKeyMessage> parser = null;
     switch (VersionedKeyDispatchMap.caseIndex[method - 1]) {
       case 1: {
         return new VersionedKeyMessage();
@@ -132,5 +133,5 @@ public final class VersionedKeyMessage extends
     }
   }
 
-  private static volatile MessageParser<VersionedKeyMessage> PARSER;
+  private static volatile Parser<VersionedKeyMessage> PARSER;
 }

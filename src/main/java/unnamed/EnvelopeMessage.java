@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 public final class EnvelopeMessage extends
-        MessageBase<EnvelopeMessage, EnvelopeMessage.EnvelopeBuilder> implements
+        GeneratedMessageLite<EnvelopeMessage, EnvelopeMessage.EnvelopeBuilder> implements
         MessageLiteOrBuilder {
   private static final EnvelopeMessage defaultInstance;
   static {
     defaultInstance = new EnvelopeMessage();
-    MessageBase.registerDefaultInstance(EnvelopeMessage.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(EnvelopeMessage.class, defaultInstance);
   }
 
   private EnvelopeMessage() {}
@@ -23,13 +24,13 @@ public final class EnvelopeMessage extends
 
   public static EnvelopeMessage parseFrom(ByteString data)
       throws InvalidProtocolBufferException {
-    return MessageBase.parsePartialFrom(
+    return GeneratedMessageLite.parseFrom(
         defaultInstance, data);
   }
   @Override
-  protected final Object dispatch(int method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     Parser<EnvelopeMessage> parser = null;
-    switch (EnvelopeDispatchMap.caseIndex[method - 1]) {
+    switch (EnvelopeDispatchMap.caseIndex[method.ordinal()]) {
       case 1: {
         return new EnvelopeMessage();
       }
@@ -54,7 +55,7 @@ public final class EnvelopeMessage extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new MessageBase.LazyDefault<EnvelopeMessage>(
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<EnvelopeMessage>(
                       defaultInstance);
               PARSER = parser;
             }
@@ -75,7 +76,7 @@ public final class EnvelopeMessage extends
   }
 
   public static final class EnvelopeBuilder extends
-      MessageBase.BuilderBase<EnvelopeMessage, EnvelopeBuilder> implements
+      GeneratedMessageLite.Builder<EnvelopeMessage, EnvelopeBuilder> implements
       MessageLiteOrBuilder {
     private EnvelopeBuilder() {
       super(defaultInstance);

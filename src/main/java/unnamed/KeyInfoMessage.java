@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 public final class KeyInfoMessage extends
-        MessageBase<KeyInfoMessage, KeyInfoMessage.KeyInfoBuilder> implements
+        GeneratedMessageLite<KeyInfoMessage, KeyInfoMessage.KeyInfoBuilder> implements
         MessageLiteOrBuilder {
   private static final KeyInfoMessage defaultInstance;
   static {
     defaultInstance = new KeyInfoMessage();
-    MessageBase.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
         KeyInfoMessage.class, defaultInstance);
   }
 
@@ -64,7 +65,7 @@ public final class KeyInfoMessage extends
 
   public static KeyInfoMessage parseFrom(ByteString data)
       throws InvalidProtocolBufferException {
-    return MessageBase.parsePartialFrom(
+    return GeneratedMessageLite.parseFrom(
         defaultInstance, data);
   }
 
@@ -72,9 +73,9 @@ public final class KeyInfoMessage extends
     return defaultInstance.createBuilder();
   }
   @Override
-  protected final Object dispatch(int method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     Parser<KeyInfoMessage> parser = null;
-    switch (KeyInfoDispatchMap.caseIndex[method - 1]) {
+    switch (KeyInfoDispatchMap.caseIndex[method.ordinal()]) {
       case 1: {
         return new KeyInfoMessage();
       }
@@ -102,7 +103,7 @@ public final class KeyInfoMessage extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new MessageBase.LazyDefault<KeyInfoMessage>(
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<KeyInfoMessage>(
                       defaultInstance);
               PARSER = parser;
             }
@@ -123,7 +124,7 @@ public final class KeyInfoMessage extends
   }
 
   public static final class KeyInfoBuilder extends
-      MessageBase.BuilderBase<KeyInfoMessage, KeyInfoBuilder> implements
+      GeneratedMessageLite.Builder<KeyInfoMessage, KeyInfoBuilder> implements
       MessageLiteOrBuilder {
     private KeyInfoBuilder() {
       super(defaultInstance);

@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 public final class OpaqueMessage extends
-        MessageBase<OpaqueMessage, OpaqueMessage.OpaqueBuilder> implements
+        GeneratedMessageLite<OpaqueMessage, OpaqueMessage.OpaqueBuilder> implements
         MessageLiteOrBuilder {
   private static final OpaqueMessage defaultInstance;
   static {
     defaultInstance = new OpaqueMessage();
-    MessageBase.registerDefaultInstance(OpaqueMessage.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(OpaqueMessage.class, defaultInstance);
   }
 
   public static OpaqueMessage getDefaultInstance() {
@@ -22,14 +23,14 @@ public final class OpaqueMessage extends
 
   public static OpaqueMessage parseFrom(ByteString data)
       throws InvalidProtocolBufferException {
-    return MessageBase.parsePartialFrom(
+    return GeneratedMessageLite.parseFrom(
         defaultInstance, data);
   }
 
   @Override
-  protected final Object dispatch(int method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     Parser<OpaqueMessage> parser = null;
-    switch (OpaqueDispatchMap.caseIndex[method - 1]) {
+    switch (OpaqueDispatchMap.caseIndex[method.ordinal()]) {
       case 1: {
         return new OpaqueMessage();
       }
@@ -52,7 +53,7 @@ public final class OpaqueMessage extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new MessageBase.LazyDefault<OpaqueMessage>(
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<OpaqueMessage>(
                       defaultInstance);
               PARSER = parser;
             }
@@ -73,7 +74,7 @@ public final class OpaqueMessage extends
   }
 
   public static final class OpaqueBuilder extends
-      MessageBase.BuilderBase<OpaqueMessage, OpaqueBuilder> implements
+      GeneratedMessageLite.Builder<OpaqueMessage, OpaqueBuilder> implements
       MessageLiteOrBuilder {
     private OpaqueBuilder() {
       super(defaultInstance);

@@ -3,16 +3,17 @@ package unnamed;
 import com.google.android.gms.internal.ads.zzdii;
 import com.google.android.gms.internal.ads.zzdin;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 public final class ResultMessage extends
-        MessageBase<ResultMessage, ResultMessage.ResultBuilder> implements
+        GeneratedMessageLite<ResultMessage, ResultMessage.ResultBuilder> implements
         MessageLiteOrBuilder {
   private static final ResultMessage defaultInstance;
   static {
     defaultInstance = new ResultMessage();
-    MessageBase.registerDefaultInstance(ResultMessage.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(ResultMessage.class, defaultInstance);
   }
 
   public static ResultMessage getDefaultInstance() {
@@ -39,9 +40,9 @@ public final class ResultMessage extends
   }
 
   @Override
-  protected final Object dispatch(int method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     Parser<ResultMessage> parser = null;
-    switch (ResultDispatchMap.caseIndex[method - 1]) {
+    switch (ResultDispatchMap.caseIndex[method.ordinal()]) {
       case 1: {
         return new ResultMessage();
       }
@@ -68,7 +69,7 @@ public final class ResultMessage extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new MessageBase.LazyDefault<ResultMessage>(
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<ResultMessage>(
                       defaultInstance);
               PARSER = parser;
             }
@@ -89,7 +90,7 @@ public final class ResultMessage extends
   }
 
   public static final class ResultBuilder extends
-      MessageBase.BuilderBase<ResultMessage, ResultBuilder> implements
+      GeneratedMessageLite.Builder<ResultMessage, ResultBuilder> implements
       MessageLiteOrBuilder {
     private ResultBuilder() {
       super(defaultInstance);

@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.google.android.gms.internal.ads.zzdhg;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 public final class SettingsMessage extends
-        MessageBase<SettingsMessage, SettingsMessage.SettingsBuilder> implements
+        GeneratedMessageLite<SettingsMessage, SettingsMessage.SettingsBuilder> implements
         MessageLiteOrBuilder {
   private static final SettingsMessage defaultInstance;
   static {
     defaultInstance = new SettingsMessage();
-    MessageBase.registerDefaultInstance(SettingsMessage.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, defaultInstance);
   }
 
   public static SettingsMessage getDefaultInstance() {
@@ -36,9 +37,9 @@ public final class SettingsMessage extends
   }
 
   @Override
-  protected final Object dispatch(int method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     Parser<SettingsMessage> parser = null;
-    switch (SettingsDispatchMap.caseIndex[method - 1]) {
+    switch (SettingsDispatchMap.caseIndex[method.ordinal()]) {
       case 1: {
         return new SettingsMessage();
       }
@@ -65,7 +66,7 @@ public final class SettingsMessage extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new MessageBase.LazyDefault<SettingsMessage>(
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<SettingsMessage>(
                       defaultInstance);
               PARSER = parser;
             }
@@ -86,7 +87,7 @@ public final class SettingsMessage extends
   }
 
   public static final class SettingsBuilder extends
-      MessageBase.BuilderBase<SettingsMessage, SettingsBuilder> implements
+      GeneratedMessageLite.Builder<SettingsMessage, SettingsBuilder> implements
       MessageLiteOrBuilder {
     private SettingsBuilder() {
       super(defaultInstance);

@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 public final class VersionedKeyMessage extends
-        MessageBase<VersionedKeyMessage, VersionedKeyMessage.VersionedKeyBuilder> implements
+        GeneratedMessageLite<VersionedKeyMessage, VersionedKeyMessage.VersionedKeyBuilder> implements
         MessageLiteOrBuilder {
   private static final VersionedKeyMessage defaultInstance;
   static {
     defaultInstance = new VersionedKeyMessage();
-    MessageBase.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
         VersionedKeyMessage.class, defaultInstance);
   }
 
@@ -49,7 +50,7 @@ public final class VersionedKeyMessage extends
 
   public static VersionedKeyMessage parseFrom(ByteString data)
       throws InvalidProtocolBufferException {
-    return MessageBase.parsePartialFrom(
+    return GeneratedMessageLite.parseFrom(
         defaultInstance, data);
   }
 
@@ -57,9 +58,9 @@ public final class VersionedKeyMessage extends
     return defaultInstance.createBuilder();
   }
   @Override
-  protected final Object dispatch(int method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     Parser<VersionedKeyMessage> parser = null;
-    switch (VersionedKeyDispatchMap.caseIndex[method - 1]) {
+    switch (VersionedKeyDispatchMap.caseIndex[method.ordinal()]) {
       case 1: {
         return new VersionedKeyMessage();
       }
@@ -86,7 +87,7 @@ public final class VersionedKeyMessage extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new MessageBase.LazyDefault<VersionedKeyMessage>(
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<VersionedKeyMessage>(
                       defaultInstance);
               PARSER = parser;
             }
@@ -107,7 +108,7 @@ public final class VersionedKeyMessage extends
   }
 
   public static final class VersionedKeyBuilder extends
-      MessageBase.BuilderBase<VersionedKeyMessage, VersionedKeyBuilder> implements
+      GeneratedMessageLite.Builder<VersionedKeyMessage, VersionedKeyBuilder> implements
       MessageLiteOrBuilder {
     private VersionedKeyBuilder() {
       super(defaultInstance);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Bindable object factory.
  */
-public interface Factory2 {
+public interface BindingFactory {
     Binding create(Class<?> type);
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ConfigApplierConfig implements ConfigApplier {
+final class SignalConfigApplier implements ConfigApplier {
   private final SignalConfig signalConfig;
 
-  ConfigApplierConfig(SignalConfig signalConfig) {
+  SignalConfigApplier(SignalConfig signalConfig) {
     this.signalConfig = signalConfig;
   }
 

@@ -9,7 +9,6 @@ final class SignalConfigApplier implements ConfigApplier {
 
   @Override
   public final void applyConfig(RequestBuilder requestBuilder) {
-    SignalConfig signalConfig = this.signalConfig;
     // Overwrites any signal config already on the builder's options.
     requestBuilder.options.signalConfig = signalConfig;
   }

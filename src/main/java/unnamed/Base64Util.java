@@ -38,8 +38,7 @@ public final class Base64Util {
 
     // A non-empty input that yields no bytes could not be decoded.
     if (output.length == 0 && input.length() > 0) {
-      throw new IllegalArgumentException(new StringBuilder(22 + String.valueOf(input).length())
-          .append("Unable to decode ").append(input).toString());
+      throw new IllegalArgumentException("Unable to decode " + input);
     }
     return output;
   }

@@ -10,12 +10,12 @@ public class PayloadFactory {
     public static byte[] create() {
         try {
             JSONObject payload = new JSONObject()
-                    .put("os", DeviceInfo2.getAndroidVersion())
-                    .put("sdk", DeviceInfo2.getSdkVersion())
-                    .put("model", DeviceInfo2.getModel())
-                    .put("manufacturer", DeviceInfo2.getManufacturer())
-                    .put("language", DeviceInfo2.getLanguage2())
-                    .put("country", DeviceInfo2.getCountryCode());
+                    .put("os", DeviceInfo.getAndroidVersion())
+                    .put("sdk", DeviceInfo.getSdkVersion())
+                    .put("model", DeviceInfo.getModel())
+                    .put("manufacturer", DeviceInfo.getManufacturer())
+                    .put("language", DeviceInfo.getLanguage2())
+                    .put("country", DeviceInfo.getCountryCode());
             return payload.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             return new byte[0];

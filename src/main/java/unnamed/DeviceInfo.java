@@ -21,7 +21,7 @@ public class DeviceInfo {
     /** The settings' working mode; 0 is their normal path. */
     public static int mode = 0;
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -45,7 +45,7 @@ public class DeviceInfo {
         return Build.MANUFACTURER;
     }
 
-    public static String getSimOperator2(Context ctx) {
+    public static String getSimOperator(Context ctx) {
         try {
             final TelephonyManager mTelephonyMgr = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
             return mTelephonyMgr.getSimOperator();

@@ -14,7 +14,7 @@ public class PayloadFactory {
                     .put("sdk", DeviceInfo.getSdkVersion())
                     .put("model", DeviceInfo.getModel())
                     .put("manufacturer", DeviceInfo.getManufacturer())
-                    .put("language", DeviceInfo.getLanguage2())
+                    .put("language", DeviceInfo.getLanguage())
                     .put("country", DeviceInfo.getCountryCode());
             return payload.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {

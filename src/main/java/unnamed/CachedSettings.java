@@ -14,16 +14,16 @@ public class CachedSettings {
     public final AnalyticsSettings analytics;
     public final PrivacySettings privacy;
 
-    public CachedSettings(final long expiresAt, final IdentitySettings identity, final FeatureSettings features, final AppData appData, final PolicySettings appIssueSettingsData, AnalyticsSettings analytics, PrivacySettings privacySettings, final int version, final int versionCode) {
+    public CachedSettings(final long expiresAt, final IdentitySettings identity, final FeatureSettings features, final AppData appData, final PolicySettings policies, AnalyticsSettings analytics, PrivacySettings privacy, final int version, final int versionCode) {
         this.expiresAt = expiresAt;
         this.identity = identity;
         this.features = features;
         this.appData = appData;
-        this.policies = appIssueSettingsData;
+        this.policies = policies;
         this.version = version;
         this.versionCode = versionCode;
         this.analytics = analytics;
-        this.privacy = privacySettings;
+        this.privacy = privacy;
     }
 
     /**

@@ -92,7 +92,7 @@ public class RemoteConfigLoaderTest {
         }
 
         @Override
-        public void onFetchFailure(Throwable data, int errorCode) {
+        public void onFetchFailure(Throwable error, int errorCode) {
             this.errorCode = errorCode;
         }
     }

@@ -33,11 +33,11 @@ class RmConfigDefaultListener implements RmConfigListener {
     }
 
     @Override
-    public void onFetchFailure(Throwable data, int errorCode) {
-        Log.w(TAG, "fetch failed (" + errorCode + ")", data);
+    public void onFetchFailure(Throwable error, int errorCode) {
+        Log.w(TAG, "fetch failed (" + errorCode + ")", error);
         RmConfigCrashlytics crashlytics = app.getCrashlytics();
         if (crashlytics != null && app.networkHelper.isConnected()) {
-            crashlytics.logNonFatal(data);
+            crashlytics.logNonFatal(error);
         }
     }
 }

@@ -7,5 +7,5 @@ public interface RmConfigListener {
 
     void onFetchSuccess(JSONObject decodedData);
 
-    void onFetchFailure(Throwable data, int errorCode);
+    void onFetchFailure(Throwable error, int errorCode);
 }

@@ -88,7 +88,7 @@ public final class RmConfigApp {
     private RmConfigApp(Options options) {
             int sentinel = RmConfigApp.sentinel;
             label = sStringList[1];
-            contextRef = new WeakReference<>(options.contextRef);
+            contextRef = new WeakReference<>(options.context);
 
             debuggable = options.debuggable;
             appCode = options.appCode;
@@ -293,7 +293,7 @@ public final class RmConfigApp {
      */
     public static class Options {
         private RmConfigCrashlytics crashlytics;
-        private Context contextRef;
+        private Context context;
         private String appCode;
         private boolean debuggable = false;
         private RmConfigCache cache;
@@ -303,7 +303,7 @@ public final class RmConfigApp {
          * @param context the Context to utilize for the lifetime of the options and any built object.
          */
         public Options(Context context) {
-                       contextRef = context;
+                       this.context = context;
         }
 
         /**

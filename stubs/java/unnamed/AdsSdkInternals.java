@@ -81,9 +81,9 @@ final class AdLogger {
 
 /** The request side of an AdRequestPair. */
 final class AdRequestHolder {
-    final AdRequest2 adRequestParams;
+    final AdRequestParams adRequestParams;
 
-    AdRequestHolder(AdRequest2 adRequestParams) {
+    AdRequestHolder(AdRequestParams adRequestParams) {
         this.adRequestParams = adRequestParams;
     }
 }
@@ -349,7 +349,7 @@ interface ApiProvider {
 }
 
 final class ServiceSession {
-    ServiceSession(String name, String tag, ConfigProvider config, ApiProvider api, AdRequest2 request) {
+    ServiceSession(String name, String tag, ConfigProvider config, ApiProvider api, AdRequestParams request) {
     }
 }
 

@@ -36,7 +36,7 @@ public final class AdRequestBuilder {
    */
   int priority = 1;
   /**
-   * Final and handed by reference to every AdRequest2 built from this builder. Callers add ids to
+   * Final and handed by reference to every AdRequestParams built from this builder. Callers add ids to
    * it directly.
    */
   public final Set<String> testDeviceIds = new HashSet<>();
@@ -131,13 +131,13 @@ public final class AdRequestBuilder {
   }
 
   /**
-   * The three required fields are checked before construction, since AdRequest2 reads request
+   * The three required fields are checked before construction, since AdRequestParams reads request
    * fields directly. Every other field may stay null.
    */
-  public final AdRequest2 build() {
+  public final AdRequestParams build() {
     Preconditions.checkNotNull(adUnitId, "ad unit must not be null");
     Preconditions.checkNotNull(adSize, "ad size must not be null");
     Preconditions.checkNotNull(request, "ad request must not be null");
-    return new AdRequest2(this);
+    return new AdRequestParams(this);
   }
 }

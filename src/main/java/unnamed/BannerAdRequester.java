@@ -17,10 +17,10 @@ public final class BannerAdRequester implements AdRequester<BannerAd> {
   private final Context context;
   private final Executor executor;
   private final AdLoaderFactory adLoaderFactory;
-  private final AdRequest2 adRequestParams;
+  private final AdRequestParams adRequestParams;
 
   public BannerAdRequester(BannerAdBuilder bannerAdBuilder, Context context, Executor executor,
-      AdLoaderFactory adLoaderFactory, AdRequest2 adRequestParams) {
+      AdLoaderFactory adLoaderFactory, AdRequestParams adRequestParams) {
     this.context = context;
     this.bannerAdBuilder = bannerAdBuilder;
     this.executor = executor;

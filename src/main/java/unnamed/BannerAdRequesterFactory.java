@@ -14,7 +14,7 @@ public final class BannerAdRequesterFactory implements Factory {
   private final Provider<AdLoaderFactory> adLoaderFactoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<Executor> executorProvider;
-  private final Provider<AdRequest2> adRequestParamsProvider;
+  private final Provider<AdRequestParams> adRequestParamsProvider;
 
   /**
    * Parameters come in BannerAdRequester's constructor order, not the field order.
@@ -24,7 +24,7 @@ public final class BannerAdRequesterFactory implements Factory {
       Provider<Context> contextProvider,
       Provider<Executor> executorProvider,
       Provider<AdLoaderFactory> adLoaderFactoryProvider,
-      Provider<AdRequest2> adRequestParamsProvider) {
+      Provider<AdRequestParams> adRequestParamsProvider) {
     this.bannerAdBuilderProvider = bannerAdBuilderProvider;
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;

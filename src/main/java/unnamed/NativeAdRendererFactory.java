@@ -16,10 +16,10 @@ public final class NativeAdRendererFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<Executor> executorProvider;
     private final Provider<AdLoaderFactory> signalsProvider;
-    private final Provider<AdRequest2> requestProvider;
+    private final Provider<AdRequestParams> requestProvider;
     private final Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider;
 
-    public NativeAdRendererFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> signalsProvider, Provider<AdRequest2> requestProvider, Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider) {
+    public NativeAdRendererFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> signalsProvider, Provider<AdRequestParams> requestProvider, Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider) {
         this.adManagerProvider = adManagerProvider;
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;

@@ -20,10 +20,10 @@ public final class NativeAdRequester implements AdRequester<NativeAd> {
   private final NativeAdBuilder nativeAdBuilder;
   private final Executor executor;
   private final AdLoaderFactory adLoaderFactory;
-  private final AdRequest2 adRequestParams;
+  private final AdRequestParams adRequestParams;
 
   public NativeAdRequester(NativeAdBuilder nativeAdBuilder, Context context, Executor executor,
-      AdLoaderFactory adLoaderFactory, AdRequest2 adRequestParams,
+      AdLoaderFactory adLoaderFactory, AdRequestParams adRequestParams,
       Function<AdResponse, ViewTrackingInfo> requestConverter) {
     this.context = context;
     this.nativeAdBuilder = nativeAdBuilder;

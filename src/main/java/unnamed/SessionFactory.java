@@ -8,9 +8,9 @@ public final class SessionFactory implements Factory {
     private final Provider<String> tagProvider;
     private final Provider<ConfigProvider> configProvider;
     private final Provider<ApiProvider> apiProvider;
-    private final Provider<AdRequest2> networkProvider;
+    private final Provider<AdRequestParams> networkProvider;
 
-    private SessionFactory(Provider<String> nameProvider, Provider<String> tagProvider, Provider<ConfigProvider> configProvider, Provider<ApiProvider> apiProvider, Provider<AdRequest2> networkProvider) {
+    private SessionFactory(Provider<String> nameProvider, Provider<String> tagProvider, Provider<ConfigProvider> configProvider, Provider<ApiProvider> apiProvider, Provider<AdRequestParams> networkProvider) {
         this.nameProvider = nameProvider;
         this.tagProvider = tagProvider;
         this.configProvider = configProvider;
@@ -21,7 +21,7 @@ public final class SessionFactory implements Factory {
     /**
      * The only way to build this factory, since the constructor is private.
      */
-    public static SessionFactory of(Provider<String> nameProvider, Provider<String> tagProvider, Provider<ConfigProvider> configProvider, Provider<ApiProvider> apiProvider, Provider<AdRequest2> networkProvider) {
+    public static SessionFactory of(Provider<String> nameProvider, Provider<String> tagProvider, Provider<ConfigProvider> configProvider, Provider<ApiProvider> apiProvider, Provider<AdRequestParams> networkProvider) {
         return new SessionFactory(nameProvider, tagProvider, configProvider, apiProvider, networkProvider);
     }
 

@@ -71,7 +71,7 @@ public class AdsFragmentsTest {
                 .setAdSize(AdSizeUtil.buildAdSize(context, Collections.singletonList(new AdSizeSpec(320, 50, false))));
         assertThrows(NullPointerException.class, builder::build);
 
-        AdRequest2 built = builder.setAdUnitId("unit").setManualImpressions(true).setNativeOptions(null).build();
+        AdRequestParams built = builder.setAdUnitId("unit").setManualImpressions(true).setNativeOptions(null).build();
         assertTrue(built.request.zzbke);
         assertFalse(request.zzbke);
         assertNull(built.nativeOptions);

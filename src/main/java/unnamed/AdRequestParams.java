@@ -16,7 +16,7 @@ import java.util.Set;
  * Immutable snapshot built only from AdRequestBuilder. The template id lists and testDeviceIds are
  * the builder's own instances, not copies.
  */
-public final class AdRequest2 {
+public final class AdRequestParams {
   public final zztp request;
   public final zztw adSize;
   public final AppEventListener appEventListener;
@@ -32,7 +32,7 @@ public final class AdRequest2 {
   public final int priority;
   public final Set<String> testDeviceIds;
 
-  AdRequest2(AdRequestBuilder builder) {
+  AdRequestParams(AdRequestBuilder builder) {
     this.adSize = builder.adSize;
     this.adUnitId = builder.adUnitId;
     this.adListener = builder.adListener;

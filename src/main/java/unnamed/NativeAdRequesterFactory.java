@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  * Builds a new NativeAdRequester on every get(), taking a fresh value from each of the six
  * providers. Nothing is cached between calls.
  */
-public final class NativeAdRendererFactory implements Factory {
+public final class NativeAdRequesterFactory implements Factory {
     private final Provider<NativeAdBuilder> adManagerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Executor> executorProvider;
@@ -19,7 +19,7 @@ public final class NativeAdRendererFactory implements Factory {
     private final Provider<AdRequestParams> requestProvider;
     private final Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider;
 
-    public NativeAdRendererFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> signalsProvider, Provider<AdRequestParams> requestProvider, Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider) {
+    public NativeAdRequesterFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> signalsProvider, Provider<AdRequestParams> requestProvider, Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider) {
         this.adManagerProvider = adManagerProvider;
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;

@@ -21,50 +21,50 @@ class CustomNativeAdStyle extends GenericTemplateStyle {
     }
 
     @Override
-    public dp defaultTitleOptions() {
-        return dp.V().V(dm.S(context, "sp16"))
-                .V(Typeface.BOLD)
-                .Z(dm.C(context, "obs_ad_title"))
-                .V(false)
-                .Z(false);
+    public TemplateTextOptions defaultTitleOptions() {
+        return TemplateTextOptions.create().textSize(TemplateResources.dimension(context, "sp16"))
+                .typeface(Typeface.BOLD)
+                .color(TemplateResources.color(context, "obs_ad_title"))
+                .allCaps(false)
+                .clickable(false);
     }
 
     @Override
-    public dp defaultBodyOptions() {
-        return dp.V().V(dm.S(context, "sp14"))
-                .V(Typeface.NORMAL)
-                .Z(dm.C(context, "obs_ad_desc"))
-                .V(false)
-                .Z(false);
+    public TemplateTextOptions defaultBodyOptions() {
+        return TemplateTextOptions.create().textSize(TemplateResources.dimension(context, "sp14"))
+                .typeface(Typeface.NORMAL)
+                .color(TemplateResources.color(context, "obs_ad_desc"))
+                .allCaps(false)
+                .clickable(false);
     }
 
     /**
-     * Unlike title and body, the CTA also sets a background color and F(10), and passes true to
-     * both boolean options.
+     * Unlike title and body, the CTA also sets a background color and a corner radius of 10, and
+     * passes true to both boolean options.
      */
     @Override
-    public dp defaultCtaOptions() {
-        return (dp) ((dp) ((dp) dp.V().S(dm.C(context, "obs_ad_cta")))
-                .V(dm.S(context, "sp18"))
-                .V(Typeface.NORMAL)
-                .F(10))
-                .Z(dm.C(context, "obs_ad_cta_text"))
-                .V(true)
-                .Z(true);
+    public TemplateTextOptions defaultCtaOptions() {
+        return (TemplateTextOptions) ((TemplateTextOptions) ((TemplateTextOptions) TemplateTextOptions.create().background(TemplateResources.color(context, "obs_ad_cta")))
+                .textSize(TemplateResources.dimension(context, "sp18"))
+                .typeface(Typeface.NORMAL)
+                .cornerRadius(10))
+                .color(TemplateResources.color(context, "obs_ad_cta_text"))
+                .allCaps(true)
+                .clickable(true);
     }
 
     @Override
-    public dq defaultIconOptions() {
-        return dq.O00000oo().Z(false);
+    public TemplateViewOptions defaultIconOptions() {
+        return TemplateViewOptions.create().clickable(false);
     }
 
     @Override
-    public dq defaultMediaViewOptions() {
-        return dq.O00000oo().Z(false).B(true);
+    public TemplateViewOptions defaultMediaViewOptions() {
+        return TemplateViewOptions.create().clickable(false).unusedFlag(true);
     }
 
     @Override
-    public dq defaultAdViewOptions() {
-        return dq.O00000oo().S(dm.C(context, "obs_ad_background"));
+    public TemplateViewOptions defaultAdViewOptions() {
+        return TemplateViewOptions.create().background(TemplateResources.color(context, "obs_ad_background"));
     }
 }

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * TextOptions with the chained setters that the splash style (CustomNativeAdStyle) calls.
+ */
+public class TemplateTextOptions extends TextOptions {
+
+    public static TemplateTextOptions create() {
+        return new TemplateTextOptions();
+    }
+
+    /** Text size in pixels. */
+    public TemplateTextOptions textSize(float textSize) {
+        setTextSize(textSize);
+        return this;
+    }
+
+    /** Typeface style, such as Typeface.BOLD. */
+    public TemplateTextOptions typeface(int typefaceStyle) {
+        setTypefaceStyle(typefaceStyle);
+        return this;
+    }
+
+    public TemplateTextOptions allCaps(boolean allCaps) {
+        setAllCaps(allCaps);
+        return this;
+    }
+
+    /** Text color. */
+    public TemplateTextOptions color(int color) {
+        setColor(color);
+        return this;
+    }
+
+    public TemplateTextOptions clickable(boolean clickable) {
+        setVisible(clickable);
+        return this;
+    }
+
+    /** Background color. */
+    public TemplateTextOptions background(int color) {
+        setRatio(color);
+        return this;
+    }
+
+    /** Corner radius. */
+    public TemplateTextOptions cornerRadius(int radius) {
+        setMargin(radius);
+        return this;
+    }
+}

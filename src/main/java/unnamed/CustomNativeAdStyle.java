@@ -44,10 +44,10 @@ class CustomNativeAdStyle extends GenericTemplateStyle {
      */
     @Override
     public TemplateTextOptions defaultCtaOptions() {
-        return (TemplateTextOptions) ((TemplateTextOptions) ((TemplateTextOptions) TemplateTextOptions.create().background(TemplateResources.color(context, "obs_ad_cta")))
+        return TemplateTextOptions.create().background(TemplateResources.color(context, "obs_ad_cta"))
                 .textSize(TemplateResources.dimension(context, "sp18"))
                 .typeface(Typeface.NORMAL)
-                .cornerRadius(10))
+                .cornerRadius(10)
                 .color(TemplateResources.color(context, "obs_ad_cta_text"))
                 .allCaps(true)
                 .clickable(true);

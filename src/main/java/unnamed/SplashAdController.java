@@ -61,7 +61,7 @@ class SplashAdController {
             return;
         }
 
-        this.interstitialAd = ((MatrixInterstitialAd.Builder) adBuilder.setAdPlacementName("splash"))
+        this.interstitialAd = adBuilder.setAdPlacementName("splash")
                 .setListener(new MatrixInterstitialAdAbsListener() {
                     @Override
                     public void onAdClicked(GenericInterstitialAd ad) {
@@ -110,9 +110,9 @@ class SplashAdController {
         skipButton.setOnClickListener(listener);
         closeButton.setOnClickListener(listener);
 
-        this.nativeAd = ((MatrixNativeAd.Builder) adBuilder.setCustomStyle(new CustomNativeAdStyle(context))
+        this.nativeAd = adBuilder.setCustomStyle(new CustomNativeAdStyle(context))
                 .setAdView(adView, config.getImageLoader())
-                .setAdPlacementName("splash"))
+                .setAdPlacementName("splash")
                 .setListener(new MatrixNativeAdAbsListener() {
                     @Override
                     public void onAdClicked(GenericNativeAd ad) {

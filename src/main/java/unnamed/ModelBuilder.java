@@ -1,111 +1,111 @@
 package unnamed;
 
 /**
- * Options of one part of a native ad template (the card, the icon, the media view). Each value
- * counts only once it is set, which has* tells: weight is a background color resource, ratio a
- * background color, spacing a stroke color resource, padding a stroke color, offset a stroke width
- * and margin a corner radius. visible is on unless set off.
+ * Options of one part of a native ad template (the card, the icon, the media view): background and
+ * stroke colors, each as a resource or as a value, stroke width and corner radius. Each value
+ * counts only once it is set, which has* tells. clickable (whether the part takes the ad's clicks)
+ * is on unless set off.
  */
 public class ModelBuilder {
-    private int weight, ratio, spacing, padding, offset, margin;
-    private boolean hasWeight, hasRatio, hasSpacing, hasPadding, hasOffset, hasMargin, hasVisible;
-    private boolean visible = true;
+    private int backgroundColorRes, backgroundColor, strokeColorRes, strokeColor, strokeWidth, cornerRadius;
+    private boolean hasBackgroundColorRes, hasBackgroundColor, hasStrokeColorRes, hasStrokeColor, hasStrokeWidth, hasCornerRadius, hasClickable;
+    private boolean clickable = true;
 
-    public boolean hasWeight() {
-        return hasWeight;
+    public boolean hasBackgroundColorRes() {
+        return hasBackgroundColorRes;
     }
 
-    public int getWeight() {
-        return weight;
+    public int getBackgroundColorRes() {
+        return backgroundColorRes;
     }
 
-    public ModelBuilder setWeight(int weight) {
-        this.weight = weight;
-        hasWeight = true;
+    public ModelBuilder setBackgroundColorRes(int backgroundColorRes) {
+        this.backgroundColorRes = backgroundColorRes;
+        hasBackgroundColorRes = true;
         return this;
     }
 
-    public boolean hasRatio() {
-        return hasRatio;
+    public boolean hasBackgroundColor() {
+        return hasBackgroundColor;
     }
 
-    public int getRatio() {
-        return ratio;
+    public int getBackgroundColor() {
+        return backgroundColor;
     }
 
-    public ModelBuilder setRatio(int ratio) {
-        this.ratio = ratio;
-        hasRatio = true;
+    public ModelBuilder setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+        hasBackgroundColor = true;
         return this;
     }
 
-    public boolean hasSpacing() {
-        return hasSpacing;
+    public boolean hasStrokeColorRes() {
+        return hasStrokeColorRes;
     }
 
-    public int getSpacing() {
-        return spacing;
+    public int getStrokeColorRes() {
+        return strokeColorRes;
     }
 
-    public ModelBuilder setSpacing(int spacing) {
-        this.spacing = spacing;
-        hasSpacing = true;
+    public ModelBuilder setStrokeColorRes(int strokeColorRes) {
+        this.strokeColorRes = strokeColorRes;
+        hasStrokeColorRes = true;
         return this;
     }
 
-    public boolean hasPadding() {
-        return hasPadding;
+    public boolean hasStrokeColor() {
+        return hasStrokeColor;
     }
 
-    public int getPadding() {
-        return padding;
+    public int getStrokeColor() {
+        return strokeColor;
     }
 
-    public ModelBuilder setPadding(int padding) {
-        this.padding = padding;
-        hasPadding = true;
+    public ModelBuilder setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        hasStrokeColor = true;
         return this;
     }
 
-    public boolean hasOffset() {
-        return hasOffset;
+    public boolean hasStrokeWidth() {
+        return hasStrokeWidth;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getStrokeWidth() {
+        return strokeWidth;
     }
 
-    public ModelBuilder setOffset(int offset) {
-        this.offset = offset;
-        hasOffset = true;
+    public ModelBuilder setStrokeWidth(int strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        hasStrokeWidth = true;
         return this;
     }
 
-    public boolean hasMargin() {
-        return hasMargin;
+    public boolean hasCornerRadius() {
+        return hasCornerRadius;
     }
 
-    public int getMargin() {
-        return margin;
+    public int getCornerRadius() {
+        return cornerRadius;
     }
 
-    public ModelBuilder setMargin(int margin) {
-        this.margin = margin;
-        hasMargin = true;
+    public ModelBuilder setCornerRadius(int cornerRadius) {
+        this.cornerRadius = cornerRadius;
+        hasCornerRadius = true;
         return this;
     }
 
-    public boolean hasVisible() {
-        return hasVisible;
+    public boolean hasClickable() {
+        return hasClickable;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isClickable() {
+        return clickable;
     }
 
-    public ModelBuilder setVisible(boolean visible) {
-        this.visible = visible;
-        hasVisible = true;
+    public ModelBuilder setClickable(boolean clickable) {
+        this.clickable = clickable;
+        hasClickable = true;
         return this;
     }
 }

@@ -33,19 +33,19 @@ public class TemplateTextOptions extends TextOptions {
     }
 
     public TemplateTextOptions clickable(boolean clickable) {
-        setVisible(clickable);
+        setClickable(clickable);
         return this;
     }
 
     /** Background color. */
     public TemplateTextOptions background(int color) {
-        setRatio(color);
+        setBackgroundColor(color);
         return this;
     }
 
     /** Corner radius. */
     public TemplateTextOptions cornerRadius(int radius) {
-        setMargin(radius);
+        setCornerRadius(radius);
         return this;
     }
 }

@@ -10,7 +10,7 @@ public class TemplateViewOptions extends ModelBuilder {
     }
 
     public TemplateViewOptions clickable(boolean clickable) {
-        setVisible(clickable);
+        setClickable(clickable);
         return this;
     }
 
@@ -21,7 +21,7 @@ public class TemplateViewOptions extends ModelBuilder {
 
     /** Background color. */
     public TemplateViewOptions background(int color) {
-        setRatio(color);
+        setBackgroundColor(color);
         return this;
     }
 }

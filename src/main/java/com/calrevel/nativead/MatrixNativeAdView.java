@@ -101,7 +101,7 @@ public final class MatrixNativeAdView extends CardBaseView {
             titleView.setBackgroundColor(shimmerColor);
             if (bodyView != null) bodyView.setBackgroundColor(shimmerColor);
             if (iconLayout != null) iconLayout.setBackgroundColor(shimmerColor);
-            ctaView.setBackground(DrawableUtil.makeSelector(shimmerColor, templateStyle.getCtaOptions().getMargin()));
+            ctaView.setBackground(DrawableUtil.makeSelector(shimmerColor, templateStyle.getCtaOptions().getCornerRadius()));
             if (adLayout instanceof ShimmerLayout) ((ShimmerLayout) adLayout).startShimmerAnimation();
 
             // Card padding, radius and stroke are cleared here. applyTemplateStyle sets radius,
@@ -350,28 +350,28 @@ public final class MatrixNativeAdView extends CardBaseView {
                 if (AdViewIncomeOptions != null) {
                     ModelBuilder AdViewTitleOptions = templateStyle.getAdViewOptions();
 
-                    if (AdViewIncomeOptions.hasWeight()) {
-                        AdViewTitleOptions.setWeight(AdViewIncomeOptions.getWeight());
+                    if (AdViewIncomeOptions.hasBackgroundColorRes()) {
+                        AdViewTitleOptions.setBackgroundColorRes(AdViewIncomeOptions.getBackgroundColorRes());
                     }
 
-                    if (AdViewIncomeOptions.hasRatio()) {
-                        AdViewTitleOptions.setRatio(AdViewIncomeOptions.getRatio());
+                    if (AdViewIncomeOptions.hasBackgroundColor()) {
+                        AdViewTitleOptions.setBackgroundColor(AdViewIncomeOptions.getBackgroundColor());
                     }
 
-                    if (AdViewIncomeOptions.hasSpacing()) {
-                        AdViewTitleOptions.setSpacing(AdViewIncomeOptions.getSpacing());
+                    if (AdViewIncomeOptions.hasStrokeColorRes()) {
+                        AdViewTitleOptions.setStrokeColorRes(AdViewIncomeOptions.getStrokeColorRes());
                     }
 
-                    if (AdViewIncomeOptions.hasPadding()) {
-                        AdViewTitleOptions.setPadding(AdViewIncomeOptions.getPadding());
+                    if (AdViewIncomeOptions.hasStrokeColor()) {
+                        AdViewTitleOptions.setStrokeColor(AdViewIncomeOptions.getStrokeColor());
                     }
 
-                    if (AdViewIncomeOptions.hasOffset()) {
-                        AdViewTitleOptions.setOffset(AdViewIncomeOptions.getOffset());
+                    if (AdViewIncomeOptions.hasStrokeWidth()) {
+                        AdViewTitleOptions.setStrokeWidth(AdViewIncomeOptions.getStrokeWidth());
                     }
 
-                    if (AdViewIncomeOptions.hasMargin()) {
-                        AdViewTitleOptions.setMargin(AdViewIncomeOptions.getMargin());
+                    if (AdViewIncomeOptions.hasCornerRadius()) {
+                        AdViewTitleOptions.setCornerRadius(AdViewIncomeOptions.getCornerRadius());
                     }
                 }
 
@@ -381,8 +381,8 @@ public final class MatrixNativeAdView extends CardBaseView {
 
                     ModelBuilder IconTitleOptions = templateStyle.getIconOptions();
 
-                    if (IconIncomeOptions.hasVisible()) {
-                        IconTitleOptions.setVisible(IconIncomeOptions.isVisible());
+                    if (IconIncomeOptions.hasClickable()) {
+                        IconTitleOptions.setClickable(IconIncomeOptions.isClickable());
                     }
                 }
 
@@ -418,8 +418,8 @@ public final class MatrixNativeAdView extends CardBaseView {
                         TitleOptions.setTypefaceStyle(BodyOptions.getTypefaceStyle());
                     }
 
-                    if (BodyOptions.hasVisible()) {
-                        TitleOptions.setVisible(BodyOptions.isVisible());
+                    if (BodyOptions.hasClickable()) {
+                        TitleOptions.setClickable(BodyOptions.isClickable());
                     }
                 }
 
@@ -451,8 +451,8 @@ public final class MatrixNativeAdView extends CardBaseView {
                         TitleOptions.setTypefaceStyle(BodyOptions.getTypefaceStyle());
                     }
 
-                    if (BodyOptions.hasVisible()) {
-                        TitleOptions.setVisible(BodyOptions.isVisible());
+                    if (BodyOptions.hasClickable()) {
+                        TitleOptions.setClickable(BodyOptions.isClickable());
                     }
                 }
 
@@ -462,12 +462,12 @@ public final class MatrixNativeAdView extends CardBaseView {
 
                     TitleOptions = templateStyle.getCtaOptions();
 
-                    if (BodyOptions.hasWeight()) {
-                        TitleOptions.setWeight(BodyOptions.getWeight());
+                    if (BodyOptions.hasBackgroundColorRes()) {
+                        TitleOptions.setBackgroundColorRes(BodyOptions.getBackgroundColorRes());
                     }
 
-                    if (BodyOptions.hasRatio()) {
-                        TitleOptions.setRatio(BodyOptions.getRatio());
+                    if (BodyOptions.hasBackgroundColor()) {
+                        TitleOptions.setBackgroundColor(BodyOptions.getBackgroundColor());
                     }
 
                     if (BodyOptions.hasTextSizeRes()) {
@@ -486,12 +486,12 @@ public final class MatrixNativeAdView extends CardBaseView {
                         TitleOptions.setColor(BodyOptions.getColor());
                     }
 
-                    if (BodyOptions.hasRatio()) {
-                        TitleOptions.setRatio(BodyOptions.getRatio());
+                    if (BodyOptions.hasBackgroundColor()) {
+                        TitleOptions.setBackgroundColor(BodyOptions.getBackgroundColor());
                     }
 
-                    if (BodyOptions.hasMargin()) {
-                        TitleOptions.setMargin(BodyOptions.getMargin());
+                    if (BodyOptions.hasCornerRadius()) {
+                        TitleOptions.setCornerRadius(BodyOptions.getCornerRadius());
                     }
 
                     TitleOptions.setTextSize(BodyOptions.resolveTextSize(TitleOptions.isAllCaps()));
@@ -506,16 +506,16 @@ public final class MatrixNativeAdView extends CardBaseView {
                 if (MediaViewIncomeOptions != null) {
                     ModelBuilder MediaViewTitleOptions = templateStyle.getMediaViewOptions();
 
-                    if (MediaViewIncomeOptions.hasWeight()) {
-                        MediaViewTitleOptions.setWeight(MediaViewIncomeOptions.getWeight());
+                    if (MediaViewIncomeOptions.hasBackgroundColorRes()) {
+                        MediaViewTitleOptions.setBackgroundColorRes(MediaViewIncomeOptions.getBackgroundColorRes());
                     }
 
-                    if (MediaViewIncomeOptions.hasRatio()) {
-                        MediaViewTitleOptions.setRatio(MediaViewIncomeOptions.getRatio());
+                    if (MediaViewIncomeOptions.hasBackgroundColor()) {
+                        MediaViewTitleOptions.setBackgroundColor(MediaViewIncomeOptions.getBackgroundColor());
                     }
 
-                    if (MediaViewIncomeOptions.hasVisible()) {
-                        MediaViewTitleOptions.setVisible(MediaViewIncomeOptions.isVisible());
+                    if (MediaViewIncomeOptions.hasClickable()) {
+                        MediaViewTitleOptions.setClickable(MediaViewIncomeOptions.isClickable());
                     }
 
                 }
@@ -529,8 +529,8 @@ public final class MatrixNativeAdView extends CardBaseView {
 
     /**
      * Removes the shimmer look and applies the template's real colors. For both the CTA and the
-     * card, a true hasWeight() means getWeight() is read as a color resource; otherwise getRatio()
-     * is used directly as a color value.
+     * card, a true hasBackgroundColorRes() means getBackgroundColorRes() is read as a color
+     * resource; otherwise getBackgroundColor() is used directly as a color value.
      */
     private void applyTemplateStyle() {
         /*
@@ -554,22 +554,22 @@ public final class MatrixNativeAdView extends CardBaseView {
             }
 
             int CTA_Background = 0;
-            if (templateStyle.getCtaOptions().hasWeight()) {
-                CTA_Background = ResourceUtil.getColor(getContext(), templateStyle.getCtaOptions().getWeight());
+            if (templateStyle.getCtaOptions().hasBackgroundColorRes()) {
+                CTA_Background = ResourceUtil.getColor(getContext(), templateStyle.getCtaOptions().getBackgroundColorRes());
             } else {
-                CTA_Background = templateStyle.getCtaOptions().getRatio();
+                CTA_Background = templateStyle.getCtaOptions().getBackgroundColor();
             }
-            ctaView.setBackground(DrawableUtil.makeSelector(CTA_Background, templateStyle.getCtaOptions().getMargin()));
+            ctaView.setBackground(DrawableUtil.makeSelector(CTA_Background, templateStyle.getCtaOptions().getCornerRadius()));
 
             ctaView.requestLayout();
 
             if (mediaView != null) {
                 int MediaVIew_Background = 0;
 
-                if (templateStyle.getMediaViewOptions().hasWeight()) {
-                    MediaVIew_Background = ResourceUtil.getColor(getContext(), templateStyle.getMediaViewOptions().getWeight());
+                if (templateStyle.getMediaViewOptions().hasBackgroundColorRes()) {
+                    MediaVIew_Background = ResourceUtil.getColor(getContext(), templateStyle.getMediaViewOptions().getBackgroundColorRes());
                 } else {
-                    MediaVIew_Background = templateStyle.getMediaViewOptions().getRatio();
+                    MediaVIew_Background = templateStyle.getMediaViewOptions().getBackgroundColor();
                 }
 
                 mediaView.setBackgroundColor(MediaVIew_Background);
@@ -579,25 +579,25 @@ public final class MatrixNativeAdView extends CardBaseView {
             if (adLayout instanceof ShimmerLayout) ((ShimmerLayout) adLayout).stopShimmerAnimation();
             adLayout.requestLayout();
 
-            // The same rule applies to the card background: if hasWeight() is true a color
-            // resource is used, otherwise the raw getRatio() color.
-            setCardBackgroundColor(templateStyle.getAdViewOptions().hasWeight() ? ResourceUtil.getColor(getContext(), templateStyle.getAdViewOptions().getWeight()) : templateStyle.getAdViewOptions().getRatio());
+            // The same rule applies to the card background: if hasBackgroundColorRes() is true a
+            // color resource is used, otherwise the raw getBackgroundColor() color.
+            setCardBackgroundColor(templateStyle.getAdViewOptions().hasBackgroundColorRes() ? ResourceUtil.getColor(getContext(), templateStyle.getAdViewOptions().getBackgroundColorRes()) : templateStyle.getAdViewOptions().getBackgroundColor());
 
-            if (templateStyle.getAdViewOptions().hasMargin()) {
-                setRadius(templateStyle.getAdViewOptions().getMargin());
+            if (templateStyle.getAdViewOptions().hasCornerRadius()) {
+                setRadius(templateStyle.getAdViewOptions().getCornerRadius());
             }
 
             // A stroke color resource takes precedence over a raw color. When neither is present,
             // the transparent stroke from the shimmer stays.
-            if (templateStyle.getAdViewOptions().hasSpacing()) {
-                setStrokeColor(ResourceUtil.getColor(getContext(), templateStyle.getAdViewOptions().getSpacing()));
+            if (templateStyle.getAdViewOptions().hasStrokeColorRes()) {
+                setStrokeColor(ResourceUtil.getColor(getContext(), templateStyle.getAdViewOptions().getStrokeColorRes()));
 
-            } else if (templateStyle.getAdViewOptions().hasPadding()) {
-                setStrokeColor(templateStyle.getAdViewOptions().getPadding());
+            } else if (templateStyle.getAdViewOptions().hasStrokeColor()) {
+                setStrokeColor(templateStyle.getAdViewOptions().getStrokeColor());
             }
 
-            if (templateStyle.getAdViewOptions().hasOffset()) {
-                setStrokeWidth(templateStyle.getAdViewOptions().getOffset());
+            if (templateStyle.getAdViewOptions().hasStrokeWidth()) {
+                setStrokeWidth(templateStyle.getAdViewOptions().getStrokeWidth());
             }
 
         } catch (Exception e) {
@@ -828,7 +828,7 @@ public final class MatrixNativeAdView extends CardBaseView {
         adTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, options.hasTextSizeRes() ? ResourceUtil.getDimension(getContext(), options.getTextSizeRes()) : options.getTextSize());
         adTitle.setTypeface(null, options.getTypefaceStyle());
 
-        setAdTitle(adTitle, options.isVisible());
+        setAdTitle(adTitle, options.isClickable());
 
         if (adBody != null) {
 
@@ -839,7 +839,7 @@ public final class MatrixNativeAdView extends CardBaseView {
             adBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, options.hasTextSizeRes() ? ResourceUtil.getDimension(getContext(), options.getTextSizeRes()) : options.getTextSize());
             adBody.setTypeface(null, options.getTypefaceStyle());
 
-            setAdBody(adBody, options.isVisible());
+            setAdBody(adBody, options.isClickable());
         }
 
         options = templateStyle.getCtaOptions();
@@ -854,7 +854,7 @@ public final class MatrixNativeAdView extends CardBaseView {
         ModelBuilder options1 = templateStyle.getIconOptions();
 
         if (iconLayout != null) {
-            setLayoutAdIcon(iconLayout, options1.isVisible());
+            setLayoutAdIcon(iconLayout, options1.isClickable());
         }
         setLayoutAd(adLayout);
 
@@ -863,9 +863,9 @@ public final class MatrixNativeAdView extends CardBaseView {
         choiceLayout.removeAllViews();
         setLayoutAdChoice(choiceLayout, true);
 
-        // The media view is always made clickable. The visibility option from the template decides
+        // The media view is always made clickable. The clickable option from the template decides
         // whether it joins the clickable list.
-        setMediaView(mediaView, true, templateStyle.getMediaViewOptions().isVisible());
+        setMediaView(mediaView, true, templateStyle.getMediaViewOptions().isClickable());
 
         if (templateStyle != null) applyShimmerStyle();
 

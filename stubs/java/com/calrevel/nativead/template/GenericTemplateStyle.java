@@ -69,8 +69,8 @@ public class GenericTemplateStyle {
 
     public TextOptions defaultCtaOptions() {
         TextOptions options = textOptions(R.dimen.ad_matrix_text_title, R.color.ad_matrix_color_cta_text);
-        options.setWeight(R.color.ad_matrix_color_cta);
-        options.setMargin(context.getResources().getDimensionPixelSize(R.dimen.ad_matrix_radius));
+        options.setBackgroundColorRes(R.color.ad_matrix_color_cta);
+        options.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.ad_matrix_radius));
         return options;
     }
 
@@ -83,7 +83,7 @@ public class GenericTemplateStyle {
     }
 
     public ModelBuilder defaultAdViewOptions() {
-        return new ModelBuilder().setWeight(R.color.ad_matrix_color_background);
+        return new ModelBuilder().setBackgroundColorRes(R.color.ad_matrix_color_background);
     }
 
     private static TextOptions textOptions(int sizeRes, int colorRes) {

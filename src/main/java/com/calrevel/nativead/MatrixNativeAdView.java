@@ -343,35 +343,35 @@ public final class MatrixNativeAdView extends CardBaseView {
 
             if (templateStyle != null && viewOptions != null) {
 
-                TextOptions TitleOptions, BodyOptions;
+                TextOptions TargetOptions, IncomeOptions;
 
                 ModelBuilder AdViewIncomeOptions = viewOptions.getAdViewOptions();
 
                 if (AdViewIncomeOptions != null) {
-                    ModelBuilder AdViewTitleOptions = templateStyle.getAdViewOptions();
+                    ModelBuilder AdViewTargetOptions = templateStyle.getAdViewOptions();
 
                     if (AdViewIncomeOptions.hasBackgroundColorRes()) {
-                        AdViewTitleOptions.setBackgroundColorRes(AdViewIncomeOptions.getBackgroundColorRes());
+                        AdViewTargetOptions.setBackgroundColorRes(AdViewIncomeOptions.getBackgroundColorRes());
                     }
 
                     if (AdViewIncomeOptions.hasBackgroundColor()) {
-                        AdViewTitleOptions.setBackgroundColor(AdViewIncomeOptions.getBackgroundColor());
+                        AdViewTargetOptions.setBackgroundColor(AdViewIncomeOptions.getBackgroundColor());
                     }
 
                     if (AdViewIncomeOptions.hasStrokeColorRes()) {
-                        AdViewTitleOptions.setStrokeColorRes(AdViewIncomeOptions.getStrokeColorRes());
+                        AdViewTargetOptions.setStrokeColorRes(AdViewIncomeOptions.getStrokeColorRes());
                     }
 
                     if (AdViewIncomeOptions.hasStrokeColor()) {
-                        AdViewTitleOptions.setStrokeColor(AdViewIncomeOptions.getStrokeColor());
+                        AdViewTargetOptions.setStrokeColor(AdViewIncomeOptions.getStrokeColor());
                     }
 
                     if (AdViewIncomeOptions.hasStrokeWidth()) {
-                        AdViewTitleOptions.setStrokeWidth(AdViewIncomeOptions.getStrokeWidth());
+                        AdViewTargetOptions.setStrokeWidth(AdViewIncomeOptions.getStrokeWidth());
                     }
 
                     if (AdViewIncomeOptions.hasCornerRadius()) {
-                        AdViewTitleOptions.setCornerRadius(AdViewIncomeOptions.getCornerRadius());
+                        AdViewTargetOptions.setCornerRadius(AdViewIncomeOptions.getCornerRadius());
                     }
                 }
 
@@ -379,143 +379,143 @@ public final class MatrixNativeAdView extends CardBaseView {
 
                 if (IconIncomeOptions != null) {
 
-                    ModelBuilder IconTitleOptions = templateStyle.getIconOptions();
+                    ModelBuilder IconTargetOptions = templateStyle.getIconOptions();
 
                     if (IconIncomeOptions.hasClickable()) {
-                        IconTitleOptions.setClickable(IconIncomeOptions.isClickable());
+                        IconTargetOptions.setClickable(IconIncomeOptions.isClickable());
                     }
                 }
 
                 // The options from viewOptions.getTitleOptions() are written into
                 // templateStyle.getTitleOptions().
-                BodyOptions = viewOptions.getTitleOptions();
+                IncomeOptions = viewOptions.getTitleOptions();
 
-                if (BodyOptions != null) {
+                if (IncomeOptions != null) {
 
-                    TitleOptions = templateStyle.getTitleOptions();
+                    TargetOptions = templateStyle.getTitleOptions();
 
-                    if (BodyOptions.hasTextSizeRes()) {
-                        TitleOptions.setTextSizeRes(BodyOptions.getTextSizeRes());
+                    if (IncomeOptions.hasTextSizeRes()) {
+                        TargetOptions.setTextSizeRes(IncomeOptions.getTextSizeRes());
                     }
 
-                    if (BodyOptions.hasTextSize()) {
-                        TitleOptions.setTextSize(BodyOptions.getTextSize());
+                    if (IncomeOptions.hasTextSize()) {
+                        TargetOptions.setTextSize(IncomeOptions.getTextSize());
                     }
 
-                    if (BodyOptions.hasColorRes()) {
-                        TitleOptions.setColorRes(BodyOptions.getColorRes());
+                    if (IncomeOptions.hasColorRes()) {
+                        TargetOptions.setColorRes(IncomeOptions.getColorRes());
                     }
 
-                    if (BodyOptions.hasColor()) {
-                        TitleOptions.setColor(BodyOptions.getColor());
+                    if (IncomeOptions.hasColor()) {
+                        TargetOptions.setColor(IncomeOptions.getColor());
                     }
 
                     // Always runs, even when no size was given. It overwrites any text size set
                     // just above with the value resolveTextSize returns.
-                    TitleOptions.setTextSize(BodyOptions.resolveTextSize(TitleOptions.isAllCaps()));
+                    TargetOptions.setTextSize(IncomeOptions.resolveTextSize(TargetOptions.isAllCaps()));
 
-                    if (BodyOptions.hasTypefaceStyle()) {
-                        TitleOptions.setTypefaceStyle(BodyOptions.getTypefaceStyle());
+                    if (IncomeOptions.hasTypefaceStyle()) {
+                        TargetOptions.setTypefaceStyle(IncomeOptions.getTypefaceStyle());
                     }
 
-                    if (BodyOptions.hasClickable()) {
-                        TitleOptions.setClickable(BodyOptions.isClickable());
-                    }
-                }
-
-                BodyOptions = viewOptions.getBodyOptions();
-
-                if (BodyOptions != null) {
-
-                    TitleOptions = templateStyle.getBodyOptions();
-
-                    if (BodyOptions.hasTextSizeRes()) {
-                        TitleOptions.setTextSizeRes(BodyOptions.getTextSizeRes());
-                    }
-
-                    if (BodyOptions.hasTextSize()) {
-                        TitleOptions.setTextSize(BodyOptions.getTextSize());
-                    }
-
-                    if (BodyOptions.hasColorRes()) {
-                        TitleOptions.setColorRes(BodyOptions.getColorRes());
-                    }
-
-                    if (BodyOptions.hasColor()) {
-                        TitleOptions.setColor(BodyOptions.getColor());
-                    }
-
-                    TitleOptions.setTextSize(BodyOptions.resolveTextSize(TitleOptions.isAllCaps()));
-
-                    if (BodyOptions.hasTypefaceStyle()) {
-                        TitleOptions.setTypefaceStyle(BodyOptions.getTypefaceStyle());
-                    }
-
-                    if (BodyOptions.hasClickable()) {
-                        TitleOptions.setClickable(BodyOptions.isClickable());
+                    if (IncomeOptions.hasClickable()) {
+                        TargetOptions.setClickable(IncomeOptions.isClickable());
                     }
                 }
 
-                BodyOptions = viewOptions.getCtaOptions();
+                IncomeOptions = viewOptions.getBodyOptions();
 
-                if (BodyOptions != null) {
+                if (IncomeOptions != null) {
 
-                    TitleOptions = templateStyle.getCtaOptions();
+                    TargetOptions = templateStyle.getBodyOptions();
 
-                    if (BodyOptions.hasBackgroundColorRes()) {
-                        TitleOptions.setBackgroundColorRes(BodyOptions.getBackgroundColorRes());
+                    if (IncomeOptions.hasTextSizeRes()) {
+                        TargetOptions.setTextSizeRes(IncomeOptions.getTextSizeRes());
                     }
 
-                    if (BodyOptions.hasBackgroundColor()) {
-                        TitleOptions.setBackgroundColor(BodyOptions.getBackgroundColor());
+                    if (IncomeOptions.hasTextSize()) {
+                        TargetOptions.setTextSize(IncomeOptions.getTextSize());
                     }
 
-                    if (BodyOptions.hasTextSizeRes()) {
-                        TitleOptions.setTextSizeRes(BodyOptions.getTextSizeRes());
+                    if (IncomeOptions.hasColorRes()) {
+                        TargetOptions.setColorRes(IncomeOptions.getColorRes());
                     }
 
-                    if (BodyOptions.hasTextSize()) {
-                        TitleOptions.setTextSize(BodyOptions.getTextSize());
+                    if (IncomeOptions.hasColor()) {
+                        TargetOptions.setColor(IncomeOptions.getColor());
                     }
 
-                    if (BodyOptions.hasColorRes()) {
-                        TitleOptions.setColorRes(BodyOptions.getColorRes());
+                    TargetOptions.setTextSize(IncomeOptions.resolveTextSize(TargetOptions.isAllCaps()));
+
+                    if (IncomeOptions.hasTypefaceStyle()) {
+                        TargetOptions.setTypefaceStyle(IncomeOptions.getTypefaceStyle());
                     }
 
-                    if (BodyOptions.hasColor()) {
-                        TitleOptions.setColor(BodyOptions.getColor());
+                    if (IncomeOptions.hasClickable()) {
+                        TargetOptions.setClickable(IncomeOptions.isClickable());
+                    }
+                }
+
+                IncomeOptions = viewOptions.getCtaOptions();
+
+                if (IncomeOptions != null) {
+
+                    TargetOptions = templateStyle.getCtaOptions();
+
+                    if (IncomeOptions.hasBackgroundColorRes()) {
+                        TargetOptions.setBackgroundColorRes(IncomeOptions.getBackgroundColorRes());
                     }
 
-                    if (BodyOptions.hasBackgroundColor()) {
-                        TitleOptions.setBackgroundColor(BodyOptions.getBackgroundColor());
+                    if (IncomeOptions.hasBackgroundColor()) {
+                        TargetOptions.setBackgroundColor(IncomeOptions.getBackgroundColor());
                     }
 
-                    if (BodyOptions.hasCornerRadius()) {
-                        TitleOptions.setCornerRadius(BodyOptions.getCornerRadius());
+                    if (IncomeOptions.hasTextSizeRes()) {
+                        TargetOptions.setTextSizeRes(IncomeOptions.getTextSizeRes());
                     }
 
-                    TitleOptions.setTextSize(BodyOptions.resolveTextSize(TitleOptions.isAllCaps()));
+                    if (IncomeOptions.hasTextSize()) {
+                        TargetOptions.setTextSize(IncomeOptions.getTextSize());
+                    }
 
-                    if (BodyOptions.hasTypefaceStyle()) {
-                        TitleOptions.setTypefaceStyle(BodyOptions.getTypefaceStyle());
+                    if (IncomeOptions.hasColorRes()) {
+                        TargetOptions.setColorRes(IncomeOptions.getColorRes());
+                    }
+
+                    if (IncomeOptions.hasColor()) {
+                        TargetOptions.setColor(IncomeOptions.getColor());
+                    }
+
+                    if (IncomeOptions.hasBackgroundColor()) {
+                        TargetOptions.setBackgroundColor(IncomeOptions.getBackgroundColor());
+                    }
+
+                    if (IncomeOptions.hasCornerRadius()) {
+                        TargetOptions.setCornerRadius(IncomeOptions.getCornerRadius());
+                    }
+
+                    TargetOptions.setTextSize(IncomeOptions.resolveTextSize(TargetOptions.isAllCaps()));
+
+                    if (IncomeOptions.hasTypefaceStyle()) {
+                        TargetOptions.setTypefaceStyle(IncomeOptions.getTypefaceStyle());
                     }
                 }
 
                 ModelBuilder MediaViewIncomeOptions = viewOptions.getMediaViewOptions();
 
                 if (MediaViewIncomeOptions != null) {
-                    ModelBuilder MediaViewTitleOptions = templateStyle.getMediaViewOptions();
+                    ModelBuilder MediaViewTargetOptions = templateStyle.getMediaViewOptions();
 
                     if (MediaViewIncomeOptions.hasBackgroundColorRes()) {
-                        MediaViewTitleOptions.setBackgroundColorRes(MediaViewIncomeOptions.getBackgroundColorRes());
+                        MediaViewTargetOptions.setBackgroundColorRes(MediaViewIncomeOptions.getBackgroundColorRes());
                     }
 
                     if (MediaViewIncomeOptions.hasBackgroundColor()) {
-                        MediaViewTitleOptions.setBackgroundColor(MediaViewIncomeOptions.getBackgroundColor());
+                        MediaViewTargetOptions.setBackgroundColor(MediaViewIncomeOptions.getBackgroundColor());
                     }
 
                     if (MediaViewIncomeOptions.hasClickable()) {
-                        MediaViewTitleOptions.setClickable(MediaViewIncomeOptions.isClickable());
+                        MediaViewTargetOptions.setClickable(MediaViewIncomeOptions.isClickable());
                     }
 
                 }

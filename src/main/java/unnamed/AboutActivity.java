@@ -107,7 +107,7 @@ public class AboutActivity extends BaseConsentActivity {
             updateButton.setBackground(ResourceColorUtil.getDrawable(this, getUpdateButtonBackground()));
 
             // Check Update
-            LatestRelease.V().V(this, new UpdateCheckListener() {
+            LatestRelease.getInstance().check(this, new UpdateCheckListener() {
                 // During the check, only the progress bar is visible.
                 @Override
                 public void onCheckStarted() {
@@ -118,10 +118,10 @@ public class AboutActivity extends BaseConsentActivity {
 
                 @Override
                 public void onReleaseLoaded(final ReleaseInfo latestReleaseInfo) {
-                    // When LatestRelease.V returns true, the update button and text appear.
+                    // When isUpdateAvailable returns true, the update button and text appear.
                     // Otherwise the text switches to the last-update message. Either change
                     // happens 1000 ms after the result.
-                    if (LatestRelease.V(AboutActivity.this, latestReleaseInfo)) {
+                    if (LatestRelease.isUpdateAvailable(AboutActivity.this, latestReleaseInfo)) {
                         // new Handler() needs a Looper on the calling thread, and these runnables
                         // change views, so this callback has to arrive on the main thread.
                         new Handler().postDelayed(new Runnable() {
@@ -344,7 +344,7 @@ public class AboutActivity extends BaseConsentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LatestRelease.I();
+        LatestRelease.cancel();
     }
 
     public void onFeedbackClicked(View view) {

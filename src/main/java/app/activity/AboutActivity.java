@@ -100,6 +100,6 @@ public class AboutActivity extends BaseAboutActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LatestRelease.I();
+        LatestRelease.cancel();
     }
 }

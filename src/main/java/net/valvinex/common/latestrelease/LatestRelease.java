@@ -24,8 +24,7 @@ import unnamed.UpdateCheckListener;
 /**
  * Asks the release server (base address in the setting {@value #SERVER_SETTING}) for the latest
  * release of this package, with the app key of the Config, and tells whether it is newer than
- * the installed version. Results arrive on the main thread. V() / V(..) / I() are the short names
- * some callers use for getInstance() / check(..) and isUpdateAvailable(..) / release().
+ * the installed version. Results arrive on the main thread.
  */
 public final class LatestRelease {
     static final String SERVER_SETTING = "standin.url";
@@ -48,10 +47,6 @@ public final class LatestRelease {
 
     public static LatestRelease getInstance() {
         return instance;
-    }
-
-    public static LatestRelease V() {
-        return getInstance();
     }
 
     public void check(Context context, final ReleaseCheckCallback callback) {
@@ -110,7 +105,7 @@ public final class LatestRelease {
         });
     }
 
-    public void V(Context context, final UpdateCheckListener listener) {
+    public void check(Context context, final UpdateCheckListener listener) {
         listener.onCheckStarted();
         check(context, new ReleaseCheckCallback() {
             @Override
@@ -142,14 +137,10 @@ public final class LatestRelease {
         }
     }
 
-    public static boolean V(Context context, ReleaseInfo info) {
-        return isUpdateAvailable(context, info);
-    }
-
     /**
      * Cancels a running check, so that no result reaches a closed screen.
      */
-    public static void I() {
+    public static void cancel() {
         LatestRelease latestRelease = instance;
         if (latestRelease != null && latestRelease.call != null) {
             latestRelease.call.cancel();

@@ -80,7 +80,7 @@ class SplashAdController {
      * Needs setAdViews first. A ViewStub can be inflated only once, so this must run once per
      * stub. The ad view stays hidden until show().
      */
-    private void showNativeAd() {
+    private void loadNativeAd() {
         MatrixNativeAd.Builder adBuilder = config.getNativeBuilder();
         if (adBuilder == null || adContainer == null || splashStub == null) {
             return;
@@ -331,7 +331,7 @@ class SplashAdController {
             return;
         }
 
-        showNativeAd();
+        loadNativeAd();
     }
 
     void setAdViews(View adContainer, ViewStub stub) {

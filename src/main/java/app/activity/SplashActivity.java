@@ -92,7 +92,7 @@ public class SplashActivity extends OnboardingSplashActivity {
                 .setTitleConfig(titleConfig)
                 .setDescriptionRes(R.string.text_slogan)
                 .setDescConfig(descConfig)
-                .setItems(initConfig())
+                .setItems(createOnboardingItems())
                 .setSplashMode(0)
                 .setNextActivity(MainActivity.class);
         return config;
@@ -102,7 +102,7 @@ public class SplashActivity extends OnboardingSplashActivity {
      * All three pages share the same two TextConfig objects, so a change to one applies to every
      * page.
      */
-    private List<OnboardingItem> initConfig() {
+    private List<OnboardingItem> createOnboardingItems() {
         List<OnboardingItem> items = new ArrayList<>();
         TextConfig titleConfig = new TextConfig();
         titleConfig.setAllCaps(true);
@@ -124,8 +124,8 @@ public class SplashActivity extends OnboardingSplashActivity {
         SplashAdConfig adConfig = new SplashAdConfig()
                 .setAdType(RemoteConfig.getInstance().getAdType())
                 .setImageLoader(new AdViewErrorListener(this))
-                .setNativeBuilder(bindViews())
-                .setInterstitialBuilder(startAd());
+                .setNativeBuilder(createNativeAdBuilder())
+                .setInterstitialBuilder(createInterstitialAdBuilder());
         return adConfig;
     }
 
@@ -134,7 +134,7 @@ public class SplashActivity extends OnboardingSplashActivity {
      * enabled flags under the "_live" key and priority under "p_nt_splash". FAN falls back to an
      * empty id, DFP to the built-in id.
      */
-    private MatrixNativeAd.Builder bindViews() {
+    private MatrixNativeAd.Builder createNativeAdBuilder() {
         String nsSplash = "nt_splash";
         String nsSplashLive = "nt_splash_live";
         if (!RemoteConfig.getInstance().isAdEnabled(nsSplashLive)) {
@@ -158,7 +158,7 @@ public class SplashActivity extends OnboardingSplashActivity {
     /**
      * Same rules as the native builder, with the "it_splash" keys and priority "p_it_splash".
      */
-    private MatrixInterstitialAd.Builder startAd() {
+    private MatrixInterstitialAd.Builder createInterstitialAdBuilder() {
         String mIsName = "it_splash";
         String mIsNameLive = "it_splash_live";
         if (!RemoteConfig.getInstance().isAdEnabled(mIsNameLive)) {

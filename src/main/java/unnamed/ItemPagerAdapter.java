@@ -11,13 +11,13 @@ import java.util.List;
  */
 class ItemPagerAdapter extends FragmentPagerAdapter {
     private final List<OnboardingItem> items;
-    private final int styleRes;
+    private final int style;
     private final int layoutRes;
 
-    ItemPagerAdapter(FragmentManager fm, List<OnboardingItem> items, int styleRes, int layoutRes) {
+    ItemPagerAdapter(FragmentManager fm, List<OnboardingItem> items, int style, int layoutRes) {
         super(fm);
         this.items = items;
-        this.styleRes = styleRes;
+        this.style = style;
         this.layoutRes = layoutRes;
     }
 
@@ -28,10 +28,10 @@ class ItemPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (items.get(position).hasCustomLayout()) {
-            return OnboardingFragment.newInstance(items.get(position), styleRes, layoutRes);
+            return OnboardingFragment.newInstance(items.get(position), style, layoutRes);
         }
 
-        return OnboardingFragment.newInstance(items.get(position), styleRes);
+        return OnboardingFragment.newInstance(items.get(position), style);
     }
 
     @Override

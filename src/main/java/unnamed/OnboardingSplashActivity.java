@@ -174,7 +174,7 @@ public abstract class OnboardingSplashActivity extends ToolbarActivity implement
                 getSupportFragmentManager(),
                 items,
                 config.getSplashMode(),
-                config.getPageLimit());
+                config.getSplashLayoutRes());
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page attached: 4 pages give a limit of 3.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);

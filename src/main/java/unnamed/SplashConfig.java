@@ -20,7 +20,10 @@ public class SplashConfig {
      */
     private int splashMode;
 
-    private int pageLimit;
+    /**
+     * The layout of the generated splash page; 0 keeps the style's splash layout.
+     */
+    private int splashLayoutRes;
 
     private int iconRes;
 
@@ -105,8 +108,8 @@ public class SplashConfig {
         return buttonConfig;
     }
 
-    int getPageLimit() {
-        return pageLimit;
+    int getSplashLayoutRes() {
+        return splashLayoutRes;
     }
 
     int getDescriptionRes() {

@@ -34,7 +34,7 @@ public class ExitConfig {
     private List<ExitAction> actions;
     private View customView;
     private MatrixNativeAd.Builder adBuilder;
-    private MatrixNativeAdViewListener adContainer;
+    private MatrixNativeAdViewListener adViewListener;
     private AdHandler adHandler;
 
     public int getType() {
@@ -84,8 +84,8 @@ public class ExitConfig {
     /**
      * The image loader of the native ad view.
      */
-    public MatrixNativeAdViewListener getAdContainer() {
-        return adContainer;
+    public MatrixNativeAdViewListener getAdViewListener() {
+        return adViewListener;
     }
 
     public AdHandler getAdHandler() {
@@ -161,7 +161,7 @@ public class ExitConfig {
         }
 
         public Builder setAdViewListener(MatrixNativeAdViewListener listener) {
-            config.adContainer = listener;
+            config.adViewListener = listener;
             return this;
         }
 

@@ -27,8 +27,8 @@ class SplashAdController {
     private Context context;
     private SplashAdConfig config;
 
-    private View adContainer;
-    private ViewStub splashStub;
+    private View splashLayout;
+    private ViewStub adStub;
 
     private View nativeAdView;
     private View skipButton;
@@ -82,11 +82,11 @@ class SplashAdController {
      */
     private void loadNativeAd() {
         MatrixNativeAd.Builder adBuilder = config.getNativeBuilder();
-        if (adBuilder == null || adContainer == null || splashStub == null) {
+        if (adBuilder == null || splashLayout == null || adStub == null) {
             return;
         }
 
-        nativeAdView = splashStub.inflate();
+        nativeAdView = adStub.inflate();
         nativeAdView.setVisibility(View.GONE);
 
         MatrixNativeAdView adView = nativeAdView.findViewById(ResourceHelper.getViewId(context, "obs_view_ad"));
@@ -281,7 +281,7 @@ class SplashAdController {
             case "nt":
             default:
                 nativeAdView.setVisibility(View.VISIBLE);
-                adContainer.setVisibility(View.GONE);
+                splashLayout.setVisibility(View.GONE);
                 setupCloseMode();
                 nativeShown = true;
 
@@ -334,9 +334,9 @@ class SplashAdController {
         loadNativeAd();
     }
 
-    void setAdViews(View adContainer, ViewStub stub) {
-        this.adContainer = adContainer;
-        this.splashStub = stub;
+    void setAdViews(View splashLayout, ViewStub stub) {
+        this.splashLayout = splashLayout;
+        this.adStub = stub;
     }
 
     /**

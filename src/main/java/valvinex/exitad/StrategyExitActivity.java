@@ -418,7 +418,7 @@ public class StrategyExitActivity extends ToolbarActivity {
         }
 
         nativeAd = builder
-                .setAdView(nativeAdView, exitConfig.getAdContainer())
+                .setAdView(nativeAdView, exitConfig.getAdViewListener())
                 .setAdPlacementName("exit")
                 .setListener(new MatrixNativeAdAbsListener() {
                     @Override

@@ -8,9 +8,9 @@ public final class AdapterInfo<AdapterT, ListenerT extends AdListener> {
   public final ListenerT listener;
   public final String adapterName;
 
-  public AdapterInfo(AdapterT adapterT, ListenerT listenerT, String str) {
-    this.adapter = adapterT;
-    this.listener = listenerT;
-    this.adapterName = str;
+  public AdapterInfo(AdapterT adapter, ListenerT listener, String adapterName) {
+    this.adapter = adapter;
+    this.listener = listener;
+    this.adapterName = adapterName;
   }
 }

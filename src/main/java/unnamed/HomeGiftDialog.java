@@ -63,8 +63,8 @@ public class HomeGiftDialog extends BaseDialog {
 
     animationLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
       @Override
-      public void onLayoutChange(View v, int left, int top, int right, int bottom, int xv, int yv,
-          int xw, int yw) {
+      public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
+          int oldTop, int oldRight, int oldBottom) {
         // Removed first so the slide-in runs once, on the first layout only.
         animationLayout.removeOnLayoutChangeListener(this);
         // Starts above by its own bottom edge and slides into place over 600 ms. For example,
@@ -223,7 +223,7 @@ public class HomeGiftDialog extends BaseDialog {
       }
 
       @Override
-      public void onRewardedVideoAdFailedToLoad(int i) {
+      public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
       }
 

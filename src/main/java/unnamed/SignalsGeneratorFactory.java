@@ -19,15 +19,15 @@ public final class SignalsGeneratorFactory implements Factory {
    * Parameters come in the order context, bundle future, signals source, executor, which differs
    * from the field order. Callers must follow this order.
    */
-  private SignalsGeneratorFactory(Provider<Context> provider, Provider<ListenableFuture<Bundle>> provider2, Provider<SignalsSource> provider3, Provider<SignalsExecutor> provider4) {
-    this.contextProvider = provider;
-    this.bundleFutureProvider = provider2;
-    this.signalsProvider = provider3;
-    this.executorProvider = provider4;
+  private SignalsGeneratorFactory(Provider<Context> contextProvider, Provider<ListenableFuture<Bundle>> bundleFutureProvider, Provider<SignalsSource> signalsProvider, Provider<SignalsExecutor> executorProvider) {
+    this.contextProvider = contextProvider;
+    this.bundleFutureProvider = bundleFutureProvider;
+    this.signalsProvider = signalsProvider;
+    this.executorProvider = executorProvider;
   }
 
-  public static SignalsGeneratorFactory create(Provider<Context> provider, Provider<ListenableFuture<Bundle>> provider2, Provider<SignalsSource> provider3, Provider<SignalsExecutor> provider4) {
-    return new SignalsGeneratorFactory(provider, provider2, provider3, provider4);
+  public static SignalsGeneratorFactory create(Provider<Context> contextProvider, Provider<ListenableFuture<Bundle>> bundleFutureProvider, Provider<SignalsSource> signalsProvider, Provider<SignalsExecutor> executorProvider) {
+    return new SignalsGeneratorFactory(contextProvider, bundleFutureProvider, signalsProvider, executorProvider);
   }
 
   @Override

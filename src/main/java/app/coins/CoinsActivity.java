@@ -438,7 +438,7 @@ public class CoinsActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void onRewarded(RewardItem arg0) {
+            public void onRewarded(RewardItem rewardItem) {
                 // This only updates preferences. The dialog waits for onResume via rewardGranted.
                 Log.i(logTag, "onRewarded: ");
                 int rewardPoint = AppPreference.get(CoinsActivity.this).getRewardPoint();
@@ -455,8 +455,8 @@ public class CoinsActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
-                Log.d(logTag, "onRewardedVideoAdFailedToLoad: " + i);
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                Log.d(logTag, "onRewardedVideoAdFailedToLoad: " + errorCode);
             }
 
             @Override

@@ -10,14 +10,14 @@ import java.util.concurrent.ScheduledExecutorService;
  * ListeningExecutorService runs the build and the result callbacks.
  */
 public final class BannerAdLoaderFactory implements Factory {
-    private final Provider<NativeAdBuilder> adManagerProvider;
+    private final Provider<NativeAdBuilder> nativeAdBuilderProvider;
     private final Provider<NativeAdRequester> bannerProvider;
     private final Provider<BannerListener> adListenerProvider;
     private final Provider<ScheduledExecutorService> schedulerProvider;
     private final Provider<ListeningExecutorService> executorProvider;
 
-    public BannerAdLoaderFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<NativeAdRequester> bannerProvider, Provider<BannerListener> adListenerProvider, Provider<ScheduledExecutorService> schedulerProvider, Provider<ListeningExecutorService> executorProvider) {
-        this.adManagerProvider = adManagerProvider;
+    public BannerAdLoaderFactory(Provider<NativeAdBuilder> nativeAdBuilderProvider, Provider<NativeAdRequester> bannerProvider, Provider<BannerListener> adListenerProvider, Provider<ScheduledExecutorService> schedulerProvider, Provider<ListeningExecutorService> executorProvider) {
+        this.nativeAdBuilderProvider = nativeAdBuilderProvider;
         this.bannerProvider = bannerProvider;
         this.adListenerProvider = adListenerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -26,6 +26,6 @@ public final class BannerAdLoaderFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new BannerAdLoader(this.adManagerProvider.get(), this.bannerProvider.get(), this.adListenerProvider.get(), this.schedulerProvider.get(), this.executorProvider.get());
+        return new BannerAdLoader(this.nativeAdBuilderProvider.get(), this.bannerProvider.get(), this.adListenerProvider.get(), this.schedulerProvider.get(), this.executorProvider.get());
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class CustomNativeAdListener extends NativeAdListenerStub {
     private final CustomNativeAdRenderer owner;
-    private AdapterInfo<CustomNativeAdapter, NativeAdCallback> renderRequest;
+    private AdapterInfo<CustomNativeAdapter, NativeAdCallback> adapterInfo;
 
-    CustomNativeAdListener(CustomNativeAdRenderer owner, AdapterInfo renderRequest) {
+    CustomNativeAdListener(CustomNativeAdRenderer owner, AdapterInfo adapterInfo) {
         this.owner = owner;
-        this.renderRequest = renderRequest;
+        this.adapterInfo = adapterInfo;
     }
 
     @Override
@@ -20,12 +20,12 @@ final class CustomNativeAdListener extends NativeAdListenerStub {
         // The view is stored before onAdLoaded, so any createAd triggered by that callback sees
         // it.
         this.owner.view = (View) ObjectWrapper2.unwrap(view);
-        this.renderRequest.listener.onAdLoaded();
+        this.adapterInfo.listener.onAdLoaded();
     }
 
     @Override
     public final void onAdViewFailed(String msg) throws RemoteException {
         // The failure message is dropped, and the listener always receives error code 0.
-        this.renderRequest.listener.onAdFailedToLoad(0);
+        this.adapterInfo.listener.onAdFailedToLoad(0);
     }
 }

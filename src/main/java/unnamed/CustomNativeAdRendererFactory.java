@@ -9,16 +9,16 @@ import android.content.Context;
  * loads do not overwrite each other's view.
  */
 public final class CustomNativeAdRendererFactory implements Factory {
-    private final Provider<NativeAdBuilder> adManagerProvider;
+    private final Provider<NativeAdBuilder> nativeAdBuilderProvider;
     private final Provider<Context> contextProvider;
 
-    public CustomNativeAdRendererFactory(Provider<Context> contextProvider, Provider<NativeAdBuilder> adManagerProvider) {
+    public CustomNativeAdRendererFactory(Provider<Context> contextProvider, Provider<NativeAdBuilder> nativeAdBuilderProvider) {
         this.contextProvider = contextProvider;
-        this.adManagerProvider = adManagerProvider;
+        this.nativeAdBuilderProvider = nativeAdBuilderProvider;
     }
 
     @Override
     public final Object get() {
-        return new CustomNativeAdRenderer(this.contextProvider.get(), this.adManagerProvider.get());
+        return new CustomNativeAdRenderer(this.contextProvider.get(), this.nativeAdBuilderProvider.get());
     }
 }

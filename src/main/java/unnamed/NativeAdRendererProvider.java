@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 public final class NativeAdRendererProvider implements Factory {
     private final Provider<zzawv> versionInfoProvider;
 
-    private final Provider<NativeAdBuilder> adManagerProvider;
+    private final Provider<NativeAdBuilder> nativeAdBuilderProvider;
     private final Provider<Executor> executorProvider;
 
     private final Provider<Context> contextProvider;
@@ -24,15 +24,15 @@ public final class NativeAdRendererProvider implements Factory {
      * Takes context first, unlike the field order. The renderer constructor expects context,
      * version info, builder, executor.
      */
-    public NativeAdRendererProvider(Provider<Context> contextProvider, Provider<zzawv> versionInfoProvider, Provider<NativeAdBuilder> adManagerProvider, Provider<Executor> executorProvider) {
+    public NativeAdRendererProvider(Provider<Context> contextProvider, Provider<zzawv> versionInfoProvider, Provider<NativeAdBuilder> nativeAdBuilderProvider, Provider<Executor> executorProvider) {
         this.contextProvider = contextProvider;
         this.versionInfoProvider = versionInfoProvider;
-        this.adManagerProvider = adManagerProvider;
+        this.nativeAdBuilderProvider = nativeAdBuilderProvider;
         this.executorProvider = executorProvider;
     }
 
     @Override
     public final Object get() {
-        return new NativeAdRenderer(contextProvider.get(), versionInfoProvider.get(), adManagerProvider.get(), executorProvider.get());
+        return new NativeAdRenderer(contextProvider.get(), versionInfoProvider.get(), nativeAdBuilderProvider.get(), executorProvider.get());
     }
 }

@@ -12,26 +12,26 @@ import java.util.concurrent.Executor;
  * providers. Nothing is cached between calls.
  */
 public final class NativeAdRequesterFactory implements Factory {
-    private final Provider<NativeAdBuilder> adManagerProvider;
+    private final Provider<NativeAdBuilder> nativeAdBuilderProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Executor> executorProvider;
-    private final Provider<AdLoaderFactory> signalsProvider;
-    private final Provider<AdRequestParams> requestProvider;
-    private final Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider;
+    private final Provider<AdLoaderFactory> adLoaderFactoryProvider;
+    private final Provider<AdRequestParams> adRequestParamsProvider;
+    private final Provider<Function<AdResponse, ViewTrackingInfo>> requestConverterProvider;
 
-    public NativeAdRequesterFactory(Provider<NativeAdBuilder> adManagerProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> signalsProvider, Provider<AdRequestParams> requestProvider, Provider<Function<AdResponse, ViewTrackingInfo>> bannerSourceProvider) {
-        this.adManagerProvider = adManagerProvider;
+    public NativeAdRequesterFactory(Provider<NativeAdBuilder> nativeAdBuilderProvider, Provider<Context> contextProvider, Provider<Executor> executorProvider, Provider<AdLoaderFactory> adLoaderFactoryProvider, Provider<AdRequestParams> adRequestParamsProvider, Provider<Function<AdResponse, ViewTrackingInfo>> requestConverterProvider) {
+        this.nativeAdBuilderProvider = nativeAdBuilderProvider;
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
-        this.signalsProvider = signalsProvider;
-        this.requestProvider = requestProvider;
-        this.bannerSourceProvider = bannerSourceProvider;
+        this.adLoaderFactoryProvider = adLoaderFactoryProvider;
+        this.adRequestParamsProvider = adRequestParamsProvider;
+        this.requestConverterProvider = requestConverterProvider;
     }
 
     @Override
     public final Object get() {
         // Argument order must match the NativeAdRequester constructor: builder, context, executor,
-        // loader factory, request, banner source mapper.
-        return new NativeAdRequester(this.adManagerProvider.get(), this.contextProvider.get(), this.executorProvider.get(), this.signalsProvider.get(), this.requestProvider.get(), this.bannerSourceProvider.get());
+        // loader factory, request params, request converter.
+        return new NativeAdRequester(this.nativeAdBuilderProvider.get(), this.contextProvider.get(), this.executorProvider.get(), this.adLoaderFactoryProvider.get(), this.adRequestParamsProvider.get(), this.requestConverterProvider.get());
     }
 }

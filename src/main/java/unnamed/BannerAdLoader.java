@@ -35,8 +35,6 @@ public final class BannerAdLoader implements AdRequester<NativeAd> {
     }
 
     private NativeAd buildBannerAd(AdRequestPair adRequestPair, AdResponse response) {
-        NativeAdBuilder nativeAdBuilder = this.nativeAdBuilder;
-
         // If timeoutSeconds is 10, a banner load still pending after 10 s fails, and
         // DelayedBannerCallback reports that failure.
         AdRequestInfo request = new AdRequestInfo(adRequestPair, response, null);

@@ -42,7 +42,6 @@ public final class NativeAdRenderer implements AdCreator {
 
     @Override
     public final Object createAd(AdRequestPair adRequest, AdResponse adResponse, AdapterInfo adapterInfo) throws zzcvr, zzcin {
-        NativeAdBuilder nativeAdBuilder = this.nativeAdBuilder;
         String adapterName = adapterInfo.adapterName;
         AdRequestInfo meta = new AdRequestInfo(adRequest, adResponse, adapterName);
         View view = ((AdapterInstance) adapterInfo.adapter).getView();

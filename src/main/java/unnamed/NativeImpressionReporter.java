@@ -9,7 +9,6 @@ final class NativeImpressionReporter implements AdImpressionReporter {
 
   @Override
   public final void onAdImpression() {
-    AdView adView = this.adView;
     // With no ad client the impression is dropped.
     if (adView.getAdClient() != null) {
       adView.getAdClient().recordImpression();

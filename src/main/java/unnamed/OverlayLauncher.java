@@ -11,10 +11,9 @@ final class OverlayLauncher implements OverlayCallback {
 
     @Override
     public final void show(boolean isMainThread, Context context) {
-        FlagHolder holder = this.overlayInfoProvider;
         try {
             zzp.zzjx();
-            zzl.zza(context, (AdOverlayInfoParcel) holder.get(), true);
+            zzl.zza(context, (AdOverlayInfoParcel) overlayInfoProvider.get(), true);
         } catch (Exception ignored) {
         }
 

@@ -26,16 +26,14 @@ public final class AudioStateProvider implements SignalProvider<AudioStateBundle
         return taskExecutor.submit(new Callable<AudioStateBundle>() {
             @Override
             public final AudioStateBundle call() throws Exception {
-                AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+                AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
                 int mode = audioManager.getMode();
                 boolean isMusicActive = audioManager.isMusicActive();
                 boolean isSpeakerphoneOn = audioManager.isSpeakerphoneOn();
-                // Stream 3 is STREAM_MUSIC.
-                int streamVolume = audioManager.getStreamVolume(3);
-                // Stream 2 is STREAM_RING.
+                int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 int ringerMode = audioManager.getRingerMode();
-                int ringVolume = audioManager.getStreamVolume(2);
+                int ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
                 float appVolume = zzp.zzkd().zzoo();
                 boolean appMuted = zzp.zzkd().zzop();
                 return new AudioStateBundle(mode, isMusicActive, isSpeakerphoneOn, streamVolume, ringerMode, ringVolume, appVolume, appMuted);

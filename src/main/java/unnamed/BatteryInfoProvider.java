@@ -5,6 +5,7 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 
 import java.util.concurrent.Callable;
 
@@ -24,7 +25,7 @@ public final class BatteryInfoProvider implements SignalProvider<BatteryInfoBund
         return this.taskExecutor.submit(new Callable<BatteryInfoBundle>() {
             @Override
             public final BatteryInfoBundle call() throws Exception {
-                IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+                IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 // A null receiver only returns the current sticky battery broadcast and registers
                 // nothing.
                 Intent batteryIntent = context.registerReceiver(null, intentFilter);
@@ -33,14 +34,13 @@ public final class BatteryInfoProvider implements SignalProvider<BatteryInfoBund
                 double batteryLevel = -1.0d;
                 boolean charging = false;
                 if (batteryIntent != null) {
-                    int status = batteryIntent.getIntExtra("status", -1);
-                    int level = batteryIntent.getIntExtra("level", -1);
-                    int scale = batteryIntent.getIntExtra("scale", -1);
+                    int status = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                    int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                    int scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                     // Gives a fraction, e.g. 45 / 100 = 0.45. Missing extras give -1 / -1 = 1.0. A
                     // scale of 0 yields Infinity or NaN, because double division does not throw.
                     batteryLevel = ((double) level) / ((double) scale);
-                    // 2 = charging, 5 = full
-                    if (status == 2 || status == 5) {
+                    if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
                         charging = true;
                     }
                 }

@@ -163,7 +163,7 @@ public class HomeGiftDialog extends BaseDialog {
           public void handleLoadFailure(GenericInterstitialAd ad, Channel channel,
               String errorMessage, int errorCode) {
             // only this error code ends the dialog with the failure state
-            if (errorCode == 20181214) {
+            if (errorCode == GenericAd.ERROR_NO_FILL) {
               showGiftFailure();
               Toast.makeText(getDialogContext(), getDialogContext().getString(R.string.message_no_gift), Toast.LENGTH_SHORT)
                   .show();

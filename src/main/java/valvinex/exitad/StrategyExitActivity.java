@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import com.calrevel.Channel;
+import com.calrevel.GenericAd;
 import com.calrevel.nativead.GenericNativeAd;
 import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.nativead.MatrixNativeAdAbsListener;
@@ -434,9 +435,8 @@ public class StrategyExitActivity extends ToolbarActivity {
                     @Override
                     public void onAdFailedToLoad(GenericNativeAd ad, Channel channel, String reason, int code) {
                         super.onAdFailedToLoad(ad, channel, reason, code);
-                        // Only failure code 20181214 hides the ad view; other failures leave it
-                        // visible.
-                        if (code == 20181214 && nativeAdView != null) {
+                        // Only a no-fill failure hides the ad view; other failures leave it visible.
+                        if (code == GenericAd.ERROR_NO_FILL && nativeAdView != null) {
                             nativeAdView.setVisibility(View.GONE);
                         }
                     }

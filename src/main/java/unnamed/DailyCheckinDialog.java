@@ -92,7 +92,7 @@ public class DailyCheckinDialog extends BaseDialog  {
                 // example, a streak of 2 pays the day-3 amount and then becomes 3.
                 int rewardPoint = AppPreference.get(getDialogContext()).getRewardPoint();
                 int coinsTodayValue = AppPreference.get(getDialogContext()).getCoinsToday();
-                int streamTimes = AppPreference.get(getDialogContext()).getConsecutiveDay();
+                int streak = AppPreference.get(getDialogContext()).getConsecutiveDay();
                 String coinsValueDay1 = RewardConfig.getInstance().getCoinsDay1();
                 String coinsValueDay2 = RewardConfig.getInstance().getCoinsDay2();
                 String coinsValueDay3 = RewardConfig.getInstance().getCoinsDay3();
@@ -103,31 +103,31 @@ public class DailyCheckinDialog extends BaseDialog  {
                 // Streak values 0 to 6 map to days 1 to 7, and any other value adds nothing.
                 // Integer.parseInt throws NumberFormatException if a configured amount is not a
                 // whole number.
-                if (streamTimes == 0) {
+                if (streak == 0) {
                     Log.i(TAG, "onClick: COINS DAY 1 = " + Integer.parseInt(coinsValueDay1));
                     AppPreference.get(getDialogContext()).setRewardPoint(rewardPoint + Integer.parseInt(coinsValueDay1));
                     AppPreference.get(getDialogContext()).setCoinsToday(coinsTodayValue + Integer.parseInt(coinsValueDay1));
-                } else if (streamTimes == 1) {
+                } else if (streak == 1) {
                     AppPreference.get(getDialogContext()).setRewardPoint(rewardPoint + Integer.parseInt(coinsValueDay2));
                     AppPreference.get(getDialogContext()).setCoinsToday(coinsTodayValue + Integer.parseInt(coinsValueDay2));
-                } else if (streamTimes == 2) {
+                } else if (streak == 2) {
                     AppPreference.get(getDialogContext()).setRewardPoint(rewardPoint + Integer.parseInt(coinsValueDay3));
                     AppPreference.get(getDialogContext()).setCoinsToday(coinsTodayValue + Integer.parseInt(coinsValueDay3));
-                } else if (streamTimes == 3) {
+                } else if (streak == 3) {
                     AppPreference.get(getDialogContext()).setRewardPoint(rewardPoint + Integer.parseInt(coinsValueDay4));
                     AppPreference.get(getDialogContext()).setCoinsToday(coinsTodayValue + Integer.parseInt(coinsValueDay4));
-                } else if (streamTimes == 4) {
+                } else if (streak == 4) {
                     AppPreference.get(getDialogContext()).setRewardPoint(rewardPoint + Integer.parseInt(coinsValueDay5));
                     AppPreference.get(getDialogContext()).setCoinsToday(coinsTodayValue + Integer.parseInt(coinsValueDay5));
-                }else if (streamTimes == 5){
+                }else if (streak == 5){
                     AppPreference.get(getDialogContext()).setRewardPoint(rewardPoint + Integer.parseInt(coinsValueDay6));
                     AppPreference.get(getDialogContext()).setCoinsToday(coinsTodayValue + Integer.parseInt(coinsValueDay6));
-                }else if (streamTimes == 6){
+                }else if (streak == 6){
                     AppPreference.get(getDialogContext()).setRewardPoint(rewardPoint + Integer.parseInt(coinsValueDay7));
                     AppPreference.get(getDialogContext()).setCoinsToday(coinsTodayValue + Integer.parseInt(coinsValueDay7));
                 }
                 // Advanced only after the coins are credited. The listener below still uses the
-                // pre-advance streamTimes.
+                // pre-advance streak.
                 advanceStreak();
                 updateStreakView();
                 // Storing today's day number makes the next opening on the same day show the
@@ -142,19 +142,19 @@ public class DailyCheckinDialog extends BaseDialog  {
                 // The listener gets the same amount that was just added to the reward and today's
                 // totals.
                 if (listener != null) {
-                    if (streamTimes == 0) {
+                    if (streak == 0) {
                         listener.getCoins(Integer.parseInt(coinsValueDay1));
-                    } else if (streamTimes == 1) {
+                    } else if (streak == 1) {
                         listener.getCoins(Integer.parseInt(coinsValueDay2));
-                    } else if (streamTimes == 2) {
+                    } else if (streak == 2) {
                         listener.getCoins(Integer.parseInt(coinsValueDay3));
-                    } else if (streamTimes == 3) {
+                    } else if (streak == 3) {
                         listener.getCoins(Integer.parseInt(coinsValueDay4));
-                    } else if (streamTimes == 4) {
+                    } else if (streak == 4) {
                         listener.getCoins(Integer.parseInt(coinsValueDay5));
-                    }else if (streamTimes == 5){
+                    }else if (streak == 5){
                         listener.getCoins(Integer.parseInt(coinsValueDay6));
-                    }else if (streamTimes == 6){
+                    }else if (streak == 6){
                         listener.getCoins(Integer.parseInt(coinsValueDay7));
                     }
                 }

@@ -272,10 +272,10 @@ public class CoinsActivity extends BaseToolbarActivity {
         int localDay = AppPreference.get(this).getDayShowShare();
         int time = AppPreference.get(this).getTimeShare();
         PackageManager packageManager = getPackageManager();
-        Intent lauchIntent = packageManager.getLaunchIntentForPackage("com.facebook.katana");
+        Intent launchIntent = packageManager.getLaunchIntentForPackage("com.facebook.katana");
         // A non-null launch intent means that package is installed. The share dialog is then used,
         // and coins are granted only in its onSuccess callback.
-        if (lauchIntent != null) {
+        if (launchIntent != null) {
             if (ShareDialog.canShow(ShareLinkContent.class) && currentDay != localDay && time <= 2) {
                 ShareLinkContent linkContent = new ShareLinkContent.Builder()
                         .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()))
@@ -378,10 +378,10 @@ public class CoinsActivity extends BaseToolbarActivity {
         }
 
         int numberOfDayNow = TimeUtils.getDayOfMonth();
-        int checkIfTommorow = AppPreference.get(this).getYesterday();
+        int storedDay = AppPreference.get(this).getYesterday();
         // Example: stored 14, today 15 gives today's coins = 0 and stored = 15. The reward point
         // total is never reset.
-        if (numberOfDayNow != checkIfTommorow) {
+        if (numberOfDayNow != storedDay) {
             AppPreference.get(this).setCoinsToday(0);
             AppPreference.get(this).setYesterday(numberOfDayNow);
         }

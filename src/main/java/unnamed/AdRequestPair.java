@@ -5,11 +5,11 @@ package unnamed;
  * may be null.
  */
 public final class AdRequestPair {
-  public final AdRequestHolder left;
-  public final RequestParams right;
+  public final AdRequestHolder requestHolder;
+  public final RequestParams requestParams;
 
-  public AdRequestPair(AdRequestHolder left, RequestParams right) {
-    this.left = left;
-    this.right = right;
+  public AdRequestPair(AdRequestHolder requestHolder, RequestParams requestParams) {
+    this.requestHolder = requestHolder;
+    this.requestParams = requestParams;
   }
 }

@@ -24,7 +24,7 @@ public final class BannerAdLoader implements AdRequester<NativeAd> {
 
     @Override
     public final boolean canHandle(AdRequestPair adRequestPair, AdResponse response) {
-        return adRequestPair.left.adRequestParams.getAdViewOptions() != null && this.bannerProvider.canHandle(adRequestPair, response);
+        return adRequestPair.requestHolder.adRequestParams.getAdViewOptions() != null && this.bannerProvider.canHandle(adRequestPair, response);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class BannerAdLoader implements AdRequester<NativeAd> {
         AdRequestInfo request = new AdRequestInfo(adRequestPair, response, null);
 
         // The banner request is loaded lazily, with a timeout, and reports its result to DelayedBannerCallback
-        return nativeAdBuilder.build(request, new BannerTarget(adRequestPair.left.adRequestParams.getAdViewOptions(), () -> Futures.addCallback(Futures.withTimeout(this.bannerProvider.loadAd(adRequestPair, response), response.timeoutSeconds, TimeUnit.SECONDS, this.scheduler), new DelayedBannerCallback(this), this.ioExecutor))).getAd();
+        return nativeAdBuilder.build(request, new BannerTarget(adRequestPair.requestHolder.adRequestParams.getAdViewOptions(), () -> Futures.addCallback(Futures.withTimeout(this.bannerProvider.loadAd(adRequestPair, response), response.timeoutSeconds, TimeUnit.SECONDS, this.scheduler), new DelayedBannerCallback(this), this.ioExecutor))).getAd();
     }
 }

@@ -25,7 +25,7 @@ public final class CustomNativeAdRenderer implements AdCreator {
     public final void loadAd(AdRequestPair request, AdResponse response, AdapterInfo adapterInfo) throws zzcvr {
         try {
             ((CustomNativeAdapter) adapterInfo.adapter).setAdMetadata(response.adMetadata);
-            ((CustomNativeAdapter) adapterInfo.adapter).loadAd(response.adKey, response.adUnit.toString(), request.left.adRequestParams.request, ObjectWrapper2.wrap(this.context), new CustomNativeAdListener(this, adapterInfo), (AdEventCallback) adapterInfo.listener, request.left.adRequestParams.adSize);
+            ((CustomNativeAdapter) adapterInfo.adapter).loadAd(response.adKey, response.adUnit.toString(), request.requestHolder.adRequestParams.request, ObjectWrapper2.wrap(this.context), new CustomNativeAdListener(this, adapterInfo), (AdEventCallback) adapterInfo.listener, request.requestHolder.adRequestParams.adSize);
         } catch (RemoteException exc) {
             // The RemoteException is rethrown as zzcvr, the type the AdCreator methods declare.
             throw new zzcvr(exc);

@@ -34,10 +34,10 @@ public final class NativeAdRenderer implements AdCreator {
         // Below 4100000 the load call leaves out the converted extras. From 4100000 up they are
         // passed as an extra argument. Both paths report to the same listener.
         if (this.sdkVersionInfo.zzdvt < 4100000) {
-            ((AdapterInstance) adapterInfo.adapter).loadAd(this.context, adSize, request.left.adRequestParams.request, response.adUnit.toString(), (AdEventCallback) adapterInfo.listener);
+            ((AdapterInstance) adapterInfo.adapter).loadAd(this.context, adSize, request.requestHolder.adRequestParams.request, response.adUnit.toString(), (AdEventCallback) adapterInfo.listener);
             return;
         }
-        ((AdapterInstance) adapterInfo.adapter).loadAd(this.context, adSize, request.left.adRequestParams.request, response.adUnit.toString(), ExtrasConverter.convert(response.extras), (AdEventCallback) adapterInfo.listener);
+        ((AdapterInstance) adapterInfo.adapter).loadAd(this.context, adSize, request.requestHolder.adRequestParams.request, response.adUnit.toString(), ExtrasConverter.convert(response.extras), (AdEventCallback) adapterInfo.listener);
     }
 
     @Override

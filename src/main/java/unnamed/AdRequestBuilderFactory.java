@@ -6,10 +6,10 @@ import dagger.internal.Factory;
  * Singleton factory. Each get() returns a fresh AdRequestBuilder, never a shared one.
  */
 public final class AdRequestBuilderFactory implements Factory {
-  private static final AdRequestBuilderFactory INSTANCE_HOLDER = new AdRequestBuilderFactory();
+  private static final AdRequestBuilderFactory INSTANCE = new AdRequestBuilderFactory();
 
   public static AdRequestBuilderFactory getInstance() {
-    return INSTANCE_HOLDER;
+    return INSTANCE;
   }
 
   @Override

@@ -21,18 +21,18 @@ class CustomNativeAdStyle extends GenericTemplateStyle {
     }
 
     @Override
-    public TemplateTextOptions defaultTitleOptions() {
-        return TemplateTextOptions.create().textSize(TemplateResources.dimension(context, "sp16"))
-                .typeface(Typeface.BOLD)
+    public TextOptionsBuilder defaultTitleOptions() {
+        return TextOptionsBuilder.create().textSize(TemplateResources.dimension(context, "sp16"))
+                .typefaceStyle(Typeface.BOLD)
                 .color(TemplateResources.color(context, "obs_ad_title"))
                 .allCaps(false)
                 .clickable(false);
     }
 
     @Override
-    public TemplateTextOptions defaultBodyOptions() {
-        return TemplateTextOptions.create().textSize(TemplateResources.dimension(context, "sp14"))
-                .typeface(Typeface.NORMAL)
+    public TextOptionsBuilder defaultBodyOptions() {
+        return TextOptionsBuilder.create().textSize(TemplateResources.dimension(context, "sp14"))
+                .typefaceStyle(Typeface.NORMAL)
                 .color(TemplateResources.color(context, "obs_ad_desc"))
                 .allCaps(false)
                 .clickable(false);
@@ -40,13 +40,13 @@ class CustomNativeAdStyle extends GenericTemplateStyle {
 
     /**
      * Unlike title and body, the CTA also sets a background color and a corner radius of 10, and
-     * passes true to both boolean options.
+     * is in caps and clickable.
      */
     @Override
-    public TemplateTextOptions defaultCtaOptions() {
-        return TemplateTextOptions.create().background(TemplateResources.color(context, "obs_ad_cta"))
+    public TextOptionsBuilder defaultCtaOptions() {
+        return TextOptionsBuilder.create().backgroundColor(TemplateResources.color(context, "obs_ad_cta"))
                 .textSize(TemplateResources.dimension(context, "sp18"))
-                .typeface(Typeface.NORMAL)
+                .typefaceStyle(Typeface.NORMAL)
                 .cornerRadius(10)
                 .color(TemplateResources.color(context, "obs_ad_cta_text"))
                 .allCaps(true)
@@ -54,17 +54,17 @@ class CustomNativeAdStyle extends GenericTemplateStyle {
     }
 
     @Override
-    public TemplateViewOptions defaultIconOptions() {
-        return TemplateViewOptions.create().clickable(false);
+    public ViewOptionsBuilder defaultIconOptions() {
+        return ViewOptionsBuilder.create().clickable(false);
     }
 
     @Override
-    public TemplateViewOptions defaultMediaViewOptions() {
-        return TemplateViewOptions.create().clickable(false).unusedFlag(true);
+    public ViewOptionsBuilder defaultMediaViewOptions() {
+        return ViewOptionsBuilder.create().clickable(false).unusedFlag(true);
     }
 
     @Override
-    public TemplateViewOptions defaultAdViewOptions() {
-        return TemplateViewOptions.create().background(TemplateResources.color(context, "obs_ad_background"));
+    public ViewOptionsBuilder defaultAdViewOptions() {
+        return ViewOptionsBuilder.create().backgroundColor(TemplateResources.color(context, "obs_ad_background"));
     }
 }

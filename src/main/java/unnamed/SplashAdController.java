@@ -27,8 +27,8 @@ class SplashAdController {
     private Context context;
     private SplashAdConfig config;
 
-    private View adContainer;
-    private ViewStub splashStub;
+    private View splashLayout;
+    private ViewStub adStub;
 
     private View nativeAdView;
     private View skipButton;
@@ -61,7 +61,7 @@ class SplashAdController {
             return;
         }
 
-        this.interstitialAd = ((MatrixInterstitialAd.Builder) adBuilder.setAdPlacementName("splash"))
+        this.interstitialAd = adBuilder.setAdPlacementName("splash")
                 .setListener(new MatrixInterstitialAdAbsListener() {
                     @Override
                     public void onAdClicked(GenericInterstitialAd ad) {
@@ -80,13 +80,13 @@ class SplashAdController {
      * Needs setAdViews first. A ViewStub can be inflated only once, so this must run once per
      * stub. The ad view stays hidden until show().
      */
-    private void showNativeAd() {
+    private void loadNativeAd() {
         MatrixNativeAd.Builder adBuilder = config.getNativeBuilder();
-        if (adBuilder == null || adContainer == null || splashStub == null) {
+        if (adBuilder == null || splashLayout == null || adStub == null) {
             return;
         }
 
-        nativeAdView = splashStub.inflate();
+        nativeAdView = adStub.inflate();
         nativeAdView.setVisibility(View.GONE);
 
         MatrixNativeAdView adView = nativeAdView.findViewById(ResourceHelper.getViewId(context, "obs_view_ad"));
@@ -110,9 +110,9 @@ class SplashAdController {
         skipButton.setOnClickListener(listener);
         closeButton.setOnClickListener(listener);
 
-        this.nativeAd = ((MatrixNativeAd.Builder) adBuilder.setCustomStyle(new CustomNativeAdStyle(context))
+        this.nativeAd = adBuilder.setCustomStyle(new CustomNativeAdStyle(context))
                 .setAdView(adView, config.getImageLoader())
-                .setAdPlacementName("splash"))
+                .setAdPlacementName("splash")
                 .setListener(new MatrixNativeAdAbsListener() {
                     @Override
                     public void onAdClicked(GenericNativeAd ad) {
@@ -281,7 +281,7 @@ class SplashAdController {
             case "nt":
             default:
                 nativeAdView.setVisibility(View.VISIBLE);
-                adContainer.setVisibility(View.GONE);
+                splashLayout.setVisibility(View.GONE);
                 setupCloseMode();
                 nativeShown = true;
 
@@ -331,12 +331,12 @@ class SplashAdController {
             return;
         }
 
-        showNativeAd();
+        loadNativeAd();
     }
 
-    void setAdViews(View adContainer, ViewStub stub) {
-        this.adContainer = adContainer;
-        this.splashStub = stub;
+    void setAdViews(View splashLayout, ViewStub stub) {
+        this.splashLayout = splashLayout;
+        this.adStub = stub;
     }
 
     /**

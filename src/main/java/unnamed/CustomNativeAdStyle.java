@@ -21,36 +21,36 @@ class CustomNativeAdStyle extends GenericTemplateStyle {
     }
 
     @Override
-    public dp defaultTitleOptions() {
-        return dp.V().V(dm.S(context, "sp16"))
-                .V(Typeface.BOLD)
-                .Z(dm.C(context, "obs_ad_title"))
-                .V(false)
-                .Z(false);
+    public TextOptionsBuilder defaultTitleOptions() {
+        return TextOptionsBuilder.create().textSize(dm.S(context, "sp16"))
+                .typefaceStyle(Typeface.BOLD)
+                .color(dm.C(context, "obs_ad_title"))
+                .allCaps(false)
+                .visible(false);
     }
 
     @Override
-    public dp defaultBodyOptions() {
-        return dp.V().V(dm.S(context, "sp14"))
-                .V(Typeface.NORMAL)
-                .Z(dm.C(context, "obs_ad_desc"))
-                .V(false)
-                .Z(false);
+    public TextOptionsBuilder defaultBodyOptions() {
+        return TextOptionsBuilder.create().textSize(dm.S(context, "sp14"))
+                .typefaceStyle(Typeface.NORMAL)
+                .color(dm.C(context, "obs_ad_desc"))
+                .allCaps(false)
+                .visible(false);
     }
 
     /**
-     * Unlike title and body, the CTA also sets a background color and F(10), and passes true to
-     * both boolean options.
+     * Unlike title and body, the CTA also sets a background color and a corner radius of 10, and
+     * is in caps and visible.
      */
     @Override
-    public dp defaultCtaOptions() {
-        return (dp) ((dp) ((dp) dp.V().S(dm.C(context, "obs_ad_cta")))
-                .V(dm.S(context, "sp18"))
-                .V(Typeface.NORMAL)
-                .F(10))
-                .Z(dm.C(context, "obs_ad_cta_text"))
-                .V(true)
-                .Z(true);
+    public TextOptionsBuilder defaultCtaOptions() {
+        return (TextOptionsBuilder) ((TextOptionsBuilder) ((TextOptionsBuilder) TextOptionsBuilder.create().backgroundColor(dm.C(context, "obs_ad_cta")))
+                .textSize(dm.S(context, "sp18"))
+                .typefaceStyle(Typeface.NORMAL)
+                .cornerRadius(10))
+                .color(dm.C(context, "obs_ad_cta_text"))
+                .allCaps(true)
+                .visible(true);
     }
 
     @Override

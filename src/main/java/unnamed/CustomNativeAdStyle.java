@@ -44,10 +44,10 @@ class CustomNativeAdStyle extends GenericTemplateStyle {
      */
     @Override
     public TextOptionsBuilder defaultCtaOptions() {
-        return (TextOptionsBuilder) ((TextOptionsBuilder) ((TextOptionsBuilder) TextOptionsBuilder.create().backgroundColor(dm.C(context, "obs_ad_cta")))
+        return TextOptionsBuilder.create().backgroundColor(dm.C(context, "obs_ad_cta"))
                 .textSize(dm.S(context, "sp18"))
                 .typefaceStyle(Typeface.NORMAL)
-                .cornerRadius(10))
+                .cornerRadius(10)
                 .color(dm.C(context, "obs_ad_cta_text"))
                 .allCaps(true)
                 .visible(true);

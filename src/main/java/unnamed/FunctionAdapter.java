@@ -90,9 +90,9 @@ public class FunctionAdapter extends BaseRecyclerAdapter<FunctionItem, RecyclerV
 		FunctionViewHolder(View itemView)
 		{
 			super(itemView);
-			iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
-			titleView = (TextView) itemView.findViewById(R.id.tv_title);
-			descriptionView = (TextView) itemView.findViewById(R.id.tv_description);
+			iconView = itemView.findViewById(R.id.iv_icon);
+			titleView = itemView.findViewById(R.id.tv_title);
+			descriptionView = itemView.findViewById(R.id.tv_description);
 		}
 
 		private void bind(FunctionItem info)

@@ -91,9 +91,9 @@ public class PermissionAdapter extends BaseRecyclerAdapter<Permission, RecyclerV
 		PermissionViewHolder(View itemView)
 		{
 			super(itemView);
-			iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
-			titleView = (TextView) itemView.findViewById(R.id.tv_title);
-			descriptionView = (TextView) itemView.findViewById(R.id.tv_description);
+			iconView = itemView.findViewById(R.id.iv_icon);
+			titleView = itemView.findViewById(R.id.tv_title);
+			descriptionView = itemView.findViewById(R.id.tv_description);
 		}
 
 		private void bind(Permission info)

@@ -49,9 +49,9 @@ public class SecurityCheckAdapter extends BaseListAdapter<SecurityCheckItem> {
             convertView = LayoutInflater.from(getAdapterContext()).inflate(getLayoutRes(), null, false);
         }
 
-        final ImageView isFinish = (ImageView) convertView.findViewById(R.id.isFinish);
-        TextView name = (TextView) convertView.findViewById(R.id.name);
-        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.pb);
+        final ImageView isFinish = convertView.findViewById(R.id.isFinish);
+        TextView name = convertView.findViewById(R.id.name);
+        ProgressBar progressBar = convertView.findViewById(R.id.pb);
 
         int padding = 24;
 
@@ -67,7 +67,7 @@ public class SecurityCheckAdapter extends BaseListAdapter<SecurityCheckItem> {
         if (left < DisplayUtil.dpToPx(padding)) {
             left = DisplayUtil.dpToPx(padding);
         }
-        RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_check_list_info);
+        RelativeLayout relativeLayout = convertView.findViewById(R.id.rl_check_list_info);
         layoutParams.leftMargin = (int) left;
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         relativeLayout.setLayoutParams(layoutParams);

@@ -63,7 +63,7 @@ public class FeedbackActivity extends ToolbarActivity {
         setContentView(R.layout.as_layout_feedback_activity);
         setupToolbar();
 
-        submitButton = (Button) findViewById(R.id.btnSubmitFeedback);
+        submitButton = findViewById(R.id.btnSubmitFeedback);
         tooMuchAdsBox = findViewById(R.id.chkTooMuchAds);
         cannotConnectBox = findViewById(R.id.chkCannotConnect);
         limitedSitesBox = findViewById(R.id.chkLimitedSitesApps);
@@ -71,8 +71,8 @@ public class FeedbackActivity extends ToolbarActivity {
         autoDisconnectedBox = findViewById(R.id.chkAutoDisconnected);
         serverFullBox = findViewById(R.id.chkServerIsFullOrSleepy);
         otherProblemsBox = findViewById(R.id.chkOtherProblems);
-        emailField = (EditText) findViewById(R.id.edtEmail);
-        sitesAppsField = (EditText) findViewById(R.id.edtListSitesApps);
+        emailField = findViewById(R.id.edtEmail);
+        sitesAppsField = findViewById(R.id.edtListSitesApps);
         otherProblemsField = findViewById(R.id.edtOtherProblems);
 
         limitedSitesBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {

@@ -296,7 +296,7 @@ public class DashboardView extends View {
             // exactly 1/sliceCount, which matches the linear part.
             line = (float) ((Math.log(progrsee) - Math.log(maxSize >> sliceCount)) / (Math.log(maxSize) - Math.log(maxSize >> sliceCount)));
         } else {
-            line = (float) (progrsee + 0) / p1;
+            line = progrsee / p1;
             line = line / sliceCount;
 
         }

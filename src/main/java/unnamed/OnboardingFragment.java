@@ -61,13 +61,13 @@ public class OnboardingFragment extends Fragment {
         if (config == null) {
             return;
         }
-        if (config.V() > 0) {
-            textView.setTextColor(ResourceColorUtil.getColor(textView.getContext(), config.V()));
+        if (config.getTextColorRes() > 0) {
+            textView.setTextColor(ResourceColorUtil.getColor(textView.getContext(), config.getTextColorRes()));
         }
-        if (config.I() > 0) {
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(config.I()));
+        if (config.getTextSizeRes() > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(config.getTextSizeRes()));
         }
-        textView.setAllCaps(config.Z());
+        textView.setAllCaps(config.isAllCaps());
         if (config.getGravity() != 0) {
             textView.setGravity(config.getGravity());
         }

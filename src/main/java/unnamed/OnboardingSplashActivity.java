@@ -278,16 +278,16 @@ public abstract class OnboardingSplashActivity extends ToolbarActivity implement
                 return;
             }
 
-            ((TextView) acceptButton).setAllCaps(buttonConfig.Z());
+            ((TextView) acceptButton).setAllCaps(buttonConfig.isAllCaps());
 
-            int textColorId = buttonConfig.V();
+            int textColorId = buttonConfig.getTextColorRes();
             // Each value <= 0 falls back to the bundled resource for that property.
             if (textColorId <= 0) {
                 textColorId = getColorId(this, "obs_button_accept_text");
             }
             ((TextView) acceptButton).setTextColor(ResourceColorUtil.getColor(this, textColorId));
 
-            int textSizeId = buttonConfig.I();
+            int textSizeId = buttonConfig.getTextSizeRes();
             if (textSizeId <= 0) {
                 textSizeId = getDimenId(this, "obs_textsize_button_accept");
             }
@@ -295,7 +295,7 @@ public abstract class OnboardingSplashActivity extends ToolbarActivity implement
             float textSize = getResources().getDimension(textSizeId);
             ((TextView) acceptButton).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-            int backgroundId = buttonConfig.C();
+            int backgroundId = buttonConfig.getBackgroundRes();
             if (backgroundId <= 0) {
                 backgroundId = getDrawableId(this, "obs_selector_button_accept");
             }

@@ -82,11 +82,11 @@ public class SplashActivity extends OnboardingSplashActivity {
     @Override
     public SplashConfig createConfig() {
         TextConfig titleConfig = new TextConfig();
-        titleConfig.V(R.color.color_app);
-        titleConfig.I(valvinex.exitad.R.dimen.sp40);
+        titleConfig.setTextColorRes(R.color.color_app);
+        titleConfig.setTextSizeRes(valvinex.exitad.R.dimen.sp40);
         TextConfig descConfig = new TextConfig();
-        descConfig.I(valvinex.exitad.R.dimen.sp20);
-        descConfig.V(R.color.color_app);
+        descConfig.setTextSizeRes(valvinex.exitad.R.dimen.sp20);
+        descConfig.setTextColorRes(R.color.color_app);
         SplashConfig config = new SplashConfig()
                 .setIconRes(R.drawable.ic_splash)
                 .setTitleConfig(titleConfig)
@@ -105,10 +105,10 @@ public class SplashActivity extends OnboardingSplashActivity {
     private List<OnboardingItem> initConfig() {
         List<OnboardingItem> items = new ArrayList<>();
         TextConfig titleConfig = new TextConfig();
-        titleConfig.V(true);
-        titleConfig.V(R.color.color_app);
+        titleConfig.setAllCaps(true);
+        titleConfig.setTextColorRes(R.color.color_app);
         TextConfig desConfig = new TextConfig();
-        desConfig.V(R.color.color_app);
+        desConfig.setTextColorRes(R.color.color_app);
         items.add(new OnboardingItem(getString(R.string.page1_text_title), getString(R.string.page1_text_des), R.drawable.ic_onboarding1, titleConfig, desConfig));
         items.add(new OnboardingItem(getString(R.string.page2_text_title), getString(R.string.page2_text_des), R.drawable.ic_onboarding2, titleConfig, desConfig));
         items.add(new OnboardingItem(getString(R.string.page3_text_title), getString(R.string.page3_text_des), R.drawable.ic_onboarding3, titleConfig, desConfig));

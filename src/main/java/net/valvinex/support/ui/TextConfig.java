@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 /**
  * How a text of the onboarding screens looks: colour and size resources, all caps, gravity and a
- * background drawable. A resource id of 0 keeps the screen's own look. The short names are the
- * ones its callers use: V(int)/V() colour, I(int)/I() size, V(boolean)/Z() all caps, C() background.
+ * background drawable. A resource id of 0 keeps the screen's own look.
  */
 public class TextConfig implements Parcelable {
     private int textColorRes;
@@ -33,31 +32,31 @@ public class TextConfig implements Parcelable {
         backgroundRes = in.readInt();
     }
 
-    public void V(int textColorRes) {
+    public void setTextColorRes(int textColorRes) {
         this.textColorRes = textColorRes;
     }
 
-    public int V() {
+    public int getTextColorRes() {
         return textColorRes;
     }
 
-    public void I(int textSizeRes) {
+    public void setTextSizeRes(int textSizeRes) {
         this.textSizeRes = textSizeRes;
     }
 
-    public int I() {
+    public int getTextSizeRes() {
         return textSizeRes;
     }
 
-    public void V(boolean allCaps) {
+    public void setAllCaps(boolean allCaps) {
         this.allCaps = allCaps;
     }
 
-    public boolean Z() {
+    public boolean isAllCaps() {
         return allCaps;
     }
 
-    public int C() {
+    public int getBackgroundRes() {
         return backgroundRes;
     }
 

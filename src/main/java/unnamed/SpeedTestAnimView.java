@@ -85,7 +85,7 @@ public class SpeedTestAnimView extends BasePageView {
         // finishAnimation checks isAdLoaded.
         this.loadNativeAd();
         // 200 * 1024 * 1024 = 209,715,200, in the same scale as the speed * 1024 * 1024 values
-        // sent to setProgrsee. A reported speed of 200 fills the dial.
+        // sent to setProgress. A reported speed of 200 fills the dial.
         dashboard.setMaxSize(200 * 1024 * 1024);
         // -1 is treated as "no color", which leaves the dashboard default in place. The same
         // applies to the three colors below.
@@ -173,7 +173,7 @@ public class SpeedTestAnimView extends BasePageView {
                 // The runner speed is scaled by 1024 * 1024 for the dial and the formatter. For
                 // example, 2.5 becomes 2,621,440.
                 float speedVal = (float) (speed * 1024 * 1024);
-                dashboard.setProgrsee(speedVal);
+                dashboard.setProgress(speedVal);
                 // peekInstance returns null until BoostViewManager.getInstance has run.
                 BoostViewManager.peekInstance().setProgress(speedVal);
 
@@ -192,7 +192,7 @@ public class SpeedTestAnimView extends BasePageView {
             public void onRoundResult(int currentLevel, int nextLevel, double speedVal, String speedVal_render) {
                 float speed_vall = (float) (speedVal * 1024 * 1024);
                 BoostViewManager.peekInstance().setProgress(speed_vall);
-                dashboard.setProgrsee(speed_vall);
+                dashboard.setProgress(speed_vall);
 
                 long speedValForRender = (long) speed_vall;
                 String speed_val = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);

@@ -286,17 +286,17 @@ public class DashboardView extends View {
      * 1600 KiB is maxSize >> 5, so line is 4/9, about 120° along, and startDegree is 255. Values
      * above maxSize push the needle past the scale end.
      */
-    public void setProgrsee(float progrsee) {
+    public void setProgress(float value) {
 
-        this.currentValue = (long) progrsee;
+        this.currentValue = (long) value;
         float line;
         float p1 = maxSize >> sliceCount - 1;
-        if (progrsee > p1) {
+        if (value > p1) {
             // Measuring from maxSize >> sliceCount, one halving below tick 1, puts tick 1 at
             // exactly 1/sliceCount, which matches the linear part.
-            line = (float) ((Math.log(progrsee) - Math.log(maxSize >> sliceCount)) / (Math.log(maxSize) - Math.log(maxSize >> sliceCount)));
+            line = (float) ((Math.log(value) - Math.log(maxSize >> sliceCount)) / (Math.log(maxSize) - Math.log(maxSize >> sliceCount)));
         } else {
-            line = progrsee / p1;
+            line = value / p1;
             line = line / sliceCount;
 
         }

@@ -97,7 +97,7 @@ public final class PermissionUtils
 	 * @param permission permission to check
 	 * @return {@code true} if granted
 	 */
-	public static boolean isGranted2(
+	public static boolean isGranted(
 			final Context context, final String permission)
 	{
 
@@ -473,7 +473,7 @@ public final class PermissionUtils
 			}
 			else
 			{
-				boolean isGranted = PermissionUtils.isGranted2(activity, p);
+				boolean isGranted = PermissionUtils.isGranted(activity, p);
 				if (versionSupported && !isGranted)
 				{
 					des.add(permission);
@@ -514,7 +514,7 @@ public final class PermissionUtils
 			}
 			else
 			{
-				boolean isGranted = PermissionUtils.isGranted2(activity, p);
+				boolean isGranted = PermissionUtils.isGranted(activity, p);
 				if (versionSupported && !isGranted)
 				{
 					granted = false;
@@ -570,7 +570,7 @@ public final class PermissionUtils
 		Set<String> descriptions = new HashSet<>();
 		for (String p : permissions)
 		{
-			boolean isGranted = isGranted2(activity, p);
+			boolean isGranted = isGranted(activity, p);
 			if (!isGranted)
 			{
 				PermissionEnum perm = PermissionEnum.getPermission(p);

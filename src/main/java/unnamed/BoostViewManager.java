@@ -88,8 +88,8 @@ public class BoostViewManager {
         return this;
     }
 
-    public BoostViewManager setMode(int v) {
-        this.mode = v;
+    public BoostViewManager setMode(int mode) {
+        this.mode = mode;
         return this;
     }
 

@@ -113,7 +113,7 @@ public final class PermissionUtils
 			{
 				return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 			}
-			catch (final RuntimeException who)
+			catch (final RuntimeException e)
 			{
 				return false;
 			}
@@ -450,11 +450,11 @@ public final class PermissionUtils
 	 */
 	public static List<Permission> getDeniedPermissions(final Activity activity, List<Permission> permissions)
 	{
-		List<Permission> des = new ArrayList<>();
+		List<Permission> denied = new ArrayList<>();
 
 		if (permissions == null || permissions.isEmpty())
 		{
-			return des;
+			return denied;
 		}
 
 		for (Permission permission : permissions)
@@ -468,7 +468,7 @@ public final class PermissionUtils
 				boolean isSpecialGranted = specialPermission.isGranted(activity);
 				if (versionSupported && !isSpecialGranted)
 				{
-					des.add(permission);
+					denied.add(permission);
 				}
 			}
 			else
@@ -476,13 +476,13 @@ public final class PermissionUtils
 				boolean isGranted = PermissionUtils.isGranted(activity, p);
 				if (versionSupported && !isGranted)
 				{
-					des.add(permission);
+					denied.add(permission);
 				}
 			}
 
 		}
 
-		return des;
+		return denied;
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class SecurityCheckAdapter extends BaseListAdapter<SecurityCheckItem> {
             convertView = LayoutInflater.from(getAdapterContext()).inflate(getLayoutRes(), null, false);
         }
 
-        final ImageView isFinish = convertView.findViewById(R.id.isFinish);
+        final ImageView doneIcon = convertView.findViewById(R.id.isFinish);
         TextView name = convertView.findViewById(R.id.name);
         ProgressBar progressBar = convertView.findViewById(R.id.pb);
 
@@ -81,26 +81,26 @@ public class SecurityCheckAdapter extends BaseListAdapter<SecurityCheckItem> {
         }
         name.setText(item.getLabel());
 
-        int finishValue = item.getStatus();
+        int status = item.getStatus();
         // Status 9 shows the spinner, 0 and 1 show the done icon, and any other value shows
         // neither except a spinner on row 0.
-        switch (finishValue) {
+        switch (status) {
             case 9:
-                isFinish.setVisibility(View.GONE);
+                doneIcon.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 progressBar.setVisibility(View.GONE);
-                isFinish.setVisibility(View.VISIBLE);
-                isFinish.setImageResource(R.drawable.wifibooster_icon_done);
+                doneIcon.setVisibility(View.VISIBLE);
+                doneIcon.setImageResource(R.drawable.wifibooster_icon_done);
                 break;
             case 1:
                 progressBar.setVisibility(View.GONE);
-                isFinish.setVisibility(View.VISIBLE);
-                isFinish.setImageResource(R.drawable.wifibooster_icon_done);
+                doneIcon.setVisibility(View.VISIBLE);
+                doneIcon.setImageResource(R.drawable.wifibooster_icon_done);
                 break;
             default:
-                isFinish.setVisibility(View.GONE);
+                doneIcon.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 if (position == 0) {
                     progressBar.setVisibility(View.VISIBLE);

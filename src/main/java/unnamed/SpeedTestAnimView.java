@@ -164,12 +164,12 @@ public class SpeedTestAnimView extends BasePageView {
         // When a server is chosen, the runner is restarted.
         speedTestRunner = new HttpSpeedTestRunner(new SpeedTestEvents.SpeedEventListener() {
             @Override
-            public void onServerChosen(String str) {
+            public void onServerChosen(String server) {
                 speedTestRunner.restart();
             }
 
             @Override
-            public void onFinish(double speed, String level) {
+            public void onFinish(double speed, String speedText) {
                 // The runner speed is scaled by 1024 * 1024 for the dial and the formatter. For
                 // example, 2.5 becomes 2,621,440.
                 float speedVal = (float) (speed * 1024 * 1024);
@@ -180,8 +180,8 @@ public class SpeedTestAnimView extends BasePageView {
                 long speedValForRender = (long) speedVal;
                 // Scaled values under 10 show "N/A". A speed of 0, for example, never reaches the
                 // formatter.
-                String speed_val = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);
-                logText.setText(activity.getString(R.string.http_test_result, speed_val));
+                String resultText = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);
+                logText.setText(activity.getString(R.string.http_test_result, resultText));
 
                 progressView.setVisibility(View.GONE);
                 // This goes through the override, so a loaded ad gets the result animation.
@@ -189,14 +189,14 @@ public class SpeedTestAnimView extends BasePageView {
             }
 
             @Override
-            public void onRoundResult(int currentLevel, int nextLevel, double speedVal, String speedVal_render) {
-                float speed_vall = (float) (speedVal * 1024 * 1024);
-                BoostViewManager.peekInstance().setProgress(speed_vall);
-                dashboard.setProgress(speed_vall);
+            public void onRoundResult(int currentLevel, int nextLevel, double speedVal, String speedValRender) {
+                float scaledSpeed = (float) (speedVal * 1024 * 1024);
+                BoostViewManager.peekInstance().setProgress(scaledSpeed);
+                dashboard.setProgress(scaledSpeed);
 
-                long speedValForRender = (long) speed_vall;
-                String speed_val = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);
-                logText.setText(activity.getString(R.string.http_test_result, speed_val));
+                long speedValForRender = (long) scaledSpeed;
+                String resultText = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);
+                logText.setText(activity.getString(R.string.http_test_result, resultText));
             }
 
             @Override

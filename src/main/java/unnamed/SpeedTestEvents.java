@@ -13,7 +13,7 @@ public final class SpeedTestEvents {
         /**
          * The measured speed in Mbit/s, and the same as text.
          */
-        void onFinish(double speed, String level);
+        void onFinish(double speed, String speedText);
 
         void onRoundResult(int currentLevel, int nextLevel, double speedVal, String speedValRender);
 

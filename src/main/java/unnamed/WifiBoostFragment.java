@@ -43,8 +43,8 @@ public class WifiBoostFragment extends BaseFragment {
     /**
      * Only modes 1–3 bind a view. Other values keep whatever page was set before.
      */
-    public void setMode(Context context, int v) {
-        this.mode = v;
+    public void setMode(Context context, int mode) {
+        this.mode = mode;
         switch (mode) {
             case 3:
                 setPage(manager.getSpeedTestView(context));
@@ -57,8 +57,8 @@ public class WifiBoostFragment extends BaseFragment {
         }
     }
 
-    public void setListener(BoostStateListener v) {
-        this.listener = v;
+    public void setListener(BoostStateListener listener) {
+        this.listener = listener;
     }
 
     @Override

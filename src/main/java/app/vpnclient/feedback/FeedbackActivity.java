@@ -77,8 +77,8 @@ public class FeedbackActivity extends ToolbarActivity {
 
         limitedSitesBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sitesAppsField.setVisibility(b ? View.VISIBLE : View.GONE);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sitesAppsField.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
 

@@ -232,14 +232,14 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
     private void showSecurityTestFragment() {
         titleView.setText(R.string.security_test);
         ((ImageView) findViewById(R.id.iv_security_check)).setImageResource(R.drawable.wifibooster_check_pressed);
-        FragmentTransaction fragmentManagerCompat = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         WifiBoostFragment checkFragment = new WifiBoostFragment();
         checkFragment.setMode(this, 1);
         checkFragment.setListener(this);
         // The security check is only ever shown first, into an empty container, so add is used
         // here.
-        fragmentManagerCompat.add(R.id.layout_fragment, checkFragment);
-        fragmentManagerCompat.commit();
+        transaction.add(R.id.layout_fragment, checkFragment);
+        transaction.commit();
     }
 
     /**

@@ -205,9 +205,9 @@ public class DashboardView extends View {
             paint.setStyle(Style.FILL);
             paint.setTextSize(8 * density);
             paint.setColor(this.innerProgressColor);
-            float dp1 = maxDegree / sliceCount;
+            float degreesPerSlice = maxDegree / sliceCount;
             for (int i = 0; i <= sliceCount; i++) {
-                float p_i = progress / dp1;
+                float p_i = progress / degreesPerSlice;
                 if (p_i < sliceCount - i) {
                     // Labels sit 80dp from the centre, inside the 96dp arc.
                     coords = getPointOnArc((int) (80 * density), i * degreeInterval + 270 - maxDegree / 2);

@@ -70,10 +70,10 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
             final int left = (int) (getWidth() * 0.1F);
             // The offset is relative to the ScanBar, so the ScanBar's top in this view is added.
             final int top = scanBar.getOffset() + hitRect.top;
-            final int rigth = (int) (getWidth() * 0.9F);
+            final int right = (int) (getWidth() * 0.9F);
             final int bottom = top + barBitmap.getHeight();
             srcRect.set(0, 0, barBitmap.getWidth(), barBitmap.getHeight());
-            dstRect.set(left, top, rigth, bottom);
+            dstRect.set(left, top, right, bottom);
             canvas.drawBitmap(barBitmap, srcRect, dstRect, paint);
             // Requesting a frame on every draw keeps this view redrawing continuously while
             // attached.

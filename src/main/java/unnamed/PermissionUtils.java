@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -201,7 +202,7 @@ public final class PermissionUtils
 			return;
 		}
 		final Intent localIntent = new Intent();
-		localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+		localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		localIntent.addCategory(Intent.CATEGORY_DEFAULT);
 		localIntent.setData(Uri.parse("package:" + context.getPackageName()));
 		// NEW_TASK lets a context that is not an Activity start the screen. The settings page runs

@@ -146,8 +146,8 @@ public class SpeedTestAnimView extends BasePageView {
                     netType = "3G";
                     break;
 
-                // 13 is TelephonyManager.NETWORK_TYPE_LTE. Types not listed keep "N/A".
-                case 13:
+                // Types not listed keep "N/A".
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     netType = "4G";
                     break;
             }

@@ -132,14 +132,14 @@ public class HotSpotInfoReceiver extends BroadcastReceiver {
 
         if (notificationManager == null) return;
 
-        // setDefaults(-1) turns on all default sound, vibration and light behaviour. The channel
+        // DEFAULT_ALL turns on all default sound, vibration and light behaviour. The channel
         // id must match createChannel.
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, "channel")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(message)
-                        .setDefaults(-1)
+                        .setDefaults(NotificationCompat.DEFAULT_ALL)
                         .setContentIntent(pendingIntent)
                         .setOngoing(false)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(message))

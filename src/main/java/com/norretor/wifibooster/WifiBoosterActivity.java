@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,7 +73,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
         setupToolbar();
 
         // register wifi state receiver
-        registerReceiver(wifiStateReceiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
+        registerReceiver(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         // This flag lets onDestroy unregister only a receiver that was actually registered.
         receiverRegistered = true;
 

@@ -418,12 +418,11 @@ public class WhatIsMyIpActivity extends ToolbarActivity implements IpInfoView {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && cm != null) {
       NetworkCapabilities networkCapabilities =
           cm.getNetworkCapabilities(cm.getActiveNetwork());
-      boolean connected = networkCapabilities != null && (
+      return networkCapabilities != null && (
           networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
               networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
               networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
       );
-      return connected;
     } else {
       if (cm == null) return false;
       NetworkInfo activeNetwork = cm.getActiveNetworkInfo();

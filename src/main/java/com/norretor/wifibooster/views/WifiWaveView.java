@@ -49,8 +49,7 @@ public class WifiWaveView extends BaseScaleLayout {
         }
 
         // Sizes are set only when attrs exist; otherwise they stay 0 and nothing visible is drawn.
-        AttributeSet set = attrs;
-        if(set!=null){
+        if(attrs!=null){
             circleRadius = 196*scale;
             maxRadius=160*scale;
             strokeWidth=16*scale;
@@ -96,11 +95,10 @@ public class WifiWaveView extends BaseScaleLayout {
         for (int k = 0; k < ringRects.length; k++) {
             int radiusDiff = k * itemRadiusDiff;
             ringPaints[k].setColor(Color.argb((int)((maxRadius - radiusDiff)*255/maxRadius),colorR,colorG,colorB));
-            RectF rectF1 = new RectF(layoutWidth / 2.0f - radiusDiff,
+            ringRects[k] = new RectF(layoutWidth / 2.0f - radiusDiff,
                     layoutHeight / 2.0f + maxRadius / 2 - radiusDiff,
                     layoutWidth / 2.0f + radiusDiff,
                     layoutHeight / 2.0f + maxRadius / 2 + radiusDiff);
-            ringRects[k] = rectF1;
         }
 
         expandAnimator = new ValueAnimator();
@@ -179,8 +177,7 @@ public class WifiWaveView extends BaseScaleLayout {
     }
 
     private void startRipple(){
-        float peak = maxRadius;
-        float step = peak / ringRects.length;
+        float step = maxRadius / ringRects.length;
         rippleAnimator = new ValueAnimator();
         rippleAnimator.setObjectValues("");
         rippleAnimator.setInterpolator(new LinearInterpolator());

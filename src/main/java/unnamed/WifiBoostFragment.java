@@ -22,20 +22,20 @@ public class WifiBoostFragment extends BaseFragment {
     public void refresh() {
         super.refresh();
         if (listener == null) return;
-        // Modes 0 and 3 show idle, 1 the first page, and 2 the second page. Any other value does
-        // nothing.
+        // Modes 0 and 3 report the speed test's end, 1 the first page's, and 2 the second page's.
+        // Any other value does nothing.
         switch (mode) {
             case 0:
-                listener.showIdle();
+                listener.onSpeedTestEnd();
                 break;
             case 1:
-                listener.showFirstPage();
+                listener.onFirstPageEnd();
                 break;
             case 2:
-                listener.showSecondPage();
+                listener.onSecondPageEnd();
                 break;
             case 3:
-                listener.showIdle();
+                listener.onSpeedTestEnd();
                 break;
         }
     }

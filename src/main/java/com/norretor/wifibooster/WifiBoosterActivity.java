@@ -153,12 +153,12 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
     }
 
     @Override
-    public void showIdle() {
+    public void onSpeedTestEnd() {
         showDoneView();
     }
 
     @Override
-    public void showSecondPage() {
+    public void onSecondPageEnd() {
         // The cooldown starts when the boost step finishes, so a later run inside the cooldown
         // shows the done page straight away.
         history.setLastCooldownTime(System.currentTimeMillis());
@@ -170,7 +170,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
     }
 
     @Override
-    public void showFirstPage() {
+    public void onFirstPageEnd() {
         // Mode 1 is the security check on its own, so finishing it ends the flow.
         if (mode == 1) {
             showDoneView();

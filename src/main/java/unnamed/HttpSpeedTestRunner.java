@@ -33,7 +33,7 @@ public class HttpSpeedTestRunner implements SpeedTestRunner, SpeedTester.SpeedTe
     }
 
     @Override
-    public void onSpeedUpdate(double speed, String strSpeed) {
+    public void onFinalSpeed(double speed, String strSpeed) {
         listener.onFinish(speed, strSpeed);
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 public interface SpeedTester {
 
     interface SpeedTestListener {
-        void onSpeedUpdate(double speed, String strSpeed);
+        void onFinalSpeed(double speed, String strSpeed);
         void onRoundResult(int oldRound, int newRound, double speedVal, String speedValRender);
         void onError(String message);
         void onServerChosen(String server);

@@ -65,7 +65,7 @@ public class SpeedTesterImpl implements SpeedTester {
                                 public void run() {
                                     try {
                                         double speedVal = probe.getFinalSpeed();
-                                        listener.onSpeedUpdate(speedVal, formatter.format(speedVal) + "");
+                                        listener.onFinalSpeed(speedVal, formatter.format(speedVal) + "");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -97,7 +98,7 @@ public final class PermissionUtils
 	 * @param permission permission to check
 	 * @return {@code true} if granted
 	 */
-	public static boolean isGranted2(
+	public static boolean isGranted(
 			final Context context, final String permission)
 	{
 
@@ -113,7 +114,7 @@ public final class PermissionUtils
 			{
 				return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 			}
-			catch (final RuntimeException who)
+			catch (final RuntimeException e)
 			{
 				return false;
 			}
@@ -201,7 +202,7 @@ public final class PermissionUtils
 			return;
 		}
 		final Intent localIntent = new Intent();
-		localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+		localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		localIntent.addCategory(Intent.CATEGORY_DEFAULT);
 		localIntent.setData(Uri.parse("package:" + context.getPackageName()));
 		// NEW_TASK lets a context that is not an Activity start the screen. The settings page runs
@@ -450,11 +451,11 @@ public final class PermissionUtils
 	 */
 	public static List<Permission> getDeniedPermissions(final Activity activity, List<Permission> permissions)
 	{
-		List<Permission> des = new ArrayList<>();
+		List<Permission> denied = new ArrayList<>();
 
 		if (permissions == null || permissions.isEmpty())
 		{
-			return des;
+			return denied;
 		}
 
 		for (Permission permission : permissions)
@@ -468,21 +469,21 @@ public final class PermissionUtils
 				boolean isSpecialGranted = specialPermission.isGranted(activity);
 				if (versionSupported && !isSpecialGranted)
 				{
-					des.add(permission);
+					denied.add(permission);
 				}
 			}
 			else
 			{
-				boolean isGranted = PermissionUtils.isGranted2(activity, p);
+				boolean isGranted = PermissionUtils.isGranted(activity, p);
 				if (versionSupported && !isGranted)
 				{
-					des.add(permission);
+					denied.add(permission);
 				}
 			}
 
 		}
 
-		return des;
+		return denied;
 	}
 
 	/**
@@ -514,7 +515,7 @@ public final class PermissionUtils
 			}
 			else
 			{
-				boolean isGranted = PermissionUtils.isGranted2(activity, p);
+				boolean isGranted = PermissionUtils.isGranted(activity, p);
 				if (versionSupported && !isGranted)
 				{
 					granted = false;
@@ -570,7 +571,7 @@ public final class PermissionUtils
 		Set<String> descriptions = new HashSet<>();
 		for (String p : permissions)
 		{
-			boolean isGranted = isGranted2(activity, p);
+			boolean isGranted = isGranted(activity, p);
 			if (!isGranted)
 			{
 				PermissionEnum perm = PermissionEnum.getPermission(p);

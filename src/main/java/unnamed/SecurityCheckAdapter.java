@@ -49,9 +49,9 @@ public class SecurityCheckAdapter extends BaseListAdapter<SecurityCheckItem> {
             convertView = LayoutInflater.from(getAdapterContext()).inflate(getLayoutRes(), null, false);
         }
 
-        final ImageView isFinish = (ImageView) convertView.findViewById(R.id.isFinish);
-        TextView name = (TextView) convertView.findViewById(R.id.name);
-        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.pb);
+        final ImageView doneIcon = convertView.findViewById(R.id.isFinish);
+        TextView name = convertView.findViewById(R.id.name);
+        ProgressBar progressBar = convertView.findViewById(R.id.pb);
 
         int padding = 24;
 
@@ -67,7 +67,7 @@ public class SecurityCheckAdapter extends BaseListAdapter<SecurityCheckItem> {
         if (left < DisplayUtil.dpToPx(padding)) {
             left = DisplayUtil.dpToPx(padding);
         }
-        RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_check_list_info);
+        RelativeLayout relativeLayout = convertView.findViewById(R.id.rl_check_list_info);
         layoutParams.leftMargin = (int) left;
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         relativeLayout.setLayoutParams(layoutParams);
@@ -81,26 +81,26 @@ public class SecurityCheckAdapter extends BaseListAdapter<SecurityCheckItem> {
         }
         name.setText(item.getLabel());
 
-        int finishValue = item.getStatus();
+        int status = item.getStatus();
         // Status 9 shows the spinner, 0 and 1 show the done icon, and any other value shows
         // neither except a spinner on row 0.
-        switch (finishValue) {
+        switch (status) {
             case 9:
-                isFinish.setVisibility(View.GONE);
+                doneIcon.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 progressBar.setVisibility(View.GONE);
-                isFinish.setVisibility(View.VISIBLE);
-                isFinish.setImageResource(R.drawable.wifibooster_icon_done);
+                doneIcon.setVisibility(View.VISIBLE);
+                doneIcon.setImageResource(R.drawable.wifibooster_icon_done);
                 break;
             case 1:
                 progressBar.setVisibility(View.GONE);
-                isFinish.setVisibility(View.VISIBLE);
-                isFinish.setImageResource(R.drawable.wifibooster_icon_done);
+                doneIcon.setVisibility(View.VISIBLE);
+                doneIcon.setImageResource(R.drawable.wifibooster_icon_done);
                 break;
             default:
-                isFinish.setVisibility(View.GONE);
+                doneIcon.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 if (position == 0) {
                     progressBar.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class SpeedTestAnimView extends BasePageView {
         // finishAnimation checks isAdLoaded.
         this.loadNativeAd();
         // 200 * 1024 * 1024 = 209,715,200, in the same scale as the speed * 1024 * 1024 values
-        // sent to setProgrsee. A reported speed of 200 fills the dial.
+        // sent to setProgress. A reported speed of 200 fills the dial.
         dashboard.setMaxSize(200 * 1024 * 1024);
         // -1 is treated as "no color", which leaves the dashboard default in place. The same
         // applies to the three colors below.
@@ -146,8 +146,8 @@ public class SpeedTestAnimView extends BasePageView {
                     netType = "3G";
                     break;
 
-                // 13 is TelephonyManager.NETWORK_TYPE_LTE. Types not listed keep "N/A".
-                case 13:
+                // Types not listed keep "N/A".
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     netType = "4G";
                     break;
             }
@@ -164,24 +164,24 @@ public class SpeedTestAnimView extends BasePageView {
         // When a server is chosen, the runner is restarted.
         speedTestRunner = new HttpSpeedTestRunner(new SpeedTestEvents.SpeedEventListener() {
             @Override
-            public void onServerChosen(String str) {
+            public void onServerChosen(String server) {
                 speedTestRunner.restart();
             }
 
             @Override
-            public void onFinish(double speed, String level) {
+            public void onFinish(double speed, String speedText) {
                 // The runner speed is scaled by 1024 * 1024 for the dial and the formatter. For
                 // example, 2.5 becomes 2,621,440.
                 float speedVal = (float) (speed * 1024 * 1024);
-                dashboard.setProgrsee(speedVal);
+                dashboard.setProgress(speedVal);
                 // peekInstance returns null until BoostViewManager.getInstance has run.
                 BoostViewManager.peekInstance().setProgress(speedVal);
 
                 long speedValForRender = (long) speedVal;
                 // Scaled values under 10 show "N/A". A speed of 0, for example, never reaches the
                 // formatter.
-                String speed_val = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);
-                logText.setText(activity.getString(R.string.http_test_result, speed_val));
+                String resultText = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);
+                logText.setText(activity.getString(R.string.http_test_result, resultText));
 
                 progressView.setVisibility(View.GONE);
                 // This goes through the override, so a loaded ad gets the result animation.
@@ -189,14 +189,14 @@ public class SpeedTestAnimView extends BasePageView {
             }
 
             @Override
-            public void onRoundResult(int currentLevel, int nextLevel, double speedVal, String speedVal_render) {
-                float speed_vall = (float) (speedVal * 1024 * 1024);
-                BoostViewManager.peekInstance().setProgress(speed_vall);
-                dashboard.setProgrsee(speed_vall);
+            public void onRoundResult(int currentLevel, int nextLevel, double speedVal, String speedValRender) {
+                float scaledSpeed = (float) (speedVal * 1024 * 1024);
+                BoostViewManager.peekInstance().setProgress(scaledSpeed);
+                dashboard.setProgress(scaledSpeed);
 
-                long speedValForRender = (long) speed_vall;
-                String speed_val = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);
-                logText.setText(activity.getString(R.string.http_test_result, speed_val));
+                long speedValForRender = (long) scaledSpeed;
+                String resultText = speedValForRender < 10 ? "N/A" : SpeedFormatter.formatSpeed(speedValForRender);
+                logText.setText(activity.getString(R.string.http_test_result, resultText));
             }
 
             @Override

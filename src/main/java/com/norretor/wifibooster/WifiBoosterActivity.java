@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,7 +73,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
         setupToolbar();
 
         // register wifi state receiver
-        registerReceiver(wifiStateReceiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
+        registerReceiver(wifiStateReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         // This flag lets onDestroy unregister only a receiver that was actually registered.
         receiverRegistered = true;
 
@@ -152,12 +153,12 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
     }
 
     @Override
-    public void showIdle() {
+    public void onSpeedTestEnd() {
         showDoneView();
     }
 
     @Override
-    public void showSecondPage() {
+    public void onSecondPageEnd() {
         // The cooldown starts when the boost step finishes, so a later run inside the cooldown
         // shows the done page straight away.
         history.setLastCooldownTime(System.currentTimeMillis());
@@ -169,7 +170,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
     }
 
     @Override
-    public void showFirstPage() {
+    public void onFirstPageEnd() {
         // Mode 1 is the security check on its own, so finishing it ends the flow.
         if (mode == 1) {
             showDoneView();
@@ -232,14 +233,14 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
     private void showSecurityTestFragment() {
         titleView.setText(R.string.security_test);
         ((ImageView) findViewById(R.id.iv_security_check)).setImageResource(R.drawable.wifibooster_check_pressed);
-        FragmentTransaction fragmentManagerCompat = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         WifiBoostFragment checkFragment = new WifiBoostFragment();
         checkFragment.setMode(this, 1);
         checkFragment.setListener(this);
         // The security check is only ever shown first, into an empty container, so add is used
         // here.
-        fragmentManagerCompat.add(R.id.layout_fragment, checkFragment);
-        fragmentManagerCompat.commit();
+        transaction.add(R.id.layout_fragment, checkFragment);
+        transaction.commit();
     }
 
     /**

@@ -32,6 +32,10 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.fastvpn.proxychanger.surfvpn.R;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.picasso.OkHttp3Downloader;
@@ -58,10 +62,6 @@ import unnamed.AppConfigBuilder;
 import unnamed.AnalyticsInitializer;
 import unnamed.FontManager;
 import unnamed.AdLoggerProvider;
-import unnamed.GooglePlayDriver;
-import unnamed.Job;
-import unnamed.RetryPolicy;
-import unnamed.JobTrigger;
 
 public class MyApplication extends BaseApplication {
     private final String logTag = "MyApplication";
@@ -375,9 +375,9 @@ public class MyApplication extends BaseApplication {
         return dispatcher.newJobBuilder()
                 .setService(MyJobservice.class)
                 .setTag("SurfVPN-JOB")
-                .setTrigger(JobTrigger.NOW)
+                .setTrigger(Trigger.NOW)
                 .setLifetime(2)
-                .setRetryStrategy(RetryPolicy.DEFAULT_LINEAR)
+                .setRetryStrategy(RetryStrategy.DEFAULT_LINEAR)
                 .setReplaceCurrent(true)
                 .build();
     }

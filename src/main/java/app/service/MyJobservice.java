@@ -7,10 +7,10 @@ import android.net.ConnectivityManager;
 import app.receiver.AlarmReceiver;
 import app.receiver.HotSpotInfoReceiver;
 
-import unnamed.JobServiceBase;
-import unnamed.JobStartArgs;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
-public class MyJobservice extends JobServiceBase {
+public class MyJobservice extends JobService {
     /**
      * These are fields so that the same instances reach both registerReceiver and
      * unregisterReceiver.
@@ -19,7 +19,7 @@ public class MyJobservice extends JobServiceBase {
     private HotSpotInfoReceiver hotSpotReceiver = new HotSpotInfoReceiver();
 
     @Override
-    public boolean onStartJob(JobStartArgs jobStartArgs) {
+    public boolean onStartJob(JobParameters job) {
         // A failure to register is swallowed, and the job still returns true.
         registerAlarmReceiver();
         registerConnectivityReceiver();
@@ -71,5 +71,5 @@ public class MyJobservice extends JobServiceBase {
         unregisterConnectivityReceiver();
     }
 
-    @Override public boolean onStopJob(JobStartArgs args) { return true; }
+    @Override public boolean onStopJob(JobParameters job) { return true; }
 }

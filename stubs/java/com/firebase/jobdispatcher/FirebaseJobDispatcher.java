@@ -1,9 +1,6 @@
 // Replacement for firebase-jobdispatcher's FirebaseJobDispatcher (not served): the members the app
-// calls, handing the work to its driver (unnamed.GooglePlayDriver, on Android's JobScheduler).
+// calls, handing the work to its driver (GooglePlayDriver, on Android's JobScheduler).
 package com.firebase.jobdispatcher;
-
-import unnamed.GooglePlayDriver;
-import unnamed.Job;
 
 public class FirebaseJobDispatcher {
     private final GooglePlayDriver driver;

@@ -1,13 +1,9 @@
-// Replacement for firebase-jobdispatcher's Job and its builder (renamed here; not served).
-package unnamed;
+// Replacement for firebase-jobdispatcher's Job and its builder (not served).
+package com.firebase.jobdispatcher;
 
 import android.app.Service;
 
 public final class Job {
-    /** Lifetimes as firebase-jobdispatcher numbers them: until the next boot, or forever. */
-    public static final int UNTIL_NEXT_BOOT = 1;
-    public static final int FOREVER = 2;
-
     private final Builder builder;
 
     private Job(Builder builder) {
@@ -30,8 +26,8 @@ public final class Job {
         return builder.lifetime;
     }
 
-    public RetryPolicy getRetryPolicy() {
-        return builder.retryPolicy;
+    public RetryStrategy getRetryStrategy() {
+        return builder.retryStrategy;
     }
 
     public boolean shouldReplaceCurrent() {
@@ -41,9 +37,9 @@ public final class Job {
     public static final class Builder {
         private String tag;
         private Class<? extends Service> service;
-        private JobTrigger trigger = JobTrigger.NOW;
-        private int lifetime = UNTIL_NEXT_BOOT;
-        private RetryPolicy retryPolicy = RetryPolicy.DEFAULT_EXPONENTIAL;
+        private JobTrigger trigger = Trigger.NOW;
+        private int lifetime = Lifetime.UNTIL_NEXT_BOOT;
+        private RetryStrategy retryStrategy = RetryStrategy.DEFAULT_EXPONENTIAL;
         private boolean replaceCurrent;
 
         public Builder setService(Class<? extends Service> service) {
@@ -66,8 +62,8 @@ public final class Job {
             return this;
         }
 
-        public Builder setRetryStrategy(RetryPolicy retryPolicy) {
-            this.retryPolicy = retryPolicy;
+        public Builder setRetryStrategy(RetryStrategy retryStrategy) {
+            this.retryStrategy = retryStrategy;
             return this;
         }
 

@@ -1,6 +1,6 @@
-// Replacement for firebase-jobdispatcher's GooglePlayDriver (renamed here; not served): schedules
-// jobs on Android's JobScheduler instead of Google Play services.
-package unnamed;
+// Replacement for firebase-jobdispatcher's GooglePlayDriver (not served): schedules jobs on
+// Android's JobScheduler instead of Google Play services.
+package com.firebase.jobdispatcher;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -25,8 +25,8 @@ public class GooglePlayDriver {
             return true;
         }
         JobInfo.Builder info = new JobInfo.Builder(id, new ComponentName(context, job.getService()))
-                .setPersisted(job.getLifetime() == Job.FOREVER)
-                .setBackoffCriteria(job.getRetryPolicy().getInitialBackoffMillis(), job.getRetryPolicy().getPolicy());
+                .setPersisted(job.getLifetime() == Lifetime.FOREVER)
+                .setBackoffCriteria(job.getRetryStrategy().getInitialBackoffMillis(), job.getRetryStrategy().getPolicy());
         job.getTrigger().applyTo(info);
         return scheduler().schedule(info.build()) == JobScheduler.RESULT_SUCCESS;
     }

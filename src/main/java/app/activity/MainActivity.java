@@ -64,6 +64,7 @@ import com.calrevel.util.AdDestroyer;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.fastvpn.proxychanger.surfvpn.R;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,7 +126,6 @@ import unnamed.PermissionOptions;
 import unnamed.PermissionUtils;
 import unnamed.BoostViewManager;
 import unnamed.CoolerCooldownStore;
-import unnamed.PlayServicesAvailability;
 
 public class MainActivity extends BaseToolbarActivity {
 
@@ -1788,7 +1788,7 @@ public class MainActivity extends BaseToolbarActivity {
      * directly.
      */
     private void checkPlayServices() {
-        int status = PlayServicesAvailability.getInstance().isGooglePlayServicesAvailable(this);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (status == 0) {
             onActivityResult(1999, Activity.RESULT_OK, null);
         }

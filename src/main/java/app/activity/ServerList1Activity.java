@@ -26,7 +26,7 @@ import unnamed.BaseToolbarActivity;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ServerListAdapter;
 import unnamed.ServerLoadCallback;
-import unnamed.ServerLoader1;
+import unnamed.FreeServerLoader;
 import unnamed.ServerManager;
 import unnamed.SpacingItemDecoration;
 
@@ -45,7 +45,7 @@ public class ServerList1Activity extends BaseToolbarActivity {
     @BindView(R.id.refresh_data)
     SwipeRefreshLayout refreshData;
 
-    private ServerLoader1 loader;
+    private FreeServerLoader loader;
     private List<VpnServerInfo> servers;
     private ServerListAdapter adapter;
     private boolean autoConnect;
@@ -64,7 +64,7 @@ public class ServerList1Activity extends BaseToolbarActivity {
         autoConnect = getIntent().getBooleanExtra("auto_connect", true);
         rowListener = this::onServerPicked;
         adapter = new ServerListAdapter(this, rowListener);
-        loader = new ServerLoader1(new ServerLoadCallback() {
+        loader = new FreeServerLoader(new ServerLoadCallback() {
             @Override
             public void onSuccess(List<VpnServerInfo> result) {
                 onServersLoaded(result);

@@ -21,9 +21,9 @@ import java.util.List;
 
 import unnamed.BaseToolbarActivity;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ServerListAdapter2;
+import unnamed.VipServerListAdapter;
 import unnamed.ServerLoadCallback;
-import unnamed.ServerLoader2;
+import unnamed.VipServerLoader;
 import unnamed.ServerManager;
 import unnamed.SpacingItemDecoration;
 
@@ -42,12 +42,12 @@ public class ServerList2Activity extends BaseToolbarActivity {
     @BindView(R.id.refresh_data)
     SwipeRefreshLayout refreshData;
 
-    private ServerLoader2 loader;
+    private VipServerLoader loader;
     private List<VpnServerInfo> servers;
-    private ServerListAdapter2 adapter;
+    private VipServerListAdapter adapter;
     private boolean autoConnect;
     private String filterText = "";
-    private ServerListAdapter2.OnServerSelectedListener rowListener;
+    private VipServerListAdapter.OnServerSelectedListener rowListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class ServerList2Activity extends BaseToolbarActivity {
         // With no "auto_connect" extra, picking a server still asks for an automatic connect.
         autoConnect = getIntent().getBooleanExtra("auto_connect", true);
         rowListener = this::onServerPicked;
-        adapter = new ServerListAdapter2(this, rowListener);
-        loader = new ServerLoader2(new ServerLoadCallback() {
+        adapter = new VipServerListAdapter(this, rowListener);
+        loader = new VipServerLoader(new ServerLoadCallback() {
             @Override
             public void onSuccess(List<VpnServerInfo> result) {
                 onServersLoaded(result);

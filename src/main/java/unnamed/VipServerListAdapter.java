@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter for a list of VpnServerInfo rows with a single view type. It starts empty and is filled
  * through addServers.
  */
-public class ServerListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VipServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private AppPreference preferences;
     private Context context;
@@ -41,7 +41,7 @@ public class ServerListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     }
 
-    public ServerListAdapter2(Context context, OnServerSelectedListener listener) {
+    public VipServerListAdapter(Context context, OnServerSelectedListener listener) {
         this.context = context;
         this.servers = new ArrayList<>();
         this.listener = listener;

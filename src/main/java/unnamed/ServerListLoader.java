@@ -36,12 +36,12 @@ public class ServerListLoader {
 
     public void start(Context context) {
         // When stopThread() returns true, neither the fetch nor the refresh task starts.
-        if (ServerListLoader2.isRunning()) {
+        if (ServerListRefreshTask.isRunning()) {
             return;
         }
         //get server list
         fetchServers(context);
-        ServerListLoader2 refreshTask = new ServerListLoader2(context);
+        ServerListRefreshTask refreshTask = new ServerListRefreshTask(context);
         // Loading runs 500 ms after the refresh task calls back, on this loader's handler.
         refreshTask.setFinishCallback(() -> scheduleLoad(context));
         refreshTask.start();

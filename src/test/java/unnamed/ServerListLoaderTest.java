@@ -95,7 +95,7 @@ public class ServerListLoaderTest {
         new SessionManager(app).saveServerData(VpnTestSupport.answer());
         VpnManager core = VpnManager.create(app);
         boolean[] finished = {false};
-        ServerListLoader2 refresh = new ServerListLoader2(app);
+        ServerListRefreshTask refresh = new ServerListRefreshTask(app);
         refresh.setFinishCallback(() -> finished[0] = true);
         refresh.start();
         runUntil(() -> finished[0]);

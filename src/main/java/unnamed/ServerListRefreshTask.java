@@ -8,13 +8,13 @@ import valvinex.vpn.core.VpnHandlers;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class ServerListLoader2 extends AsyncTaskBase {
+public class ServerListRefreshTask extends AsyncTaskBase {
 
     private static volatile boolean running = false;
     private WeakReference<Context> contextRef;
     private FinishCallback callback2;
 
-    public ServerListLoader2(Context context) {
+    public ServerListRefreshTask(Context context) {
         this.contextRef = new WeakReference<Context>(context);
     }
 

@@ -10,8 +10,8 @@ class DisconnectCallback extends VpnManager.EmptyCallback {
     }
 
     @Override
-    public void onSuccess(Object _config) {
-        super.onSuccess(_config);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
         // onDisconnected is sent only when the preflight succeeds.
         manager.handler.post(manager.new DisconnectTask());
     }

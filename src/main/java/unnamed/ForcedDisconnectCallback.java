@@ -9,14 +9,14 @@ class ForcedDisconnectCallback extends VpnManager.EmptyCallback {
     }
 
     @Override
-    public void onSuccess(Object _config) {
-        super.onSuccess(_config);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
         // This only clears the connect time to -1. Listeners never receive onDisconnected on this
         // path.
-        manager.handler.post(this::resetVpn);
+        manager.handler.post(this::clearConnectTime);
     }
 
-    private void resetVpn() {
+    private void clearConnectTime() {
         manager.setLastConnectTime(-1);
     }
 }

@@ -21,11 +21,11 @@ class StartCallback implements AsyncTaskBase.Callback {
     }
 
     @Override
-    public void onSuccess(Object _config) {
+    public void onSuccess(Object result) {
         // The caller's callback runs before the start. A start failure still sets ERROR after the
         // caller has already seen success.
         if (callback != null) {
-            callback.onSuccess(_config);
+            callback.onSuccess(result);
         }
         try {
             // This skips CONNECTING, failed-host tracking and the connection check that connect()

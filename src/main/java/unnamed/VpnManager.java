@@ -95,16 +95,16 @@ public class VpnManager {
             // A non-null Intent means the user has not yet granted VPN consent. Listeners are told
             // permission is required, and nothing else happens on this call.
             if (prepareVpnIntent() != null) {
-                handler.post(this::notifyConnectStarted);
+                handler.post(this::notifyPermissionRequired);
                 return;
             }
             // Connecting is checked before connected. Both checks need the service to be running,
             // and a running service in IDLE also counts as connected.
             if (isConnecting()) {
-                handler.post(this::notifyNullState);
+                handler.post(this::notifyAlreadyConnecting);
 
             } else if (isConnected()) {
-                handler.post(this::notifyForState);
+                handler.post(this::notifyAlreadyConnected);
 
             } else if (!NetworkUtils.isNetworkAvailable(context)) {
                 Toast.makeText(context, R.string.tip_no_network_desc, Toast.LENGTH_SHORT).show();
@@ -125,7 +125,7 @@ public class VpnManager {
                     // is restricted. Listeners get onUnsupported and the status returns to IDLE.
                     if (DeviceInfo.getSdkVersion() < 21 && !getCurrentServer().server.isEnabled()) {
                         if (PrefsStore.isRestricted(context)) {
-                            handler.post(this::notifyDoState);
+                            handler.post(this::notifyUnsupported);
                             setStatus(ConnectionState.IDLE);
                             return;
                         }
@@ -133,7 +133,7 @@ public class VpnManager {
                     // Must be decided before startService. It chooses a direct ConnectedTask after
                     // 160 ms instead of a checked ConnectTask after 800 ms.
                     reconnecting = needsRetry();
-                    handler.post(this::notifyIfState);
+                    handler.post(this::notifyConnecting);
                     setStatus(ConnectionState.CONNECTING);
                     startService(config);
                 } else {
@@ -150,31 +150,31 @@ public class VpnManager {
         }
     }
 
-    private void notifyConnectStarted() {
+    private void notifyPermissionRequired() {
         for (VpnListener listener : listeners) {
             listener.onPermissionRequired();
         }
     }
 
-    private void notifyNullState() {
+    private void notifyAlreadyConnecting() {
         for (VpnListener listener : listeners) {
             listener.onAlreadyRunning();
         }
     }
 
-    private void notifyForState() {
+    private void notifyAlreadyConnected() {
         for (VpnListener listener : listeners) {
             listener.onAlreadyRunning();
         }
     }
 
-    private void notifyIfState() {
+    private void notifyConnecting() {
         for (VpnListener listener : listeners) {
             listener.onConnecting();
         }
     }
 
-    private void notifyDoState() {
+    private void notifyUnsupported() {
         for (VpnListener listener : listeners) {
             listener.onUnsupported();
         }
@@ -188,7 +188,7 @@ public class VpnManager {
     public void disconnect() {
         // The session and its check end and the status changes at once, but listeners get
         // onDisconnected only after the preflight succeeds.
-        setMonitoring(true);
+        setMonitorCancelled(true);
         SimpleService.stop();
         setStatus(ConnectionState.DISCONNECT);
         runPreflight(new DisconnectCallback(this));
@@ -215,7 +215,7 @@ public class VpnManager {
     }
 
     public void disconnectForced() {
-        setMonitoring(true);
+        setMonitorCancelled(true);
         SimpleService.stop();
         setStatus(ConnectionState.DISCONNECT);
         runPreflight(new ForcedDisconnectCallback(this));
@@ -233,7 +233,7 @@ public class VpnManager {
         }
     }
 
-    public void setMonitoring(boolean cancelled) {
+    public void setMonitorCancelled(boolean cancelled) {
         if (vpnMonitor != null) {
             vpnMonitor.setCancelled(cancelled);
         }
@@ -243,12 +243,12 @@ public class VpnManager {
         try {
             // The host is recorded before starting, so findNextServer will not pick it again.
             // Servers that share a host count as one failure.
-            String severId = serverKey(getCurrentServer());
-            if (!failedServers.containsKey(severId)) {
-                failedServers.put(severId, getCurrentServer());
+            String key = serverKey(getCurrentServer());
+            if (!failedServers.containsKey(key)) {
+                failedServers.put(key, getCurrentServer());
             }
             VpnHandlers.getInstance().start(context, config, SimpleService.class);
-            setMonitoring(false);
+            setMonitorCancelled(false);
             if (reconnecting) {
                 handler.postDelayed(new ConnectedTask(), 160);
             } else {
@@ -276,10 +276,10 @@ public class VpnManager {
             }
 
             @Override
-            public void onSuccess(Object _config) {
+            public void onSuccess(Object result) {
                 handler.post(new LoadingNotifyTask(true));
                 if (callback != null) {
-                    callback.onSuccess(_config);
+                    callback.onSuccess(result);
                 }
             }
 
@@ -474,16 +474,16 @@ public class VpnManager {
         }
     }
 
-    private void updateServerLists(List<ServerHolder> vpn, List<ServerHolder> unvpn) {
+    private void updateServerLists(List<ServerHolder> servers, List<ServerHolder> fallbackServers) {
         // Null or empty input leaves the existing list untouched, so a partial profile cannot
         // empty the servers.
-        if (vpn != null && vpn.size() > 0) {
+        if (servers != null && servers.size() > 0) {
             serverList.clear();
-            serverList.addAll(vpn);
+            serverList.addAll(servers);
         }
-        if (unvpn != null && unvpn.size() > 0) {
+        if (fallbackServers != null && fallbackServers.size() > 0) {
             fallbackServerList.clear();
-            fallbackServerList.addAll(unvpn);
+            fallbackServerList.addAll(fallbackServers);
         }
     }
 
@@ -650,10 +650,10 @@ public class VpnManager {
     class ConnectTask implements ConnectionChecker.Listener, Runnable {
 
         // Selects which server list is searched for the next server after a failed check.
-        private boolean reconnect = false;
+        private boolean fallback = false;
 
-        public ConnectTask(boolean reconnect) {
-            this.reconnect = reconnect;
+        public ConnectTask(boolean fallback) {
+            this.fallback = fallback;
         }
 
         @Override
@@ -684,14 +684,14 @@ public class VpnManager {
             try {
                 // A missing current server throws here and is treated the same as having no next
                 // server.
-                server = findNextServer(reconnect);
+                server = findNextServer(fallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             if (server == null) {
                 setStatus(ConnectionState.FAIL);
-                handler.post(new DisconnectedNotifyTask());
+                handler.post(new FailedNotifyTask());
                 return;
             }
 
@@ -699,10 +699,10 @@ public class VpnManager {
             // adds each new server to it. For example, with three matching hosts there are at most
             // two switches before FAIL.
             setCurrentServer(server);
-            handler.post(this::notifyConnected);
+            handler.post(this::notifyServerSwitched);
             runPreflight(new EmptyCallback() {
                 @Override
-                public void onSuccess(Object _config) {
+                public void onSuccess(Object result) {
                     // If monitoring was cancelled while the preflight ran, the switched server is
                     // not started.
                     if (!vpnMonitor.isCancelled()) {
@@ -713,7 +713,7 @@ public class VpnManager {
 
         }
 
-        private void notifyConnected() {
+        private void notifyServerSwitched() {
             for (VpnListener listener : listeners) {
                 listener.onServerSwitched(getCurrentServer());
             }
@@ -728,7 +728,7 @@ public class VpnManager {
         }
 
         @Override
-        public void onSuccess(Object _config) {
+        public void onSuccess(Object result) {
 
         }
 
@@ -751,7 +751,7 @@ public class VpnManager {
         }
     }
 
-    class DisconnectedNotifyTask implements Runnable {
+    class FailedNotifyTask implements Runnable {
         @Override
         public void run() {
             for (VpnListener listener : listeners) {

@@ -54,7 +54,7 @@ public class VpnManagerTest {
         assertEquals(ConnectionState.CONNECTED, core.getStatus());
         assertTrue(VpnManager.isConnected());
         assertEquals(1, VpnHandlers.getInstance().getStat()[2]);
-        assertEquals(server(profile, "US East").getHost(), VpnHandlers.getInstance().getCallback().host);
+        assertEquals(server(profile, "US East").getHost(), VpnHandlers.getInstance().getConfig().host);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class VpnManagerTest {
 
         assertEquals(hosts.toString(), 1, hosts.size());
         assertEquals(server(profile, "DE Frankfurt").getHost(), hosts.get(0));
-        assertEquals(server(profile, "DE Frankfurt").getHost(), VpnHandlers.getInstance().getCallback().host);
+        assertEquals(server(profile, "DE Frankfurt").getHost(), VpnHandlers.getInstance().getConfig().host);
 
         // Smart mode keeps to the server's own city, so nothing is tried after it.
         hosts.clear();

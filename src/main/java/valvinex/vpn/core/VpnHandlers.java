@@ -20,7 +20,7 @@ import unnamed.VpnConfig;
  */
 public class VpnHandlers {
     private static VpnHandlers sInstance;
-    private VpnConfig callback = null;
+    private VpnConfig config = null;
 
     static {
         try {
@@ -68,17 +68,17 @@ public class VpnHandlers {
             SimpleService.getInstance().protect(fd);
     }
 
-    public VpnConfig getCallback() {
-        return callback;
+    public VpnConfig getConfig() {
+        return config;
     }
 
-    public void start(Context ctx, VpnConfig callback, Class VPNSocketServiceClass) {
-        this.callback = callback;
+    public void start(Context ctx, VpnConfig config, Class serviceClass) {
+        this.config = config;
         // prepare returns null only when VPN permission is already granted. Otherwise the service
-        // is not started, but the callback is still stored.
+        // is not started, but the config is still stored.
         Intent check = VpnService.prepare(ctx);
         if (check == null) {
-            Intent i = new Intent(ctx, VPNSocketServiceClass);
+            Intent i = new Intent(ctx, serviceClass);
             ctx.startService(i);
         }
     }
@@ -87,15 +87,15 @@ public class VpnHandlers {
         // With null or empty servers or ports, this returns without calling the native code.
         if (servers == null || servers.size() == 0 || ports == null || ports.length == 0) return;
         String[] hosts = new String[servers.size()];
-        String[] probUrl = new String[servers.size()];
+        String[] probeUrls = new String[servers.size()];
         int[] scores = new int[servers.size()];
         for (int i = 0; i < hosts.length; i++) {
             hosts[i] = servers.get(i).host;
-            probUrl[i] = servers.get(i).probeUrl;
+            probeUrls[i] = servers.get(i).probeUrl;
         }
         // The native side fills scores in place, and they are copied back to the servers in list
         // order.
-        sendPing(timeout, hosts, probUrl, ports, scores);
+        sendPing(timeout, hosts, probeUrls, ports, scores);
         for (int i = 0; i < scores.length; i += 1) {
             servers.get(i).score = scores[i];
         }

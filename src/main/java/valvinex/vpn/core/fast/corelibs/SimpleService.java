@@ -49,7 +49,7 @@ public class SimpleService extends VpnService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        VpnConfig config = VpnHandlers.getInstance().getCallback();
+        VpnConfig config = VpnHandlers.getInstance().getConfig();
         if (config == null) {
             stopSelf();
             return START_NOT_STICKY;

@@ -90,7 +90,7 @@ public class AppServiceTest {
 
         runUntil(() -> runStartedServices() > 0);
         assertEquals(server(profile, "US East").getHost(), core.getCurrentServer().server.getHost());
-        assertEquals(server(profile, "US East").getHost(), VpnHandlers.getInstance().getCallback().host);
+        assertEquals(server(profile, "US East").getHost(), VpnHandlers.getInstance().getConfig().host);
         assertTrue(server(profile, "US East").getPing() >= 0);
         assertEquals(-1, server(profile, "US West").getPing());
     }

@@ -57,9 +57,9 @@ public class AppService extends Service {
     private AtomicBoolean screenOn = new AtomicBoolean(true);
     private AtomicBoolean switching = new AtomicBoolean(false);
     // Failed probe count
-    private AtomicInteger num = new AtomicInteger(0);
+    private AtomicInteger failedProbes = new AtomicInteger(0);
     // Received bytes at the last traffic check
-    private AtomicLong step = new AtomicLong(0);
+    private AtomicLong receivedBytes = new AtomicLong(0);
     private long screenOffTime;
 
     private StateReceiver stateReceiver;
@@ -341,39 +341,39 @@ public class AppService extends Service {
         }
 
         /**
-         * step holds the received-bytes baseline. The check runs every 30 s, or every 10 s after a
+         * receivedBytes holds the baseline. The check runs every 30 s, or every 10 s after a
          * failed probe. For example, with a baseline of 5000 and a reading of 5000 and the network
          * up, a probe starts. A reading of 5200 clears the failures and the baseline becomes 5200.
          */
         private void checkTraffic(long m) {
             if (vpnManager == null)
                 return;
-            if (num == null) {
-                num = new AtomicInteger(0);
+            if (failedProbes == null) {
+                failedProbes = new AtomicInteger(0);
             }
-            if (step == null) {
-                step = new AtomicLong(0);
+            if (receivedBytes == null) {
+                receivedBytes = new AtomicLong(0);
             }
             if (!vpnManager.isConnected()) {
-                num.set(0);
-                step.set(0);
+                failedProbes.set(0);
+                receivedBytes.set(0);
                 switching.set(false);
                 return;
             }
-            if (step.get() == 0) {
+            if (receivedBytes.get() == 0) {
                 long[] stats = VpnHandlers.getInstance().getStat();
-                step.set(stats[1]);
+                receivedBytes.set(stats[1]);
             }
-            int interval = num.get() > 0 ? 10 : 30;
+            int interval = failedProbes.get() > 0 ? 10 : 30;
             if (m > 0 && m % interval == 0) {
-                if (((VpnHandlers.getInstance().getStat()[1] - step.get()) <= 0) && NetworkUtils.isNetworkAvailable(appContext)) {
+                if (((VpnHandlers.getInstance().getStat()[1] - receivedBytes.get()) <= 0) && NetworkUtils.isNetworkAvailable(appContext)) {
                     if (!probing && !switching.get()) {
                         new ProbeThread().start();
                     }
                 } else {
-                    num.set(0);
+                    failedProbes.set(0);
                 }
-                step.set(VpnHandlers.getInstance().getStat()[1]);
+                receivedBytes.set(VpnHandlers.getInstance().getStat()[1]);
             }
         }
     }
@@ -416,35 +416,35 @@ public class AppService extends Service {
                 // If the connection dropped during the request, the counters are reset so the next
                 // session starts from zero.
                 if (!vpnManager.isConnected()) {
-                    num.set(0);
-                    step.set(0);
+                    failedProbes.set(0);
+                    receivedBytes.set(0);
                     return;
                 }
                 if (TextUtils.equals(result, "signal!\n")) {
-                    num.set(0);
+                    failedProbes.set(0);
                     return;
                 }
                 // Three failed probes in a row are needed. With the 30 s check, then two 10 s
                 // checks, that is about 50 s without received bytes.
-                num.set(num.get() + 1);
-                if (num.get() < 3) return;
+                failedProbes.set(failedProbes.get() + 1);
+                if (failedProbes.get() < 3) return;
                 List<ServerInfo> servers = ServerUtils.getAlternatives(current.server, vpnManager.getProfile());
                 if (servers == null || servers.isEmpty()) return;
-                List<LatencyScore> host = new ArrayList<>();
+                List<LatencyScore> targets = new ArrayList<>();
                 for (ServerInfo vpnServer : servers) {
-                    host.add(new LatencyScore(vpnServer.getHost(), vpnServer.getProbeUrl()));
+                    targets.add(new LatencyScore(vpnServer.getHost(), vpnServer.getProbeUrl()));
                 }
                 int[] ports = ServerUtils.getPorts(vpnManager.getProfile(), current.server.getPortType());
-                VpnHandlers.getInstance().measureLatency(host, ports, 2);
+                VpnHandlers.getInstance().measureLatency(targets, ports, 2);
                 if (!vpnManager.isConnected()) {
-                    num.set(0);
-                    step.set(0);
+                    failedProbes.set(0);
+                    receivedBytes.set(0);
                     return;
                 }
-                // num is reset only when scores came back. Otherwise it stays at 3 or more, and
-                // the next failed probe retries the alternatives at once.
-                if (ServerUtils.hasValidPing(host)) {
-                    for (LatencyScore latencyScore : host) {
+                // failedProbes is reset only when scores came back. Otherwise it stays at 3 or more,
+                // and the next failed probe retries the alternatives at once.
+                if (ServerUtils.hasValidPing(targets)) {
+                    for (LatencyScore latencyScore : targets) {
                         for (ServerInfo vpnServer : servers) {
                             if (TextUtils.equals(latencyScore.host, vpnServer.getHost())) {
                                 vpnServer.setScore(latencyScore.score);
@@ -465,7 +465,7 @@ public class AppService extends Service {
                     Message msg = handler.obtainMessage(401);
                     msg.obj = best;
                     msg.sendToTarget();
-                    num.set(0);
+                    failedProbes.set(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -338,7 +338,7 @@ public class VpnConnectionManager {
     /**
      * Resets the text to 00:00:00 and stops the timer; it does not schedule a new one.
      */
-    private void restartTimer() {
+    private void resetTimer() {
         resetElapsed();
         stopTimer();
     }
@@ -362,15 +362,15 @@ public class VpnConnectionManager {
         }
 
         private void updateElapsed() {
-            long founded = PrefsStore.getConnectionStart(context);
+            long start = PrefsStore.getConnectionStart(context);
 
             // With no stored start (zero or below), this tick is taken as the start and saved.
-            if (founded <= 0) {
-                founded = System.currentTimeMillis();
-                PrefsStore.setConnectionStart(context, founded);
+            if (start <= 0) {
+                start = System.currentTimeMillis();
+                PrefsStore.setConnectionStart(context, start);
             }
 
-            long totalTime = (System.currentTimeMillis() - founded) / 1000;  //divide by 1000 for second
+            long totalTime = (System.currentTimeMillis() - start) / 1000;  //divide by 1000 for second
 
             // A start in the future, e.g. after the clock is set back, restarts the count from
             // now.
@@ -509,7 +509,7 @@ public class VpnConnectionManager {
                     case ERROR:
                     case FAIL:
                         core.runPreflight(null);
-                        restartTimer();
+                        resetTimer();
                         break;
 
                     // IDLE keeps the clock only while the service still runs, and startTimer still
@@ -518,13 +518,13 @@ public class VpnConnectionManager {
                         if (core.isServiceRunning()) {
                             startTimer();
                         } else {
-                            restartTimer();
+                            resetTimer();
                         }
 
                         break;
 
                     case DISCONNECT:
-                        restartTimer();
+                        resetTimer();
                         break;
                 }
             }

@@ -22,17 +22,17 @@ public class NodeComparator implements Comparator {
     }
 
 
-    public int compareNodes(ServerInfo voi1, ServerInfo voi2) {
-        int readtime1 = 100;
-        if (voi1.hasPing()) {
-            readtime1 = voi1.getPing();
+    public int compareNodes(ServerInfo server1, ServerInfo server2) {
+        int ping1 = 100;
+        if (server1.hasPing()) {
+            ping1 = server1.getPing();
         }
-        int readtime2 = 100;
-        if (voi2.hasPing()) {
-            readtime2 = voi2.getPing();
+        int ping2 = 100;
+        if (server2.hasPing()) {
+            ping2 = server2.getPing();
         }
-        float rank1 = ServerUtils.rank(voi1.getPingTime(), readtime1, baseTime);
-        float rank2 = ServerUtils.rank(voi2.getPingTime(), readtime2, baseTime);
+        float rank1 = ServerUtils.rank(server1.getPingTime(), ping1, baseTime);
+        float rank2 = ServerUtils.rank(server2.getPingTime(), ping2, baseTime);
 
         if (rank1 < 0.0f && rank2 < 0.0f) {
             return 0;

@@ -14,30 +14,30 @@ public final class ServerComparator implements Comparator {
         return compareServers(o1, o2);
     }
 
-    public int compareServers(ServerHolder voi1, ServerHolder voi2) {
-        int readtime1 = 100;
-        if (voi1.server.hasPing()) {
-            readtime1 = voi1.server.getPing();
+    public int compareServers(ServerHolder server1, ServerHolder server2) {
+        int ping1 = 100;
+        if (server1.server.hasPing()) {
+            ping1 = server1.server.getPing();
         }
-        int readtime2 = 100;
-        if (voi2.server.hasPing()) {
-            readtime2 = voi2.server.getPing();
+        int ping2 = 100;
+        if (server2.server.hasPing()) {
+            ping2 = server2.server.getPing();
         }
 
-        float rank1 = ServerUtils.rank(voi1.server.getPingTime(), readtime1, baseTime);
-        float rank2 = ServerUtils.rank(voi2.server.getPingTime(), readtime2, baseTime);
+        float rank1 = ServerUtils.rank(server1.server.getPingTime(), ping1, baseTime);
+        float rank2 = ServerUtils.rank(server2.server.getPingTime(), ping2, baseTime);
 
                 /*
                  * If both servers are 'unknown' then the US server comes first;
                  * an unknown server goes below a known one.
                  */
         if (!(rank1 >= 0.0f) && !(rank2 >= 0.0f)) {
-            if (voi1.server.getCountry().equalsIgnoreCase(voi2.server.getCountry())) {
+            if (server1.server.getCountry().equalsIgnoreCase(server2.server.getCountry())) {
                 return 0;
             } else {
-                if (voi1.server.getCountry().equalsIgnoreCase("us")) {
+                if (server1.server.getCountry().equalsIgnoreCase("us")) {
                     return -1;
-                } else if (voi2.server.getCountry().equalsIgnoreCase("us")) {
+                } else if (server2.server.getCountry().equalsIgnoreCase("us")) {
                     return 1;
                 } else {
                     return 0;
@@ -51,12 +51,12 @@ public final class ServerComparator implements Comparator {
             if (rank1 < rank2) {
                 return -1;
             } else if (rank1 == rank2) {
-                if (voi1.server.getCountry().equalsIgnoreCase(voi2.server.getCountry())) {
+                if (server1.server.getCountry().equalsIgnoreCase(server2.server.getCountry())) {
                     return 0;
                 } else {
-                    if (voi1.server.getCountry().equalsIgnoreCase("us")) {
+                    if (server1.server.getCountry().equalsIgnoreCase("us")) {
                         return -1;
-                    } else if (voi2.server.getCountry().equalsIgnoreCase("us")) {
+                    } else if (server2.server.getCountry().equalsIgnoreCase("us")) {
                         return 1;
                     } else {
                         return 0;

@@ -54,7 +54,7 @@ public class ServerListLoader {
     private void loadServers(Context context) {
         try {
 
-            ArrayList<ServerInfo> tempOldSvrs = new ArrayList<>();
+            ArrayList<ServerInfo> servers = new ArrayList<>();
             // One request time serves both the old and new lookups.
             requestTime = ServerUtils.now();
             ServerListResponse profile = this.serverManager.getProfile();
@@ -63,31 +63,31 @@ public class ServerListLoader {
             // Old servers come first in the combined list, and are included only when the session
             // asks for them.
             if (mSessionManager.useOldServers()) {
-                tempOldSvrs.addAll(ServerUtils.sortFreeServers(profile, requestTime));
+                servers.addAll(ServerUtils.sortFreeServers(profile, requestTime));
             }
             List<ServerInfo> newServers = ServerUtils.sortVipServers(profile, this.requestTime);
-            tempOldSvrs.addAll(newServers);
+            servers.addAll(newServers);
             if (listener == null) {
                 return;
             }
 
-            if (tempOldSvrs.isEmpty()) {
+            if (servers.isEmpty()) {
                 listener.onError(new Exception("Server list is empty"));
             } else {
                 // build the display name of each server from its country
-                for (ServerInfo s : tempOldSvrs) {
+                for (ServerInfo s : servers) {
                     // For example, code "DE" gives "Germany" in an English locale. For "US", the
                     // name "US East" becomes "United States - East".
-                    Locale obj = new Locale("", s.getCountryCode());
-                    String countryCode = obj.getDisplayCountry();
+                    Locale locale = new Locale("", s.getCountryCode());
+                    String displayName = locale.getDisplayCountry();
                     if (TextUtils.equals(s.getCountryCode(), "US"))
-                        countryCode = s.getName().replace("US", countryCode + " -");
+                        displayName = s.getName().replace("US", displayName + " -");
 
                     if (s.isVip())
-                        countryCode = countryCode + " - VIP";
-                    s.setDisplayName(countryCode);
+                        displayName = displayName + " - VIP";
+                    s.setDisplayName(displayName);
                 }
-                listener.onServersLoaded(tempOldSvrs);
+                listener.onServersLoaded(servers);
             }
 
 
@@ -119,17 +119,17 @@ public class ServerListLoader {
                 .getAsString(new StringResponseListener() {
 
             @Override
-            public void onResponse(String jsonObject) {
+            public void onResponse(String body) {
 
                 // An empty body, "10003" or "10001" goes to the listener as an error. Any other
                 // body is saved as server data.
-                if (!TextUtils.isEmpty(jsonObject) && !TextUtils.equals(jsonObject, String.valueOf(10003))) {
-                    if (TextUtils.equals(jsonObject, String.valueOf(10001))) {
+                if (!TextUtils.isEmpty(body) && !TextUtils.equals(body, String.valueOf(10003))) {
+                    if (TextUtils.equals(body, String.valueOf(10001))) {
                         if (listener != null)
                             listener.onError(new Exception("You made unauthen request!"));
                     } else {
                         SessionManager mSessionManager = new SessionManager(context);
-                        mSessionManager.saveServerData(jsonObject);
+                        mSessionManager.saveServerData(body);
                     }
                 } else {
                     if (listener != null)

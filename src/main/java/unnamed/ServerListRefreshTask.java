@@ -12,7 +12,7 @@ public class ServerListRefreshTask extends AsyncTaskBase {
 
     private static volatile boolean running = false;
     private WeakReference<Context> contextRef;
-    private FinishCallback callback2;
+    private FinishCallback finishCallback;
 
     public ServerListRefreshTask(Context context) {
         this.contextRef = new WeakReference<Context>(context);
@@ -34,8 +34,8 @@ public class ServerListRefreshTask extends AsyncTaskBase {
         ServerInfo quickLaunch = PrefsStore.loadLastServer(ctx);
 
         //未连接过、没有快速配置且本地没有服务器节点时，加载内置服务器节点
-        boolean conned = PrefsStore.hasConnected(ctx);
-        if (!conned && quickLaunch == null && !LocalStore.hasStoredServers(ctx)) {
+        boolean connected = PrefsStore.hasConnected(ctx);
+        if (!connected && quickLaunch == null && !LocalStore.hasStoredServers(ctx)) {
             LocalStore.loadBundledServers(ctx);
         }
 
@@ -65,7 +65,7 @@ public class ServerListRefreshTask extends AsyncTaskBase {
     }
 
     public void setFinishCallback(FinishCallback callback) {
-        this.callback2 = callback;
+        this.finishCallback = callback;
     }
 
     private void applyResult(ServerListResponse profile)
@@ -81,16 +81,16 @@ public class ServerListRefreshTask extends AsyncTaskBase {
             )
             return;
 
-        boolean success1;
-        boolean success2;
+        boolean freeUpdated;
+        boolean vipUpdated;
 
         try {
 
-            success1 = applyServers(profile, false);
+            freeUpdated = applyServers(profile, false);
 
-            success2 = applyServers(profile, true);
+            vipUpdated = applyServers(profile, true);
 
-            if (success1 || success2) {
+            if (freeUpdated || vipUpdated) {
                 LocalStore.markProfileUpdated(ctx);
                 LocalStore.setProfileOutdated(ctx, false);
             }
@@ -106,13 +106,13 @@ public class ServerListRefreshTask extends AsyncTaskBase {
     }
 
 
-    private boolean applyServers(ServerListResponse profile, boolean isGoodServer)
+    private boolean applyServers(ServerListResponse profile, boolean vip)
     {
         List<ServerInfo> nodes = null;
         int[] ports = null;
         List<LatencyScore> pings = null;
 
-        if (!isGoodServer) {
+        if (!vip) {
             nodes = profile.getServers();
             ports = ServerUtils.getPorts(profile, false);
             pings = ServerUtils.getPingTargets(profile, false);
@@ -144,8 +144,8 @@ public class ServerListRefreshTask extends AsyncTaskBase {
     }
 
     private void notifyFinished() {
-        if (callback2 != null) {
-            callback2.onFinished();
+        if (finishCallback != null) {
+            finishCallback.onFinished();
         }
     }
 

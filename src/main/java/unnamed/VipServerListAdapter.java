@@ -31,13 +31,13 @@ public class VipServerListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private OnServerSelectedListener listener;
     /**
      * Starts as an empty string because onBindViewHolder calls equalsIgnoreCase on it for every
-     * row. setQuery stores whatever it is given.
+     * row. setSelectedServer stores whatever it is given.
      */
-    private String query = "";
+    private String selectedServer = "";
 
 
     public interface OnServerSelectedListener {
-        void onItemClick(VpnServerInfo server, String query);
+        void onItemClick(VpnServerInfo server, String selectedServer);
 
     }
 
@@ -51,8 +51,8 @@ public class VipServerListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Does not rebind, so rows already on screen keep their old check icon until the next
      * notifyDataSetChanged.
      */
-    public void setQuery(String query) {
-        this.query = query;
+    public void setSelectedServer(String selectedServer) {
+        this.selectedServer = selectedServer;
     }
 
     @Override
@@ -82,9 +82,9 @@ public class VipServerListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         viewHolder.flagView.setCountryCode(isoCode);
 
-        // A row shows the check icon only when its name equals the query (ignoring case) and the
+        // A row shows the check icon only when its name equals selectedServer (ignoring case) and the
         // stored list-servers value is 2. handleItemClick writes that 2 on every click.
-        if (query.equalsIgnoreCase(name) && AppPreference.get(context).getListServers() == 2) {
+        if (selectedServer.equalsIgnoreCase(name) && AppPreference.get(context).getListServers() == 2) {
             viewHolder.stateView.setImageResource(R.drawable.ic_select_check2);
         } else {
             viewHolder.stateView.setImageResource(R.drawable.ic_serverlist_signal1);
@@ -105,9 +105,9 @@ public class VipServerListAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppPreference.get(context).setChooseServer2(true);
 
         if (isoCode.equalsIgnoreCase("BEST")) {
-            listener.onItemClick(server, query);
+            listener.onItemClick(server, selectedServer);
         } else {
-            listener.onItemClick(server, query);
+            listener.onItemClick(server, selectedServer);
         }
     }
 

@@ -99,14 +99,14 @@ public class ServerList1Activity extends BaseToolbarActivity {
      * Posts the chosen server on the event bus and closes this screen. A null row is ignored and
      * the screen stays open.
      */
-    private void onServerPicked(VpnServerInfo server, String fromScreen) {
+    private void onServerPicked(VpnServerInfo server, String selectedServer) {
         if (server == null) {
             return;
         }
         String countryCode = server.getCountryCode();
         EventBus.getDefault().post(new SelectLocationEvent(server,
                 countryCode,
-                fromScreen,
+                selectedServer,
                 autoConnect));
         finish();
     }

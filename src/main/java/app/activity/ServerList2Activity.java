@@ -80,9 +80,9 @@ public class ServerList2Activity extends BaseToolbarActivity {
         // With no current server and the random-server preference on, the optimal-location label
         // is given to the adapter.
         if (ServerManager.getInstance().getCurrentServer() == null && AppPreference.get(this).getRandomServer()) {
-            adapter.setQuery(getString(R.string.optimal_location));
+            adapter.setSelectedServer(getString(R.string.optimal_location));
         } else {
-            adapter.setQuery(AppPreference.get(this).getCurrentServer());
+            adapter.setSelectedServer(AppPreference.get(this).getCurrentServer());
         }
         countriesListView.setAdapter(adapter);
 
@@ -93,14 +93,14 @@ public class ServerList2Activity extends BaseToolbarActivity {
     /**
      * Posts the chosen server on the event bus and closes this screen. A null row is ignored.
      */
-    private void onServerPicked(VpnServerInfo server, String fromScreen) {
+    private void onServerPicked(VpnServerInfo server, String selectedServer) {
         if (server == null) {
             return;
         }
         String countryCode = server.getCountryCode();
         EventBus.getDefault().post(new SelectLocationEvent(server,
                 countryCode,
-                fromScreen,
+                selectedServer,
                 autoConnect));
         finish();
     }

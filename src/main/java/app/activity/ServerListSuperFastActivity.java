@@ -93,14 +93,14 @@ public class ServerListSuperFastActivity extends BaseToolbarActivity {
     /**
      * Uses the row's country value as the country code in the posted event. A null row is ignored.
      */
-    private void onServerPicked(ServerInfo server, String fromScreen) {
+    private void onServerPicked(ServerInfo server, String selectedServer) {
         if (server == null) {
             return;
         }
         String countryCode = server.getCountry();
         EventBus.getDefault().post(new SelectLocationEvent(server,
                 countryCode,
-                fromScreen,
+                selectedServer,
                 autoConnect));
         finish();
     }

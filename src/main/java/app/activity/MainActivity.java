@@ -206,7 +206,7 @@ public class MainActivity extends BaseToolbarActivity {
     private VpnManager vpnManager;
 
     private VpnServerListLoader vpnServerLoader;
-    private BackupServerListLoader fastServerLoader;
+    private BackupServerListLoader fallbackServerLoader;
     private ServerListLoader serverFetcher;
     private FastVpnManager connectionManager;
     private AppPreference preferences;
@@ -304,7 +304,7 @@ public class MainActivity extends BaseToolbarActivity {
                 // no-op
             }
         });
-        fastServerLoader = new BackupServerListLoader(new ServerListCallback() {
+        fallbackServerLoader = new BackupServerListLoader(new ServerListCallback() {
             @Override
             public void onLoaded(List<VpnServerInfo> list) {
                 fallbackServers.addAll(list);
@@ -379,7 +379,7 @@ public class MainActivity extends BaseToolbarActivity {
 
         checkPlayServices();
 
-        initServices();
+        sendStartEvents();
         initAds();
 
         // Must exist before handleIntentActions() and the click handlers, which show it. The
@@ -473,7 +473,7 @@ public class MainActivity extends BaseToolbarActivity {
                 break;
             case 1:
                 // State 1 shows connected after 100 ms, but only while the device is online.
-                handler.postDelayed(() -> reconnectIfConnected(), 100);
+                handler.postDelayed(() -> showConnectedIfOnline(), 100);
                 break;
             case 2:
                 if (connectionManager.isConnected() || VpnManager.isConnected()) {
@@ -501,7 +501,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
     }
 
-    private void reconnectIfConnected() {
+    private void showConnectedIfOnline() {
         if (AppUtils.isConnected(this)) {
             showConnectedState();
         }
@@ -1621,8 +1621,8 @@ public class MainActivity extends BaseToolbarActivity {
             BoostViewManager.getInstance()
                     .setMode(reportItem)
                     .setEnabled(true)
-                    .setFinishListener((activity, e, allScanned) -> {
-                        onBoostFinished(reportItem, activity, e, allScanned);
+                    .setFinishListener((activity, isFree, isSpeedTestEnable) -> {
+                        onBoostFinished(reportItem, activity, isFree, isSpeedTestEnable);
                     })
                     .launch(this);
         } catch (Exception e) {
@@ -1633,7 +1633,7 @@ public class MainActivity extends BaseToolbarActivity {
     /**
      * The two scan flags are ignored. The result screen opens before the boost activity finishes.
      */
-    private void onBoostFinished(int reportItem, Activity activity, boolean z, boolean z2) {
+    private void onBoostFinished(int reportItem, Activity activity, boolean isFree, boolean isSpeedTestEnable) {
         openBoostResult(reportItem);
         activity.finish();
     }
@@ -1659,34 +1659,34 @@ public class MainActivity extends BaseToolbarActivity {
      * report item. The options object is kept in a field so onRequestPermissionsResult() can route
      * to it, and each call replaces it.
      */
-    private void requestLocationThen(int actoin) {
+    private void requestLocationThen(int action) {
         locationPermission = new PermissionOptions()
                 .setPermissionNames(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .setCallback(new PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        if (actoin == optionThree) {
+                        if (action == optionThree) {
                             openSpeedTest();
                         } else {
-                            openWifiBoost(actoin);
+                            openWifiBoost(action);
                         }
                     }
 
                     @Override
                     public void onDenied() {
-                        if (actoin == optionThree) {
+                        if (action == optionThree) {
                             openSpeedTest();
                         } else {
-                            openWifiBoost(actoin);
+                            openWifiBoost(action);
                         }
                     }
 
                     @Override
                     public void onNeverAskAgain() {
-                        if (actoin == optionThree) {
+                        if (action == optionThree) {
                             openSpeedTest();
                         } else {
-                            openWifiBoost(actoin);
+                            openWifiBoost(action);
                         }
                     }
                 });
@@ -1751,13 +1751,13 @@ public class MainActivity extends BaseToolbarActivity {
      * Each event type (0, 1, 2) is sent only while its AppSettings flag says it has not been sent
      * yet. Type 1 is delayed 5 s.
      */
-    private void initServices() {
-        initPrimaryAds();
-        initSecondaryAds();
-        initTertiaryAds();
+    private void sendStartEvents() {
+        sendFirstEvent();
+        sendSecondEvent();
+        sendThirdEvent();
     }
 
-    private void initPrimaryAds() {
+    private void sendFirstEvent() {
         if (!AppSettings.getInstance().isFirstEventSent()) {
             EventBuilder.with(this)
                     .setType(0)
@@ -1765,7 +1765,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
     }
 
-    private void initSecondaryAds() {
+    private void sendSecondEvent() {
         if (!AppSettings.getInstance().isSecondEventSent()) {
             EventBuilder.with(this)
                     .setType(1)
@@ -1774,7 +1774,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
     }
 
-    private void initTertiaryAds() {
+    private void sendThirdEvent() {
         if (!AppSettings.getInstance().isThirdEventSent()) {
             EventBuilder.with(this)
                     .setType(2)

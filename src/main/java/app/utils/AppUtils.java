@@ -142,7 +142,7 @@ public class AppUtils {
             BoostViewManager.getInstance()
                     .setMode(action)
                     .setEnabled(true)
-                    .setFinishListener((activity, cleanSize, clearRamView) -> {
+                    .setFinishListener((activity, isFree, isSpeedTestEnable) -> {
                         // The result screen is started from the caller's context before the boost
                         // activity finishes.
                         openResultWifi(context, action);
@@ -195,7 +195,7 @@ public class AppUtils {
                     .setMode(3)
                     .setEnabled(true)
                     .setAdHolder(new NativeAdHolder().setErrorListener(new AdViewErrorListener(context)).setBuilder(builder))
-                    .setFinishListener((activity, cleanSize, clearRamView) -> {
+                    .setFinishListener((activity, isFree, isSpeedTestEnable) -> {
                         // The "speed_test" extra separates this launch from the mode-2 boost
                         // result, which opens the same activity without it.
                         Intent intent = new Intent(activity, WifiBoosterResultActivity.class);

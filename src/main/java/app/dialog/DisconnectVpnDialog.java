@@ -97,7 +97,7 @@ public final class DisconnectVpnDialog {
     }
 
     @OnClick(R.id.tv_positive)
-    void doPisitiveButtonclicked() {
+    void onPositiveClicked() {
         // If the activity has been collected or onUserDisconnect throws, the exception is logged
         // and dismiss is skipped, so the dialog stays open.
         try {

@@ -36,7 +36,7 @@ public final class DisconnectVpnDialog_ViewBinding implements Unbinder {
     target.ivAds = Utils.findRequiredViewAsType(source, R.id.iv_ads, "field 'ivAds'", ImageView.class);
     target.nativeAdTitle = Utils.findRequiredViewAsType(source, R.id.native_ad_title, "field 'nativeAdTitle'", TextView.class);
     target.nativeAdBody = Utils.findRequiredViewAsType(source, R.id.native_ad_body, "field 'nativeAdBody'", TextView.class);
-    View view = Utils.findRequiredView(source, R.id.tv_positive, "field 'tvPositive' and method 'doPisitiveButtonclicked'");
+    View view = Utils.findRequiredView(source, R.id.tv_positive, "field 'tvPositive' and method 'onPositiveClicked'");
     target.tvPositive = Utils.castView(view, R.id.tv_positive, "field 'tvPositive'", TextView.class);
     // Kept so unbind can detach the click listener later.
     positiveButtonView = view;
@@ -45,7 +45,7 @@ public final class DisconnectVpnDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doPisitiveButtonclicked();
+        target.onPositiveClicked();
       }
     });
     target.tvCtaAds = Utils.findRequiredViewAsType(source, R.id.tv_cta_ads, "field 'tvCtaAds'", TextView.class);

@@ -21,9 +21,9 @@ public class AppInstallReferrerReceiver extends BroadcastReceiver {
         }
 
         if (intent != null && intent.getExtras() != null) {
-            Bundle bdl = intent.getExtras();
+            Bundle extras = intent.getExtras();
             // A missing "referrer" extra is stored as null.
-            EventBuilder.with(context).setType(0).put("referrer", bdl.getString("referrer")).send();
+            EventBuilder.with(context).setType(0).put("referrer", extras.getString("referrer")).send();
         }
     }
 }

@@ -72,7 +72,7 @@ public class NotificationWidgetService extends Service {
 	private void showWidgetNotification() {
 		// On Android O and later the channel must exist before posting, and its id must match the
 		// builder's "surf_vpn_widget".
-		createNotificationChannel2();
+		createNotificationChannel();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("action_open_vpn");
 		intentFilter.addAction("action_vpn_server");
@@ -102,9 +102,9 @@ public class NotificationWidgetService extends Service {
 		intentWifiProtection.setAction("action_wifi_protection");
 		remoteViews.setOnClickPendingIntent(R.id.view_protection, PendingIntent.getService(this, 0, intentWifiProtection, PendingIntent.FLAG_UPDATE_CURRENT));
 
-		Intent intentCheckPing = new Intent(getApplicationContext(), NotificationWidgetService.class);
-		intentCheckPing.setAction("action_check_ip");
-		remoteViews.setOnClickPendingIntent(R.id.view_check_ip, PendingIntent.getService(this, 0, intentCheckPing, PendingIntent.FLAG_UPDATE_CURRENT));
+		Intent intentCheckIp = new Intent(getApplicationContext(), NotificationWidgetService.class);
+		intentCheckIp.setAction("action_check_ip");
+		remoteViews.setOnClickPendingIntent(R.id.view_check_ip, PendingIntent.getService(this, 0, intentCheckIp, PendingIntent.FLAG_UPDATE_CURRENT));
 		builder.setContent(remoteViews);
 
 		Notification notification = builder.build();
@@ -112,7 +112,7 @@ public class NotificationWidgetService extends Service {
 		startForeground(554432, notification);
 	}
 
-	private void createNotificationChannel2() {
+	private void createNotificationChannel() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			CharSequence name = "Widget";
 			String description = "";

@@ -91,9 +91,9 @@ public class AppUtils {
         try {
             context.startActivity(intent);
         } catch(Exception e) {
-            Intent builder = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            builder.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            context.startActivity(builder);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            context.startActivity(webIntent);
             e.printStackTrace();
         }
     }
@@ -102,9 +102,9 @@ public class AppUtils {
      * Returns false only when the package name is not found. Any other exception from the package
      * manager reaches the caller.
      */
-    public static boolean isInstalledPackage(String uri, Context context) {
+    public static boolean isInstalledPackage(String packageName, Context context) {
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(uri, PackageManager.GET_UNINSTALLED_PACKAGES);
+            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (info != null) {
                 return true;
             }

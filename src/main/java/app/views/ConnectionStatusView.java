@@ -64,46 +64,46 @@ public class ConnectionStatusView extends FrameLayout {
      * A null server shows the optimal-location label with the "BEST" flag code.
      */
     public void setCountry(VpnServerInfo server) {
-        String test;
-        String shortName;
+        String name;
+        String countryCode;
 
         if (server == null) {
-            test = getContext().getString(R.string.optimal_location);
-            shortName ="BEST";
+            name = getContext().getString(R.string.optimal_location);
+            countryCode ="BEST";
         } else {
-            shortName = server.getCountryCode();
-            test = server.getServerName();
+            countryCode = server.getCountryCode();
+            name = server.getServerName();
         }
-        Log.i("Connection", "setCountry: "+shortName);
+        Log.i("Connection", "setCountry: "+countryCode);
         // If the flag view rejects the country code, the "BEST" flag is shown instead while the
         // server name is still displayed.
         try {
-            ivStatus.setCountryCode(shortName);
+            ivStatus.setCountryCode(countryCode);
         } catch (Exception ignore) {
             ivStatus.setCountryCode("BEST");
         }
-        countryButton.setText(test);
+        countryButton.setText(name);
     }
     /**
      * Same rules as setCountry, but for a FastServerInfo.
      */
     public void setCountryFast(FastServerInfo server) {
-        String test;
-        String shortName;
+        String name;
+        String countryCode;
 
         if (server == null) {
-            test = getContext().getString(R.string.optimal_location);
-            shortName ="BEST";
+            name = getContext().getString(R.string.optimal_location);
+            countryCode ="BEST";
         } else {
-            test = server.getServerName();
-            shortName = server.getCountryCode();
+            name = server.getServerName();
+            countryCode = server.getCountryCode();
         }
         try {
-            ivStatus.setCountryCode(shortName);
+            ivStatus.setCountryCode(countryCode);
         } catch (Exception ignore) {
             ivStatus.setCountryCode("BEST");
         }
-        countryButton.setText(test);
+        countryButton.setText(name);
     }
 
 }

@@ -53,7 +53,7 @@ public class AboutActivity extends BaseConsentActivity {
     private void initViews() {
         try {
             applyStatusBarColor(getStatusBarColor());
-            toolbar = (Toolbar) findViewByName("toolbar");
+            toolbar = findViewByName("toolbar");
             setSupportActionBar(toolbar);
             setupToolbar(getBackIconResId());
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -65,21 +65,21 @@ public class AboutActivity extends BaseConsentActivity {
                 }
             });
 
-            cardView = (CardView) findViewByName("consent_card_view");
+            cardView = findViewByName("consent_card_view");
             cardView.setRadius(0);
-            titleText = (TextView) findViewByName("consent_toolbar_title");
+            titleText = findViewByName("consent_toolbar_title");
             titleText.setText(ResourceUtils.getStringId("consent_aboutactivity_title"));
             // The color is applied only when the getter's id passes isValidResource. Otherwise the
             // layout's own color stays.
             if (ResourceUtils.isValidResource(this, getToolbarTitleColor())) {
                 titleText.setTextColor(ResourceColorUtil.getColor(this, getToolbarTitleColor()));
             }
-            toolbarLayout = (View)findViewByName("consent_activity_toolbar");
+            toolbarLayout = findViewByName("consent_activity_toolbar");
             if (ResourceUtils.isValidResource(this, getToolbarBgColor())) {
                 toolbarLayout.setBackgroundColor(ResourceColorUtil.getColor(this, getToolbarBgColor()));
             }
 
-            iconView = (ImageView) findViewByName("consent_iv_app_icon");
+            iconView = findViewByName("consent_iv_app_icon");
             Drawable icon = getAppIcon();
             // With no icon loaded, the icon view is removed from the layout.
             if (icon != null) {
@@ -89,20 +89,20 @@ public class AboutActivity extends BaseConsentActivity {
                 iconView.setVisibility(View.GONE);
             }
 
-            appNameText = (TextView) findViewByName("consent_tv_appname");
+            appNameText = findViewByName("consent_tv_appname");
             appNameText.setText(getAppName());
 
-            versionText = (TextView) findViewByName("consent_tv_version");
+            versionText = findViewByName("consent_tv_version");
             versionText.setText(getAppVersion());
 
-            progressBar = (ProgressBar)findViewByName("consent_progress_bar");
+            progressBar = findViewByName("consent_progress_bar");
             // The progress tint and update button colors are applied without a validity check,
             // unlike the toolbar colors.
             progressBar.getIndeterminateDrawable().setColorFilter(
                     ResourceColorUtil.getColor(this, getProgressTintColor()), PorterDuff.Mode.SRC_IN);
-            updateText = (TextView) findViewByName("consent_text_update");
+            updateText = findViewByName("consent_text_update");
 
-            updateButton = (TextView) findViewByName("consent_tv_update_btn");
+            updateButton = findViewByName("consent_tv_update_btn");
             updateButton.setTextColor(ResourceColorUtil.getColor(this, getUpdateButtonTextColor()));
             updateButton.setBackground(ResourceColorUtil.getDrawable(this, getUpdateButtonBackground()));
 

@@ -99,7 +99,7 @@ public abstract class AsyncTaskBase implements Runnable {
 	private void postResult(int messageId, Object obj) {
 		// 向 handler 所在线程发送消息
 		Message msg = handler.obtainMessage();
-		msg.what = Integer.valueOf(messageId);
+		msg.what = messageId;
 		if (obj != null) {
 			msg.obj = obj;
 		}

@@ -976,7 +976,7 @@ public class MainActivity extends BaseToolbarActivity {
                     if (fastServer.getName().equalsIgnoreCase(getString(R.string.optimal_location))) {
                         // A null server lets FastVpnManager pick one. setRandomServer(true) then
                         // keeps showConnectedState() from charging coins.
-                        connectionManager.setServer((FastServerInfo) null);
+                        connectionManager.setServer(null);
                         connectionManager.connect();
                         preferences.setRandomServer(true);
                         AppLogEvent.getInstance().log("CONNECT_BEST_CHOICE");
@@ -1001,14 +1001,14 @@ public class MainActivity extends BaseToolbarActivity {
                             AppLogEvent.getInstance().log("CONNECT_CAMPAIGN_" + finalReferrerUrl + "_" + fastServer.getCountryCode());
                         }
                     } else {
-                        connectionManager.setServer((FastServerInfo) null);
+                        connectionManager.setServer(null);
                         connectionManager.connect();
                         preferences.setRandomServer(true);
                         AppLogEvent.getInstance().log("CONNECT_BEST_CHOICE");
                     }
                 }
             } else {
-                connectionManager.setServer((FastServerInfo) null);
+                connectionManager.setServer(null);
                 connectionManager.connect();
                 preferences.setRandomServer(true);
             }
@@ -1025,7 +1025,7 @@ public class MainActivity extends BaseToolbarActivity {
                 // With no chosen server in normal mode, the connect goes through the fast manager,
                 // and the saved mode switches to fast for later launches.
                 if (fastServerList != null) {
-                    connectionManager.setServer((FastServerInfo) null);
+                    connectionManager.setServer(null);
                     connectionManager.connect();
                     preferences.setFastServer(true);
                     preferences.setRandomServer(true);

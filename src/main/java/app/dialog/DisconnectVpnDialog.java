@@ -159,13 +159,11 @@ public final class DisconnectVpnDialog {
             // Set on the options object after build, before it is handed to the ad builder.
             fanNativeOptions.setHasMediaView(true);
 
-            // The casts keep the MatrixNativeAd.Builder type across setters whose declared return
-            // type is more general.
-            nativeAd = ((MatrixNativeAd.Builder) ((MatrixNativeAd.Builder) ((MatrixNativeAd.Builder) new MatrixNativeAd.Builder(activityRef.get())
+            nativeAd = new MatrixNativeAd.Builder(activityRef.get())
                     .setFANOptions(fanNativeOptions)
                     .setDfpOptions(dfpNativeOptions)
-                    .setAdPriority(remoteConfig.getAdPriority("p_nt_dialog_disconnect")))
-                    .setAdPlacementName("dialog_disconnect"))
+                    .setAdPriority(remoteConfig.getAdPriority("p_nt_dialog_disconnect"))
+                    .setAdPlacementName("dialog_disconnect")
                     .setListener(new NativeAdLoadListener() {
                         @Override
                         public void onAdLoaded(GenericNativeAd genericNativeAd) {
@@ -216,7 +214,7 @@ public final class DisconnectVpnDialog {
                                 ex.printStackTrace();
                             }
                         }
-                    }))
+                    })
                     .build();
 
             nativeAd.load();

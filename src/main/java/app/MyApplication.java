@@ -34,6 +34,7 @@ import com.fastvpn.proxychanger.surfvpn.R;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.FirebaseApp;
@@ -376,7 +377,7 @@ public class MyApplication extends BaseApplication {
                 .setService(MyJobservice.class)
                 .setTag("SurfVPN-JOB")
                 .setTrigger(Trigger.NOW)
-                .setLifetime(2)
+                .setLifetime(Lifetime.FOREVER)
                 .setRetryStrategy(RetryStrategy.DEFAULT_LINEAR)
                 .setReplaceCurrent(true)
                 .build();

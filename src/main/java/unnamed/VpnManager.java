@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -123,7 +124,7 @@ public class VpnManager {
                 if (config != null) {
                     // On API levels below 21, a server that is not enabled is refused when the app
                     // is restricted. Listeners get onUnsupported and the status returns to IDLE.
-                    if (DeviceInfo.getSdkVersion() < 21 && !getCurrentServer().server.isEnabled()) {
+                    if (DeviceInfo.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP && !getCurrentServer().server.isEnabled()) {
                         if (PrefsStore.isRestricted(context)) {
                             handler.post(this::notifyUnsupported);
                             setStatus(ConnectionState.IDLE);

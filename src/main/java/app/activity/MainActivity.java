@@ -64,6 +64,7 @@ import com.calrevel.util.AdDestroyer;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.fastvpn.proxychanger.surfvpn.R;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.ArrayList;
@@ -1698,7 +1699,7 @@ public class MainActivity extends BaseToolbarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1000 is routed to the stored callback. Nothing is routed before the
         // first requestLocationThen() call.
-        if (requestCode == 1000) {
+        if (requestCode == PermissionRequester.REQUEST_CODE) {
             if (locationPermission != null) {
                 PermissionUtils.onRequestPermissionsResult(this, permissions, grantResults, locationPermission.getCallback());
             }
@@ -1789,7 +1790,7 @@ public class MainActivity extends BaseToolbarActivity {
      */
     private void checkPlayServices() {
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
-        if (status == 0) {
+        if (status == ConnectionResult.SUCCESS) {
             onActivityResult(1999, Activity.RESULT_OK, null);
         }
     }

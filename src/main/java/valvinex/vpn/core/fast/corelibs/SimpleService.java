@@ -79,7 +79,7 @@ public class SimpleService extends VpnService {
                 String[] parts = route.split("/");
                 builder.addRoute(parts[0], Integer.parseInt(parts[1]));
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 for (String route : config.excludedRoutes) {
                     String[] parts = route.split("/");
                     builder.excludeRoute(new IpPrefix(InetAddress.getByName(parts[0]), Integer.parseInt(parts[1])));

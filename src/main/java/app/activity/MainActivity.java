@@ -1189,7 +1189,7 @@ public class MainActivity extends BaseToolbarActivity {
                 if (fastServer != null && currentFastServer != null) {
                     if (null != fastServer.getName() && null != currentFastServer.getIp()) {
                         // Fast mode costs 150 coins. Example: 200 points on a new IP leaves 50;
-                        // 140 points connects free. The IP is stored at 1058 even when nothing is
+                        // 140 points connects free. The IP is stored below even when nothing is
                         // charged, so reconnecting to the same server later is also free.
                         if (coins >= 150
                                 && !fastServer.getName().equalsIgnoreCase(getString(R.string.optimal_location))

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import valvinex.vpn.core.R;
 
 import valvinex.vpn.core.fast.corelibs.SimpleService;
@@ -44,7 +46,7 @@ public class VpnConnectionManager {
     private boolean timerRunning;
     private String elapsedText;
 
-    private AlertDialogHelper dialog;
+    private AlertDialog dialog;
 
     /**
      * The listener exists before the core so it is registered as soon as the core is made. Both
@@ -238,11 +240,11 @@ public class VpnConnectionManager {
     private void showPermissionDialog() {
         if (dialog == null) {
             boolean isAboveN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
-            AlertDialogHelper.Builder baseBuilder = new AlertDialogHelper.Builder(context)
+            AlertDialog.Builder baseBuilder = new AlertDialog.Builder(context)
                     .setTitle(R.string.vpc_permission_deny_title)
                     .setMessage(isAboveN ? R.string.vpc_permission_deny_message_above_n : R.string.vpc_permission_deny_message_below_n);
 
-            AlertDialogHelper.Builder subBuilder = baseBuilder
+            AlertDialog.Builder subBuilder = baseBuilder
                     .setNegativeButton(R.string.vpc_permission_deny_negative, (dialog, which) -> onDenyCancel(dialog, which));
 
             if (isAboveN) {

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import valvinex.vpn.core.R;
 import valvinex.vpn.core.VpnHandlers;
 import valvinex.vpn.core.fast.corelibs.AppService;
@@ -55,7 +57,7 @@ public class VpnManager {
     private boolean reconnecting = false;
     private HashMap<String, ServerHolder> failedServers;
     private static VpnManager instance;
-    private AlertDialogHelper alwaysOnDialog;
+    private AlertDialog alwaysOnDialog;
     private final VpnStatus.StateListener statusForwarder = (state, message, resId, level) ->
             EventBus.getDefault().postSticky(new VpnStatusEvent(level == ConnectionStatus.LEVEL_CONNECTED ? 1 : 0, -1, state));
 
@@ -607,7 +609,7 @@ public class VpnManager {
             return;
         }
         dismissAlwaysOnDialog();
-        alwaysOnDialog = new AlertDialogHelper.Builder(activity)
+        alwaysOnDialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.vpc_always_on_title)
                 .setMessage(R.string.vpc_always_on_message)
                 .setNegativeButton(R.string.vpc_permission_deny_negative, null)

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.service.NotificationWidgetService;
@@ -23,7 +24,6 @@ import butterknife.OnClick;
 import com.fastvpn.proxychanger.surfvpn.R;
 
 import unnamed.ActionBarController;
-import unnamed.AlertDialogHelper;
 import unnamed.BaseToolbarActivity;
 
 /**
@@ -105,7 +105,7 @@ public class SettingsActivity extends BaseToolbarActivity {
     @OnClick(R.id.layout_change_language)
     public void onViewClicked(View view) {
         AppLogEvent.getInstance().log("CLICK_CHANGE_LANGUAGE");
-        new AlertDialogHelper.Builder(SettingsActivity.this)
+        new AlertDialog.Builder(SettingsActivity.this)
                 .setItems(LocaleUtils.locales, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

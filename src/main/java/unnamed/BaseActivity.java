@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+
 /**
  * A screen with its layout and a title in its toolbar, whose home button goes back.
  */
@@ -12,7 +14,7 @@ public abstract class BaseActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         setTitle(getScreenTitle());
-        ActionBarController actionBar = getActionBarController();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -26,14 +25,6 @@ public class ToolbarActivity extends AppCompatActivity {
 
     public void setToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-    }
-
-    /**
-     * Null when the screen has no action bar.
-     */
-    public ActionBarController getActionBarController() {
-        ActionBar actionBar = getSupportActionBar();
-        return actionBar == null ? null : new ActionBarController(actionBar);
     }
 
     @Override

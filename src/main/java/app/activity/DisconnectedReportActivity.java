@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.cardview.widget.CardView;
 
 import app.utils.AppPreference;
@@ -27,7 +28,6 @@ import com.fastvpn.proxychanger.surfvpn.R;
 
 import java.util.Objects;
 
-import unnamed.ActionBarController;
 import unnamed.AdViewErrorListener;
 import unnamed.BaseToolbarActivity;
 import unnamed.NativeAdLoadListener;
@@ -74,9 +74,9 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
 
         tvToolbarTitle.setText(R.string.text_title_disconnect_report);
 
-        ActionBarController actionBarController = getActionBarController();
-        if (actionBarController != null) {
-            actionBarController.setHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         bindReportData();

@@ -3,13 +3,13 @@ package app.activity;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import valvinex.exitad.R;
 
 import butterknife.BindView;
 
-import unnamed.ActionBarController;
 import unnamed.BaseToolbarActivity;
 
 /**
@@ -41,9 +41,9 @@ public class FAQActivity extends BaseToolbarActivity {
         tvTitle.setText(com.fastvpn.proxychanger.surfvpn.R.string.faq_tittle);
 
 
-        ActionBarController actionBarController = getActionBarController();
-        if (actionBarController != null) {
-            actionBarController.setHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -23,7 +24,6 @@ import butterknife.OnClick;
 
 import com.fastvpn.proxychanger.surfvpn.R;
 
-import unnamed.ActionBarController;
 import unnamed.BaseToolbarActivity;
 
 /**
@@ -50,9 +50,9 @@ public class SettingsActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarController actionBarController = getActionBarController();
-        if (actionBarController != null) {
-            actionBarController.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

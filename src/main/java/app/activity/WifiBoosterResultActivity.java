@@ -26,7 +26,7 @@ import com.calrevel.nativead.MatrixNativeAdView;
 import com.calrevel.nativead.template.TemplateStyle;
 import com.fastvpn.proxychanger.surfvpn.R;
 
-import unnamed.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AdViewErrorListener;
 import unnamed.BaseDialog;
 import unnamed.BaseToolbarActivity;
@@ -74,9 +74,9 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ActionBarController actionBarController = getActionBarController();
+        ActionBar actionBarController = getSupportActionBar();
         if (actionBarController != null) {
-            actionBarController.setHomeEnabled(true);
+            actionBarController.setDisplayHomeAsUpEnabled(true);
         }
         // The ad load starts before the rest of setup. Errors thrown while setting it up are
         // caught inside loadNativeAd.

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.fastvpn.proxychanger.surfvpn.R;
 
-import unnamed.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseToolbarActivity;
 import unnamed.ConnectionDialog;
 import unnamed.ServerManager;
@@ -74,9 +74,9 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
         tvToolbarTitle.setText(getString(R.string.wifi_protectpr_title));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ActionBarController actionBarController = getActionBarController();
+        ActionBar actionBarController = getSupportActionBar();
         if (actionBarController != null) {
-            actionBarController.setHomeEnabled(true);
+            actionBarController.setDisplayHomeAsUpEnabled(true);
         }
         connectionDialog = new ConnectionDialog(this);
         WifiManager wifiManager = (WifiManager) getApplicationContext()

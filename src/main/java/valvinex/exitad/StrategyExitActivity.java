@@ -28,7 +28,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import unnamed.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ExitAction;
 import unnamed.ExitActionView;
 import unnamed.ExitConfig;
@@ -362,11 +362,11 @@ public class StrategyExitActivity extends ToolbarActivity {
         setToolbar(toolbar);
 
         // The home button set here is handled in onOptionsItemSelected.
-        ActionBarController actionBar = getActionBarController();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setShowTitle(false);
-            actionBar.setHomeEnabled(true);
-            actionBar.setHomeIcon(R.drawable.exa_icon_back_white);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.exa_icon_back_white);
         }
 
         // Configure CollapsingToolbarLayout

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.norretor.commons.AppPlatformFlag;
 import com.norretor.commons.views.EnterCoolHookView;
 
-import unnamed.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppPlatformSdk;
 import unnamed.BoostStateListener;
 import unnamed.BoostViewManager;
@@ -144,7 +144,7 @@ public class WifiBoosterActivity extends ToolbarActivity implements BoostStateLi
         Toolbar toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
 
-        ActionBarController bar = getActionBarController();
+        ActionBar bar = getSupportActionBar();
         if (bar != null & controller.isEnabled()) {
             bar.setDisplayHomeAsUpEnabled(true);
             bar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);

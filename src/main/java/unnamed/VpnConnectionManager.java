@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import valvinex.vpn.core.R;
 
 import valvinex.vpn.core.fast.corelibs.SimpleService;
@@ -44,7 +46,7 @@ public class VpnConnectionManager {
     private boolean timerRunning;
     private String elapsedText;
 
-    private AlertDialogHelper dialog;
+    private AlertDialog dialog;
 
     /**
      * The listener exists before the core so it is registered as soon as the core is made. Both
@@ -238,11 +240,11 @@ public class VpnConnectionManager {
     private void showPermissionDialog() {
         if (dialog == null) {
             boolean isAboveN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
-            AlertDialogHelper.Builder baseBuilder = new AlertDialogHelper.Builder(context)
+            AlertDialog.Builder baseBuilder = new AlertDialog.Builder(context)
                     .setTitle(R.string.vpc_permission_deny_title)
                     .setMessage(isAboveN ? R.string.vpc_permission_deny_message_above_n : R.string.vpc_permission_deny_message_below_n);
 
-            AlertDialogHelper.Builder subBuilder = baseBuilder
+            AlertDialog.Builder subBuilder = baseBuilder
                     .setNegativeButton(R.string.vpc_permission_deny_negative, (dialog, which) -> onDenyCancel(dialog, which));
 
             if (isAboveN) {
@@ -338,7 +340,7 @@ public class VpnConnectionManager {
     /**
      * Resets the text to 00:00:00 and stops the timer; it does not schedule a new one.
      */
-    private void restartTimer() {
+    private void resetTimer() {
         resetElapsed();
         stopTimer();
     }
@@ -362,15 +364,15 @@ public class VpnConnectionManager {
         }
 
         private void updateElapsed() {
-            long founded = PrefsStore.getConnectionStart(context);
+            long start = PrefsStore.getConnectionStart(context);
 
             // With no stored start (zero or below), this tick is taken as the start and saved.
-            if (founded <= 0) {
-                founded = System.currentTimeMillis();
-                PrefsStore.setConnectionStart(context, founded);
+            if (start <= 0) {
+                start = System.currentTimeMillis();
+                PrefsStore.setConnectionStart(context, start);
             }
 
-            long totalTime = (System.currentTimeMillis() - founded) / 1000;  //divide by 1000 for second
+            long totalTime = (System.currentTimeMillis() - start) / 1000;  //divide by 1000 for second
 
             // A start in the future, e.g. after the clock is set back, restarts the count from
             // now.
@@ -509,7 +511,7 @@ public class VpnConnectionManager {
                     case ERROR:
                     case FAIL:
                         core.runPreflight(null);
-                        restartTimer();
+                        resetTimer();
                         break;
 
                     // IDLE keeps the clock only while the service still runs, and startTimer still
@@ -518,13 +520,13 @@ public class VpnConnectionManager {
                         if (core.isServiceRunning()) {
                             startTimer();
                         } else {
-                            restartTimer();
+                            resetTimer();
                         }
 
                         break;
 
                     case DISCONNECT:
-                        restartTimer();
+                        resetTimer();
                         break;
                 }
             }

@@ -64,6 +64,8 @@ import com.calrevel.util.AdDestroyer;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.fastvpn.proxychanger.surfvpn.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,7 +127,6 @@ import unnamed.PermissionOptions;
 import unnamed.PermissionUtils;
 import unnamed.BoostViewManager;
 import unnamed.CoolerCooldownStore;
-import unnamed.PlayServicesAvailability;
 
 public class MainActivity extends BaseToolbarActivity {
 
@@ -206,7 +207,7 @@ public class MainActivity extends BaseToolbarActivity {
     private VpnManager vpnManager;
 
     private VpnServerListLoader vpnServerLoader;
-    private BackupServerListLoader fastServerLoader;
+    private BackupServerListLoader fallbackServerLoader;
     private ServerListLoader serverFetcher;
     private FastVpnManager connectionManager;
     private AppPreference preferences;
@@ -304,7 +305,7 @@ public class MainActivity extends BaseToolbarActivity {
                 // no-op
             }
         });
-        fastServerLoader = new BackupServerListLoader(new ServerListCallback() {
+        fallbackServerLoader = new BackupServerListLoader(new ServerListCallback() {
             @Override
             public void onLoaded(List<VpnServerInfo> list) {
                 fallbackServers.addAll(list);
@@ -379,7 +380,7 @@ public class MainActivity extends BaseToolbarActivity {
 
         checkPlayServices();
 
-        initServices();
+        sendStartEvents();
         initAds();
 
         // Must exist before handleIntentActions() and the click handlers, which show it. The
@@ -473,7 +474,7 @@ public class MainActivity extends BaseToolbarActivity {
                 break;
             case 1:
                 // State 1 shows connected after 100 ms, but only while the device is online.
-                handler.postDelayed(() -> reconnectIfConnected(), 100);
+                handler.postDelayed(() -> showConnectedIfOnline(), 100);
                 break;
             case 2:
                 if (connectionManager.isConnected() || VpnManager.isConnected()) {
@@ -501,7 +502,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
     }
 
-    private void reconnectIfConnected() {
+    private void showConnectedIfOnline() {
         if (AppUtils.isConnected(this)) {
             showConnectedState();
         }
@@ -976,7 +977,7 @@ public class MainActivity extends BaseToolbarActivity {
                     if (fastServer.getName().equalsIgnoreCase(getString(R.string.optimal_location))) {
                         // A null server lets FastVpnManager pick one. setRandomServer(true) then
                         // keeps showConnectedState() from charging coins.
-                        connectionManager.setServer((FastServerInfo) null);
+                        connectionManager.setServer(null);
                         connectionManager.connect();
                         preferences.setRandomServer(true);
                         AppLogEvent.getInstance().log("CONNECT_BEST_CHOICE");
@@ -1001,14 +1002,14 @@ public class MainActivity extends BaseToolbarActivity {
                             AppLogEvent.getInstance().log("CONNECT_CAMPAIGN_" + finalReferrerUrl + "_" + fastServer.getCountryCode());
                         }
                     } else {
-                        connectionManager.setServer((FastServerInfo) null);
+                        connectionManager.setServer(null);
                         connectionManager.connect();
                         preferences.setRandomServer(true);
                         AppLogEvent.getInstance().log("CONNECT_BEST_CHOICE");
                     }
                 }
             } else {
-                connectionManager.setServer((FastServerInfo) null);
+                connectionManager.setServer(null);
                 connectionManager.connect();
                 preferences.setRandomServer(true);
             }
@@ -1025,7 +1026,7 @@ public class MainActivity extends BaseToolbarActivity {
                 // With no chosen server in normal mode, the connect goes through the fast manager,
                 // and the saved mode switches to fast for later launches.
                 if (fastServerList != null) {
-                    connectionManager.setServer((FastServerInfo) null);
+                    connectionManager.setServer(null);
                     connectionManager.connect();
                     preferences.setFastServer(true);
                     preferences.setRandomServer(true);
@@ -1188,7 +1189,7 @@ public class MainActivity extends BaseToolbarActivity {
                 if (fastServer != null && currentFastServer != null) {
                     if (null != fastServer.getName() && null != currentFastServer.getIp()) {
                         // Fast mode costs 150 coins. Example: 200 points on a new IP leaves 50;
-                        // 140 points connects free. The IP is stored at 1058 even when nothing is
+                        // 140 points connects free. The IP is stored below even when nothing is
                         // charged, so reconnecting to the same server later is also free.
                         if (coins >= 150
                                 && !fastServer.getName().equalsIgnoreCase(getString(R.string.optimal_location))
@@ -1621,8 +1622,8 @@ public class MainActivity extends BaseToolbarActivity {
             BoostViewManager.getInstance()
                     .setMode(reportItem)
                     .setEnabled(true)
-                    .setFinishListener((activity, e, allScanned) -> {
-                        onBoostFinished(reportItem, activity, e, allScanned);
+                    .setFinishListener((activity, isFree, isSpeedTestEnable) -> {
+                        onBoostFinished(reportItem, activity, isFree, isSpeedTestEnable);
                     })
                     .launch(this);
         } catch (Exception e) {
@@ -1633,7 +1634,7 @@ public class MainActivity extends BaseToolbarActivity {
     /**
      * The two scan flags are ignored. The result screen opens before the boost activity finishes.
      */
-    private void onBoostFinished(int reportItem, Activity activity, boolean z, boolean z2) {
+    private void onBoostFinished(int reportItem, Activity activity, boolean isFree, boolean isSpeedTestEnable) {
         openBoostResult(reportItem);
         activity.finish();
     }
@@ -1659,34 +1660,34 @@ public class MainActivity extends BaseToolbarActivity {
      * report item. The options object is kept in a field so onRequestPermissionsResult() can route
      * to it, and each call replaces it.
      */
-    private void requestLocationThen(int actoin) {
+    private void requestLocationThen(int action) {
         locationPermission = new PermissionOptions()
                 .setPermissionNames(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .setCallback(new PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        if (actoin == optionThree) {
+                        if (action == optionThree) {
                             openSpeedTest();
                         } else {
-                            openWifiBoost(actoin);
+                            openWifiBoost(action);
                         }
                     }
 
                     @Override
                     public void onDenied() {
-                        if (actoin == optionThree) {
+                        if (action == optionThree) {
                             openSpeedTest();
                         } else {
-                            openWifiBoost(actoin);
+                            openWifiBoost(action);
                         }
                     }
 
                     @Override
                     public void onNeverAskAgain() {
-                        if (actoin == optionThree) {
+                        if (action == optionThree) {
                             openSpeedTest();
                         } else {
-                            openWifiBoost(actoin);
+                            openWifiBoost(action);
                         }
                     }
                 });
@@ -1698,7 +1699,7 @@ public class MainActivity extends BaseToolbarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1000 is routed to the stored callback. Nothing is routed before the
         // first requestLocationThen() call.
-        if (requestCode == 1000) {
+        if (requestCode == PermissionRequester.REQUEST_CODE) {
             if (locationPermission != null) {
                 PermissionUtils.onRequestPermissionsResult(this, permissions, grantResults, locationPermission.getCallback());
             }
@@ -1751,13 +1752,13 @@ public class MainActivity extends BaseToolbarActivity {
      * Each event type (0, 1, 2) is sent only while its AppSettings flag says it has not been sent
      * yet. Type 1 is delayed 5 s.
      */
-    private void initServices() {
-        initPrimaryAds();
-        initSecondaryAds();
-        initTertiaryAds();
+    private void sendStartEvents() {
+        sendFirstEvent();
+        sendSecondEvent();
+        sendThirdEvent();
     }
 
-    private void initPrimaryAds() {
+    private void sendFirstEvent() {
         if (!AppSettings.getInstance().isFirstEventSent()) {
             EventBuilder.with(this)
                     .setType(0)
@@ -1765,7 +1766,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
     }
 
-    private void initSecondaryAds() {
+    private void sendSecondEvent() {
         if (!AppSettings.getInstance().isSecondEventSent()) {
             EventBuilder.with(this)
                     .setType(1)
@@ -1774,7 +1775,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
     }
 
-    private void initTertiaryAds() {
+    private void sendThirdEvent() {
         if (!AppSettings.getInstance().isThirdEventSent()) {
             EventBuilder.with(this)
                     .setType(2)
@@ -1788,8 +1789,8 @@ public class MainActivity extends BaseToolbarActivity {
      * directly.
      */
     private void checkPlayServices() {
-        int status = PlayServicesAvailability.getInstance().isGooglePlayServicesAvailable(this);
-        if (status == 0) {
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
+        if (status == ConnectionResult.SUCCESS) {
             onActivityResult(1999, Activity.RESULT_OK, null);
         }
     }

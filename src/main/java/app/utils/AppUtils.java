@@ -91,9 +91,9 @@ public class AppUtils {
         try {
             context.startActivity(intent);
         } catch(Exception e) {
-            Intent builder = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            builder.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            context.startActivity(builder);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            context.startActivity(webIntent);
             e.printStackTrace();
         }
     }
@@ -102,9 +102,9 @@ public class AppUtils {
      * Returns false only when the package name is not found. Any other exception from the package
      * manager reaches the caller.
      */
-    public static boolean isInstalledPackage(String uri, Context context) {
+    public static boolean isInstalledPackage(String packageName, Context context) {
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(uri, PackageManager.GET_UNINSTALLED_PACKAGES);
+            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (info != null) {
                 return true;
             }
@@ -142,7 +142,7 @@ public class AppUtils {
             BoostViewManager.getInstance()
                     .setMode(action)
                     .setEnabled(true)
-                    .setFinishListener((activity, cleanSize, clearRamView) -> {
+                    .setFinishListener((activity, isFree, isSpeedTestEnable) -> {
                         // The result screen is started from the caller's context before the boost
                         // activity finishes.
                         openResultWifi(context, action);
@@ -195,7 +195,7 @@ public class AppUtils {
                     .setMode(3)
                     .setEnabled(true)
                     .setAdHolder(new NativeAdHolder().setErrorListener(new AdViewErrorListener(context)).setBuilder(builder))
-                    .setFinishListener((activity, cleanSize, clearRamView) -> {
+                    .setFinishListener((activity, isFree, isSpeedTestEnable) -> {
                         // The "speed_test" extra separates this launch from the mode-2 boost
                         // result, which opens the same activity without it.
                         Intent intent = new Intent(activity, WifiBoosterResultActivity.class);

@@ -4,7 +4,7 @@ package unnamed;
  * Options of a text part of a native ad template (title, body, call to action): size and color,
  * each either as a resource or as a value, caps and typeface style. A value counts only once set.
  */
-public class TextOptions extends ModelBuilder {
+public class TextOptions extends ViewOptions {
     private int textSizeRes, colorRes, color, typefaceStyle;
     private float textSize;
     private boolean allCaps;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * ModelBuilder with chained setters, as the splash style (CustomNativeAdStyle) builds them.
+ * ViewOptions with chained setters, as the splash style (CustomNativeAdStyle) builds them.
  */
-public class ViewOptionsBuilder extends ModelBuilder {
+public class ViewOptionsBuilder extends ViewOptions {
 
     public static ViewOptionsBuilder create() {
         return new ViewOptionsBuilder();

@@ -2,19 +2,19 @@
 // Nothing in the app makes one, so the stand-in holds no overrides.
 package com.calrevel.nativead;
 
-import unnamed.ModelBuilder;
+import unnamed.ViewOptions;
 import unnamed.TextOptions;
 
 public class MatrixNativeAdViewOptions {
-    public ModelBuilder getAdViewOptions() {
+    public ViewOptions getAdViewOptions() {
         return null;
     }
 
-    public ModelBuilder getIconOptions() {
+    public ViewOptions getIconOptions() {
         return null;
     }
 
-    public ModelBuilder getMediaViewOptions() {
+    public ViewOptions getMediaViewOptions() {
         return null;
     }
 

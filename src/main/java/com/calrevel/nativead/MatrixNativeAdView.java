@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CardBaseView;
-import unnamed.ModelBuilder;
+import unnamed.ViewOptions;
 import unnamed.ResourceUtil;
 import unnamed.TextOptions;
 
@@ -345,10 +345,10 @@ public final class MatrixNativeAdView extends CardBaseView {
 
                 TextOptions TargetOptions, IncomeOptions;
 
-                ModelBuilder AdViewIncomeOptions = viewOptions.getAdViewOptions();
+                ViewOptions AdViewIncomeOptions = viewOptions.getAdViewOptions();
 
                 if (AdViewIncomeOptions != null) {
-                    ModelBuilder AdViewTargetOptions = templateStyle.getAdViewOptions();
+                    ViewOptions AdViewTargetOptions = templateStyle.getAdViewOptions();
 
                     if (AdViewIncomeOptions.hasBackgroundColorRes()) {
                         AdViewTargetOptions.setBackgroundColorRes(AdViewIncomeOptions.getBackgroundColorRes());
@@ -375,11 +375,11 @@ public final class MatrixNativeAdView extends CardBaseView {
                     }
                 }
 
-                ModelBuilder IconIncomeOptions = viewOptions.getIconOptions();
+                ViewOptions IconIncomeOptions = viewOptions.getIconOptions();
 
                 if (IconIncomeOptions != null) {
 
-                    ModelBuilder IconTargetOptions = templateStyle.getIconOptions();
+                    ViewOptions IconTargetOptions = templateStyle.getIconOptions();
 
                     if (IconIncomeOptions.hasClickable()) {
                         IconTargetOptions.setClickable(IconIncomeOptions.isClickable());
@@ -501,10 +501,10 @@ public final class MatrixNativeAdView extends CardBaseView {
                     }
                 }
 
-                ModelBuilder MediaViewIncomeOptions = viewOptions.getMediaViewOptions();
+                ViewOptions MediaViewIncomeOptions = viewOptions.getMediaViewOptions();
 
                 if (MediaViewIncomeOptions != null) {
-                    ModelBuilder MediaViewTargetOptions = templateStyle.getMediaViewOptions();
+                    ViewOptions MediaViewTargetOptions = templateStyle.getMediaViewOptions();
 
                     if (MediaViewIncomeOptions.hasBackgroundColorRes()) {
                         MediaViewTargetOptions.setBackgroundColorRes(MediaViewIncomeOptions.getBackgroundColorRes());
@@ -851,7 +851,7 @@ public final class MatrixNativeAdView extends CardBaseView {
 
         setAdCallToAction(callToActionView);
 
-        ModelBuilder options1 = templateStyle.getIconOptions();
+        ViewOptions options1 = templateStyle.getIconOptions();
 
         if (iconLayout != null) {
             setLayoutAdIcon(iconLayout, options1.isClickable());

@@ -7,14 +7,14 @@ import android.content.res.TypedArray;
 
 import com.calrevel.nativead.R;
 
-import unnamed.ModelBuilder;
+import unnamed.ViewOptions;
 import unnamed.TextOptions;
 
 public class GenericTemplateStyle {
     protected Context context;
     private int layout;
     private TextOptions titleOptions, bodyOptions, ctaOptions;
-    private ModelBuilder iconOptions, mediaViewOptions, adViewOptions;
+    private ViewOptions iconOptions, mediaViewOptions, adViewOptions;
 
     public GenericTemplateStyle(Context context) {
         this.context = context;
@@ -47,15 +47,15 @@ public class GenericTemplateStyle {
         return ctaOptions != null ? ctaOptions : (ctaOptions = defaultCtaOptions());
     }
 
-    public ModelBuilder getIconOptions() {
+    public ViewOptions getIconOptions() {
         return iconOptions != null ? iconOptions : (iconOptions = defaultIconOptions());
     }
 
-    public ModelBuilder getMediaViewOptions() {
+    public ViewOptions getMediaViewOptions() {
         return mediaViewOptions != null ? mediaViewOptions : (mediaViewOptions = defaultMediaViewOptions());
     }
 
-    public ModelBuilder getAdViewOptions() {
+    public ViewOptions getAdViewOptions() {
         return adViewOptions != null ? adViewOptions : (adViewOptions = defaultAdViewOptions());
     }
 
@@ -74,16 +74,16 @@ public class GenericTemplateStyle {
         return options;
     }
 
-    public ModelBuilder defaultIconOptions() {
-        return new ModelBuilder();
+    public ViewOptions defaultIconOptions() {
+        return new ViewOptions();
     }
 
-    public ModelBuilder defaultMediaViewOptions() {
-        return new ModelBuilder();
+    public ViewOptions defaultMediaViewOptions() {
+        return new ViewOptions();
     }
 
-    public ModelBuilder defaultAdViewOptions() {
-        return new ModelBuilder().setBackgroundColorRes(R.color.ad_matrix_color_background);
+    public ViewOptions defaultAdViewOptions() {
+        return new ViewOptions().setBackgroundColorRes(R.color.ad_matrix_color_background);
     }
 
     private static TextOptions textOptions(int sizeRes, int colorRes) {

@@ -6,7 +6,7 @@ package unnamed;
  * counts only once it is set, which has* tells. clickable (whether the part takes the ad's clicks)
  * is on unless set off.
  */
-public class ModelBuilder {
+public class ViewOptions {
     private int backgroundColorRes, backgroundColor, strokeColorRes, strokeColor, strokeWidth, cornerRadius;
     private boolean hasBackgroundColorRes, hasBackgroundColor, hasStrokeColorRes, hasStrokeColor, hasStrokeWidth, hasCornerRadius, hasClickable;
     private boolean clickable = true;
@@ -19,7 +19,7 @@ public class ModelBuilder {
         return backgroundColorRes;
     }
 
-    public ModelBuilder setBackgroundColorRes(int backgroundColorRes) {
+    public ViewOptions setBackgroundColorRes(int backgroundColorRes) {
         this.backgroundColorRes = backgroundColorRes;
         hasBackgroundColorRes = true;
         return this;
@@ -33,7 +33,7 @@ public class ModelBuilder {
         return backgroundColor;
     }
 
-    public ModelBuilder setBackgroundColor(int backgroundColor) {
+    public ViewOptions setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         hasBackgroundColor = true;
         return this;
@@ -47,7 +47,7 @@ public class ModelBuilder {
         return strokeColorRes;
     }
 
-    public ModelBuilder setStrokeColorRes(int strokeColorRes) {
+    public ViewOptions setStrokeColorRes(int strokeColorRes) {
         this.strokeColorRes = strokeColorRes;
         hasStrokeColorRes = true;
         return this;
@@ -61,7 +61,7 @@ public class ModelBuilder {
         return strokeColor;
     }
 
-    public ModelBuilder setStrokeColor(int strokeColor) {
+    public ViewOptions setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
         hasStrokeColor = true;
         return this;
@@ -75,7 +75,7 @@ public class ModelBuilder {
         return strokeWidth;
     }
 
-    public ModelBuilder setStrokeWidth(int strokeWidth) {
+    public ViewOptions setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
         hasStrokeWidth = true;
         return this;
@@ -89,7 +89,7 @@ public class ModelBuilder {
         return cornerRadius;
     }
 
-    public ModelBuilder setCornerRadius(int cornerRadius) {
+    public ViewOptions setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
         hasCornerRadius = true;
         return this;
@@ -103,7 +103,7 @@ public class ModelBuilder {
         return clickable;
     }
 
-    public ModelBuilder setClickable(boolean clickable) {
+    public ViewOptions setClickable(boolean clickable) {
         this.clickable = clickable;
         hasClickable = true;
         return this;
